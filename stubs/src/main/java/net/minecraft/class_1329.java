@@ -11,8 +11,6 @@ public class class_1329 extends class_1320 {
 		this.field_23715 = max;
 	}
 
-	public double method_35061() { return field_23716; }
-
 	public double method_35062() { return field_23715; }
 
 	@Override

@@ -3,9 +3,12 @@ package net.fabricmc.loader.launch;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import com.google.gson.JsonElement;
@@ -14,7 +17,7 @@ import com.google.gson.JsonParser;
 
 public final class FabricLauncher {
 	public static final String GAME_MAIN = "net.minecraft.client.main.Main";
-	private static JsonObject modJson;
+	private static List<JsonObject> mods;
 
 	private FabricLauncher() {}
 
@@ -27,21 +30,31 @@ public final class FabricLauncher {
 
 	/** Boots once per JVM: Mixin with the mod's configs, then the main and client entrypoints. */
 	public static synchronized ClassLoader start() throws Exception {
-		if (modJson != null) return GameClassLoader.instance;
-		try (Reader in = new InputStreamReader(FabricLauncher.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
-			modJson = JsonParser.parseReader(in).getAsJsonObject();
+		if (mods != null) return GameClassLoader.instance;
+		mods = new ArrayList<>();
+		for (URL url : Collections.list(FabricLauncher.class.getClassLoader().getResources("fabric.mod.json"))) {
+			try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+				mods.add(JsonParser.parseReader(in).getAsJsonObject());
+			}
 		}
-		ClassLoader game = Boot.start(strings(modJson.get("mixins")), null);
+		// A mod that depends on another loaded mod starts after it.
+		mods.sort(Comparator.comparing(mod -> mod.has("depends") && mods.stream().anyMatch(other -> mod.getAsJsonObject("depends").has(other.get("id").getAsString()))));
+		List<String> configs = new ArrayList<>();
+		mods.forEach(mod -> configs.addAll(strings(mod.get("mixins"))));
+		ClassLoader game = Boot.start(configs, null);
 		Thread.currentThread().setContextClassLoader(game);
-		JsonObject entrypoints = modJson.getAsJsonObject("entrypoints");
-		call(game, entrypoints, "main", "onInitialize");
-		call(game, entrypoints, "client", "onInitializeClient");
+		for (String kind : List.of("main", "client")) {
+			for (JsonObject mod : mods) {
+				call(game, mod.getAsJsonObject("entrypoints"), kind, kind.equals("main") ? "onInitialize" : "onInitializeClient");
+			}
+		}
 		return game;
 	}
 
 	private static void call(ClassLoader game, JsonObject entrypoints, String kind, String method) throws Exception {
 		if (entrypoints == null) return;
-		for (String name : strings(entrypoints.get(kind))) {
+		for (String entrypoint : strings(entrypoints.get(kind))) {
+			String name = entrypoint.contains("::") ? entrypoint.substring(0, entrypoint.indexOf("::")) : entrypoint;
 			Class<?> type;
 			try {
 				type = Class.forName(name, true, game);
@@ -49,10 +62,10 @@ public final class FabricLauncher {
 				System.out.println("[launcher] entrypoint " + kind + ": " + name + " is not in the build");
 				continue;
 			}
-			Object entry = type.getDeclaredConstructor().newInstance();
-			System.out.println("[launcher] entrypoint " + kind + ": " + name);
+			System.out.println("[launcher] entrypoint " + kind + ": " + entrypoint);
 			try {
-				entry.getClass().getMethod(method).invoke(entry);
+				if (entrypoint.contains("::")) type.getMethod(entrypoint.substring(entrypoint.indexOf("::") + 2)).invoke(null);
+				else type.getMethod(method).invoke(type.getDeclaredConstructor().newInstance());
 			} catch (java.lang.reflect.InvocationTargetException e) {
 				throw e.getCause() instanceof Exception ex ? ex : e;
 			}

@@ -1,0 +1,15 @@
+// Stand-in for Architectury's platform facts (Platform): config folder and physical side.
+package dev.architectury.platform;
+
+import java.nio.file.Path;
+import java.util.Locale;
+
+import dev.architectury.utils.Env;
+
+public final class Platform {
+	private Platform() {}
+
+	public static Path getConfigFolder() { return Path.of(System.getProperty("user.dir")).resolve("config"); }
+
+	public static Env getEnvironment() { return Env.valueOf(System.getProperty("scr.dist", "client").toUpperCase(Locale.ROOT)); }
+}

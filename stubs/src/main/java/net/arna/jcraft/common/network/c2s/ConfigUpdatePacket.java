@@ -1,0 +1,37 @@
+// Stand-in for JC's config update packet: server option values sent to a player's client, which reads them into its options.
+package net.arna.jcraft.common.network.c2s;
+
+import com.google.gson.JsonParser;
+import dev.architectury.networking.NetworkManager;
+import io.netty.buffer.Unpooled;
+import java.util.List;
+import net.arna.jcraft.JCraft;
+import net.arna.jcraft.api.serverconfig.ConfigOption;
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+
+public final class ConfigUpdatePacket {
+	public static final class_2960 ID = JCraft.id("config_update");
+
+	private ConfigUpdatePacket() {}
+
+	public static void sendOptionsToClient(class_3222 player, List<ConfigOption> options) {
+		class_2540 buf = new class_2540(Unpooled.buffer());
+		buf.method_10804(options.size());
+		for (ConfigOption option : options) {
+			buf.method_10812(option.getId());
+			buf.method_10814(option.write().toString());
+		}
+		NetworkManager.sendToPlayer(player, ID, buf);
+	}
+
+	public static void receive(class_2540 buf, NetworkManager.PacketContext context) {
+		int count = buf.method_10816();
+		for (int i = 0; i < count; i++) {
+			ConfigOption option = ConfigOption.getOption(buf.method_10810());
+			String json = buf.method_19772();
+			if (option != null) context.queue(() -> option.read(JsonParser.parseString(json)));
+		}
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's tickable sound instance (TickableSoundInstance): a sound that updates itself each tick until it stops.
+package net.minecraft;
+
+public interface class_1117 extends class_1113 {
+	boolean method_4793();
+
+	void method_16896();
+}

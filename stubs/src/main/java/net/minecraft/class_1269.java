@@ -1,0 +1,8 @@
+// Stand-in for the game's interaction result (InteractionResult).
+package net.minecraft;
+
+public enum class_1269 {
+	field_5812, field_21466, field_21467, field_5811, field_5814;
+
+	public static class_1269 method_29236(boolean clientSide) { return clientSide ? field_5812 : field_21466; }
+}

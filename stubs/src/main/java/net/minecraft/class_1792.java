@@ -1,0 +1,98 @@
+// Stand-in for the game's item (Item): stack size, durability, rarity, description and the use hooks items override.
+package net.minecraft;
+
+import java.util.List;
+
+public class class_1792 implements class_1935 {
+	private final int field_8013;
+	private final int field_8012;
+	private final class_1814 field_8009;
+	private String field_8014;
+
+	public class_1792(class_1793 properties) {
+		this.field_8013 = properties.field_8055;
+		this.field_8012 = properties.field_8054;
+		this.field_8009 = properties.field_8044;
+	}
+
+	@Override
+	public class_1792 method_8389() { return this; }
+
+	public int method_7882() { return field_8013; }
+
+	public int method_7841() { return field_8012; }
+
+	public class_1814 method_7862(class_1799 stack) { return field_8009; }
+
+	protected String method_7869() {
+		if (field_8014 == null) {
+			class_2960 id = class_7923.field_41178.method_10221(this);
+			field_8014 = id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832().replace('/', '.');
+		}
+		return field_8014;
+	}
+
+	public String method_7876() { return method_7869(); }
+
+	public class_2561 method_7848() { return class_2561.method_43471(method_7876()); }
+
+	public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) { return class_1271.method_22430(player.method_5998(hand)); }
+
+	public class_1269 method_7884(class_1838 context) { return class_1269.field_5811; }
+
+	public class_1839 method_7853(class_1799 stack) { return class_1839.field_8952; }
+
+	public int method_7881(class_1799 stack) { return 0; }
+
+	public void method_7840(class_1799 stack, class_1937 level, class_1309 user, int timeLeft) {}
+
+	public void method_7888(class_1799 stack, class_1937 level, class_1297 entity, int slot, boolean selected) {}
+
+	public void method_7851(class_1799 stack, class_1937 level, List<class_2561> tooltip, class_1836 flag) {}
+
+	public boolean method_7886(class_1799 stack) { return stack.method_7942(); }
+
+	public boolean method_31567(class_1799 stack) { return stack.method_7986(); }
+
+	public int method_31569(class_1799 stack) { return Math.round(13.0F - stack.method_7919() * 13.0F / field_8012); }
+
+	public int method_31571(class_1799 stack) {
+		float health = Math.max(0.0F, (field_8012 - (float) stack.method_7919()) / field_8012);
+		return class_3532.method_15369(health / 3.0F, 1.0F, 1.0F);
+	}
+
+	@Override
+	public String toString() {
+		class_2960 id = class_7923.field_41178.method_10221(this);
+		return id == null ? getClass().getSimpleName() : id.method_12832();
+	}
+
+	public static class class_1793 {
+		int field_8055 = 64;
+		int field_8054;
+		class_1814 field_8044 = class_1814.field_8906;
+		boolean field_21980;
+
+		public class_1793 method_7889(int maxStackSize) {
+			if (field_8054 > 0) throw new RuntimeException("Unable to have damage AND stack.");
+			this.field_8055 = maxStackSize;
+			return this;
+		}
+
+		public class_1793 method_7895(int maxDamage) {
+			this.field_8054 = maxDamage;
+			this.field_8055 = 1;
+			return this;
+		}
+
+		public class_1793 method_7894(class_1814 rarity) {
+			this.field_8044 = rarity;
+			return this;
+		}
+
+		public class_1793 method_24359() {
+			this.field_21980 = true;
+			return this;
+		}
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game's saved data (SavedData): level data saved as NBT under a name, with a dirty flag.
+package net.minecraft;
+
+public abstract class class_18 {
+	private boolean dirty;
+
+	public abstract class_2487 method_75(class_2487 tag);
+
+	public void method_80() { method_78(true); }
+
+	public void method_78(boolean dirty) { this.dirty = dirty; }
+
+	public boolean method_79() { return dirty; }
+}

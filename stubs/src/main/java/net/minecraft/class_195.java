@@ -1,0 +1,22 @@
+// Stand-in for the game's criterion trigger instance (AbstractCriterionTriggerInstance): a trigger's condition in an advancement.
+package net.minecraft;
+
+import com.google.gson.JsonObject;
+
+public abstract class class_195 {
+	private final class_2960 criterion;
+	private final class_5258 player;
+
+	public class_195(class_2960 criterion, class_5258 player) {
+		this.criterion = criterion;
+		this.player = player;
+	}
+
+	protected class_5258 method_35042() { return player; }
+
+	public JsonObject method_807(class_5267 context) {
+		JsonObject json = new JsonObject();
+		if (player != class_5258.field_24388) json.add("player", player.method_29981(context));
+		return json;
+	}
+}

@@ -1,0 +1,90 @@
+// Stand-in for the game's list NBT tag (ListTag): a list of tags of one type.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_2499 extends java.util.AbstractList<class_2520> implements class_2520 {
+	private final List<class_2520> list = new ArrayList<>();
+	private byte type;
+
+	public class_2499() {}
+
+	private boolean accepts(class_2520 tag) {
+		if (tag.method_10711() == 0) return false;
+		if (type == 0) {
+			type = tag.method_10711();
+			return true;
+		}
+		return type == tag.method_10711();
+	}
+
+	@Override
+	public class_2520 get(int index) { return list.get(index); }
+
+	@Override
+	public int size() { return list.size(); }
+
+	@Override
+	public class_2520 set(int index, class_2520 tag) {
+		if (list.size() == 1 && index == 0) type = 0;
+		if (!accepts(tag)) throw new UnsupportedOperationException("Trying to add tag of type " + tag.method_10711() + " to list of " + type);
+		return list.set(index, tag);
+	}
+
+	@Override
+	public void add(int index, class_2520 tag) {
+		if (!accepts(tag)) throw new UnsupportedOperationException("Trying to add tag of type " + tag.method_10711() + " to list of " + type);
+		list.add(index, tag);
+	}
+
+	@Override
+	public class_2520 remove(int index) {
+		class_2520 old = list.remove(index);
+		if (list.isEmpty()) type = 0;
+		return old;
+	}
+
+	public int method_10601() { return type; }
+
+	public class_2487 method_10602(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2487 c ? c : new class_2487(); }
+
+	public String method_10608(int index) { return index >= 0 && index < list.size() ? list.get(index).method_10714() : ""; }
+
+	public double method_10611(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2489 d ? d.method_10697() : 0.0; }
+
+	public float method_10604(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2494 f ? f.method_10700() : 0.0F; }
+
+	@Override
+	public byte method_10711() { return 9; }
+
+	@Override
+	public class_2499 method_10707() {
+		class_2499 copy = new class_2499();
+		for (class_2520 tag : list) copy.add(tag.method_10707());
+		return copy;
+	}
+
+	@Override
+	public String method_10714() { return toString(); }
+
+	@Override
+	public void method_10713(java.io.DataOutput output) throws java.io.IOException {
+		output.writeByte(list.isEmpty() ? 0 : type);
+		output.writeInt(list.size());
+		for (class_2520 tag : list) tag.method_10713(output);
+	}
+
+	@Override
+	public boolean equals(Object o) { return o instanceof class_2499 l && l.list.equals(list); }
+
+	@Override
+	public int hashCode() { return list.hashCode(); }
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder("[");
+		for (int i = 0; i < list.size(); i++) sb.append(i == 0 ? "" : ",").append(list.get(i));
+		return sb.append(']').toString();
+	}
+}

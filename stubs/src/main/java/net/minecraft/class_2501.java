@@ -1,0 +1,42 @@
+// Stand-in for the game's long array NBT tag (LongArrayTag).
+package net.minecraft;
+
+import java.util.Arrays;
+
+public class class_2501 implements class_2520 {
+	private final long[] value;
+
+	public class_2501(long[] value) {
+		this.value = value;
+	}
+
+	public long[] method_10615() { return value; }
+
+	@Override
+	public byte method_10711() { return 12; }
+
+	@Override
+	public class_2501 method_10707() { return new class_2501(value.clone()); }
+
+	@Override
+	public String method_10714() { return toString(); }
+
+	@Override
+	public void method_10713(java.io.DataOutput output) throws java.io.IOException {
+		output.writeInt(value.length);
+		for (long v : value) output.writeLong(v);
+	}
+
+	@Override
+	public boolean equals(Object o) { return o instanceof class_2501 t && Arrays.equals(t.value, value); }
+
+	@Override
+	public int hashCode() { return Arrays.hashCode(value); }
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder("[L;");
+		for (int i = 0; i < value.length; i++) sb.append(i == 0 ? "" : ",").append(value[i]).append('L');
+		return sb.append(']').toString();
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for the game's long NBT tag (LongTag).
+package net.minecraft;
+
+public class class_2503 extends class_2514 {
+	private final long value;
+
+	public class_2503(long value) {
+		this.value = value;
+	}
+
+	@Override
+	public byte method_10711() { return 4; }
+
+	@Override
+	public class_2503 method_10707() { return this; }
+
+	@Override
+	public void method_10713(java.io.DataOutput output) throws java.io.IOException { output.writeLong(value); }
+
+	@Override
+	public Number method_10702() { return value; }
+
+	@Override
+	public String toString() { return value + "L"; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the game's player team (PlayerTeam): a named scoreboard team with members and a colour.
+package net.minecraft;
+
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class class_268 {
+	private final class_269 scoreboard;
+	private final String name;
+	private final Set<String> players = new LinkedHashSet<>();
+	private class_124 color = class_124.field_1070;
+
+	public class_268(class_269 scoreboard, String name) {
+		this.scoreboard = scoreboard;
+		this.name = name;
+	}
+
+	public String method_1197() { return name; }
+
+	public Collection<String> method_1204() { return players; }
+
+	public void method_1141(class_124 color) { this.color = color; }
+
+	@Override
+	public String toString() { return "Team{" + name + "}"; }
+}

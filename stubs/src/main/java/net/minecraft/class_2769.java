@@ -1,0 +1,29 @@
+// Stand-in for the game's block state property (Property): a name and its possible values.
+package net.minecraft;
+
+import java.util.List;
+import java.util.Optional;
+
+public abstract class class_2769<T extends Comparable<T>> {
+	private final String name;
+	private final List<T> values;
+
+	protected class_2769(String name, List<T> values) {
+		this.name = name;
+		this.values = List.copyOf(values);
+	}
+
+	public String method_11899() { return name; }
+
+	public List<T> method_11898() { return values; }
+
+	public String method_11901(T value) { return value.toString(); }
+
+	public Optional<T> method_11900(String text) {
+		for (T value : values) if (method_11901(value).equals(text)) return Optional.of(value);
+		return Optional.empty();
+	}
+
+	@Override
+	public String toString() { return name + values; }
+}

@@ -1,0 +1,102 @@
+// Stand-in for the game's synched entity data (SynchedEntityData): typed values per accessor with dirty flags.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import org.jetbrains.annotations.Nullable;
+
+public class class_2945 {
+	private static final Map<Class<?>, Integer> LAST_IDS = new HashMap<>();
+	private final class_1297 entity;
+	private final Map<Integer, class_2946<?>> items = new TreeMap<>();
+	private boolean isDirty;
+
+	public class_2945(class_1297 entity) { this.entity = entity; }
+
+	public static synchronized <T> class_2940<T> method_12791(Class<? extends class_1297> owner, class_2941<T> serializer) {
+		int id = 0;
+		for (Class<?> c = owner; c != null; c = c.getSuperclass()) {
+			Integer last = LAST_IDS.get(c);
+			if (last != null) {
+				id = last + 1;
+				break;
+			}
+		}
+		if (id > 254) throw new IllegalArgumentException("Data value id is too big with " + id + "! (Max is 254)");
+		LAST_IDS.put(owner, id);
+		return serializer.method_12717(id);
+	}
+
+	public <T> void method_12784(class_2940<T> accessor, T value) {
+		int id = accessor.method_12713();
+		if (items.containsKey(id)) throw new IllegalArgumentException("Duplicate id value for " + id + "!");
+		items.put(id, new class_2946<>(accessor, value));
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T> class_2946<T> item(class_2940<T> accessor) {
+		class_2946<?> item = items.get(accessor.method_12713());
+		if (item == null) throw new IllegalStateException("Data value " + accessor.method_12713() + " is not defined for " + entity.getClass().getSimpleName());
+		return (class_2946<T>) item;
+	}
+
+	public <T> T method_12789(class_2940<T> accessor) { return item(accessor).value; }
+
+	public <T> void method_12778(class_2940<T> accessor, T value) {
+		class_2946<T> item = item(accessor);
+		if (!java.util.Objects.equals(value, item.value)) {
+			item.value = value;
+			item.dirty = true;
+			isDirty = true;
+		}
+	}
+
+	@Nullable
+	public List<class_2946<?>> method_12781() {
+		if (!isDirty) return null;
+		List<class_2946<?>> dirty = new ArrayList<>();
+		for (class_2946<?> item : items.values()) {
+			if (item.dirty) {
+				item.dirty = false;
+				dirty.add(item.copy());
+			}
+		}
+		isDirty = false;
+		return dirty;
+	}
+
+	public List<class_2946<?>> method_29999() {
+		List<class_2946<?>> all = new ArrayList<>();
+		for (class_2946<?> item : items.values()) all.add(item.copy());
+		return all;
+	}
+
+	public void method_12779(List<class_2946<?>> values) {
+		for (class_2946<?> value : values) assign(value);
+	}
+
+	private <T> void assign(class_2946<T> value) {
+		class_2946<T> item = item(value.accessor);
+		item.value = value.accessor.method_12712().method_12714(value.value);
+	}
+
+	public static class class_2946<T> {
+		final class_2940<T> accessor;
+		T value;
+		boolean dirty;
+
+		class_2946(class_2940<T> accessor, T value) {
+			this.accessor = accessor;
+			this.value = value;
+		}
+
+		public class_2940<T> method_12797() { return accessor; }
+
+		public T method_12794() { return value; }
+
+		class_2946<T> copy() { return new class_2946<>(accessor, accessor.method_12712().method_12714(value)); }
+	}
+}

@@ -1,0 +1,129 @@
+// Stand-in for the game's server level (ServerLevel): ticks its entities, loads chunks around players, keeps saved data, structures, scoreboard and players.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Predicate;
+import net.minecraft.server.MinecraftServer;
+
+public class class_3218 extends class_1937 implements class_5281 {
+	private final MinecraftServer server;
+	private final class_3215 chunkSource;
+	private final class_5138 structureManager;
+	private final class_26 dataStorage = new class_26();
+	private class_2338 spawnPos = new class_2338(0, 64, 0);
+	private final int chunkRadius;
+
+	public class_3218(MinecraftServer server, class_5321<class_1937> dimension, class_2794 generator) {
+		super(dimension, false, server.seed());
+		this.server = server;
+		this.chunkSource = new class_3215(generator);
+		this.structureManager = new class_5138(this);
+		this.chunkRadius = Integer.getInteger("scr.chunkRadius", 2);
+	}
+
+	@Override
+	public MinecraftServer method_8503() { return server; }
+
+	@Override
+	public class_3218 method_8410() { return this; }
+
+	@Override
+	public long method_8412() { return server.seed(); }
+
+	@Override
+	public class_1928 method_8450() { return server.method_3767(); }
+
+	@Override
+	public class_1267 method_8407() { return server.difficulty(); }
+
+	@Override
+	public class_269 method_8428() { return server.method_3845(); }
+
+	public class_269 method_14170() { return server.method_3845(); }
+
+	@Override
+	public class_5455 method_30349() { return server.method_30611(); }
+
+	public class_3215 method_14178() { return chunkSource; }
+
+	public class_3485 method_14183() { return server.method_27727(); }
+
+	public class_5138 method_27056() { return structureManager; }
+
+	public class_26 method_17983() { return dataStorage; }
+
+	public class_2338 method_43126() { return spawnPos; }
+
+	public void method_29199(long time) { this.dayTime = time; }
+
+	public class_1297 method_14190(UUID id) { return entityByUuid(id); }
+
+	@Override
+	public List<class_3222> method_18456() {
+		List<class_3222> players = new ArrayList<>();
+		for (class_1297 entity : entities()) if (entity instanceof class_3222 player) players.add(player);
+		return players;
+	}
+
+	public <T extends class_1297> List<T> method_18198(class_1299<T> type, Predicate<? super T> filter) {
+		List<T> found = new ArrayList<>();
+		for (class_1297 entity : entities()) {
+			if (entity.method_5864() != type) continue;
+			@SuppressWarnings("unchecked") T t = (T) entity;
+			if (filter.test(t)) found.add(t);
+		}
+		return found;
+	}
+
+	public void method_30771(class_1297 entity) {
+		if (method_8649(entity)) for (class_1297 passenger : entity.method_5685()) method_30771(passenger);
+	}
+
+	public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		int sent = 0;
+		for (class_3222 player : method_18456()) if (method_14166(player, particle, false, x, y, z, count, dx, dy, dz, speed)) sent++;
+		return sent;
+	}
+
+	public <T extends class_2394> boolean method_14166(class_3222 player, T particle, boolean force, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		if (player.method_37908() != this) return false;
+		double range = force ? 512.0 : 32.0;
+		return player.method_5707(new class_243(x, y, z)) < range * range;
+	}
+
+	public void addPlayer(class_3222 player) {
+		method_8649(player);
+		loadChunksAround(player);
+	}
+
+	public void removePlayer(class_3222 player) { removeEntity(player); }
+
+	public void tick() {
+		gameTime++;
+		dayTime++;
+		for (class_3222 player : method_18456()) loadChunksAround(player);
+		for (class_1297 entity : entities()) {
+			if (!entity.method_31481()) tickEntity(entity);
+		}
+		dropRemovedEntities();
+	}
+
+	protected void tickEntity(class_1297 entity) { entity.method_5773(); }
+
+	private void loadChunksAround(class_1297 entity) {
+		int cx = class_3532.method_15357(entity.method_23317()) >> 4;
+		int cz = class_3532.method_15357(entity.method_23321()) >> 4;
+		for (int x = cx - chunkRadius; x <= cx + chunkRadius; x++)
+			for (int z = cz - chunkRadius; z <= cz + chunkRadius; z++) method_8497(x, z);
+	}
+
+	@Override
+	protected void onChunkLoaded(class_2818 chunk) { structureManager.placeInChunk(chunk); }
+
+	public void save() { dataStorage.method_125(); }
+
+	@Override
+	public String toString() { return "ServerLevel[" + method_27983().method_29177() + "]"; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the game's HUD (Gui): paints the in-game overlay, here the boss bars, unless the HUD is hidden.
+package net.minecraft;
+
+public class class_329 {
+	private final class_310 client;
+	private final class_337 bossOverlay;
+
+	public class_329(class_310 client) {
+		this.client = client;
+		this.bossOverlay = new class_337(client);
+	}
+
+	public void method_1753(class_332 g, float partialTick) {
+		if (client.field_1690.field_1842) return;
+		bossOverlay.method_1796(g);
+	}
+
+	public class_337 method_1740() { return bossOverlay; }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the game's boss bar overlay (BossHealthOverlay): the client's boss bars, drawn from the bars texture under their names.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class class_337 {
+	private static final class_2960 BARS = new class_2960("minecraft", "textures/gui/bars.png");
+	private final class_310 field_2058;
+	final Map<UUID, class_345> field_2060 = new LinkedHashMap<>();
+
+	public class_337(class_310 client) { this.field_2058 = client; }
+
+	public void method_1796(class_332 g) {
+		if (field_2060.isEmpty()) return;
+		int width = g.method_51421();
+		int y = 12;
+		for (class_345 event : field_2060.values()) {
+			int x = width / 2 - 91;
+			method_1799(g, x, y, event);
+			class_2561 name = event.method_5414();
+			g.method_27535(field_2058.field_1772, name, width / 2 - field_2058.field_1772.method_27525(name) / 2, y - 9, 0xFFFFFF);
+			y += 10 + field_2058.field_1772.field_2000;
+			if (y >= g.method_51443() / 3) break;
+		}
+	}
+
+	private void method_1799(class_332 g, int x, int y, class_1259 event) {
+		int row = event.method_5420().ordinal() * 10;
+		g.method_25290(BARS, x, y, 0, row, 182, 5, 256, 256);
+		int progress = (int) (event.method_5412() * 183.0F);
+		if (progress > 0) g.method_25290(BARS, x, y, 0, row + 5, progress, 5, 256, 256);
+	}
+
+	public void update(class_1259 event) {
+		field_2060.computeIfAbsent(event.method_5407(), id -> new class_345(id, event.method_5414(), event.method_5412(), event.method_5420(), event.method_5415())).copy(event);
+	}
+
+	public void remove(UUID id) { field_2060.remove(id); }
+
+	public void method_1801() { field_2060.clear(); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game's structure piece type (StructurePieceType): rebuilds a saved structure piece from its tag.
+package net.minecraft;
+
+public interface class_3773 {
+	class_3443 load(class_6625 context, class_2487 tag);
+
+	@FunctionalInterface
+	interface class_6616 extends class_3773 {
+		class_3443 load(class_3485 templates, class_2487 tag);
+
+		@Override
+		default class_3443 load(class_6625 context, class_2487 tag) { return load(context.templates(), tag); }
+	}
+}

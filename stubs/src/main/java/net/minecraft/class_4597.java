@@ -1,0 +1,30 @@
+// Stand-in for the game's buffer source (MultiBufferSource): hands out a vertex consumer per render type.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public interface class_4597 {
+	class_4588 getBuffer(class_1921 type);
+
+	class class_4598 implements class_4597 {
+		private final Map<class_1921, class_287> buffers = new LinkedHashMap<>();
+		private final Map<class_1921, Integer> drawn = new LinkedHashMap<>();
+
+		@Override
+		public class_4588 getBuffer(class_1921 type) {
+			class_287 buffer = buffers.computeIfAbsent(type, t -> new class_287(256));
+			if (!buffer.method_22893()) buffer.method_1328(class_293.class_5596.field_27382, class_290.ENTITY);
+			return buffer;
+		}
+
+		public void method_22993() {
+			for (Map.Entry<class_1921, class_287> e : buffers.entrySet()) {
+				if (!e.getValue().method_22893()) continue;
+				drawn.merge(e.getKey(), e.getValue().method_1326().vertices().size(), Integer::sum);
+			}
+		}
+
+		public Map<class_1921, Integer> drawn() { return drawn; }
+	}
+}

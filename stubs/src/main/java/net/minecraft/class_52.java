@@ -1,0 +1,30 @@
+// Stand-in for the game's loot table (LootTable): a list of pools rolled into item stacks.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_52 {
+	private final List<class_55> pools;
+
+	private class_52(List<class_55> pools) { this.pools = List.copyOf(pools); }
+
+	public List<class_55> pools() { return pools; }
+
+	public List<class_1799> getRandomItems(class_8567 params) {
+		List<class_1799> items = new ArrayList<>();
+		for (class_55 pool : pools) pool.addRandomItems(items, params.method_51863().field_9229);
+		return items;
+	}
+
+	public static class class_53 {
+		private final List<class_55> pools = new ArrayList<>();
+
+		public class_53 method_336(class_55.class_56 pool) {
+			pools.add(pool.method_355());
+			return this;
+		}
+
+		public class_52 method_338() { return new class_52(pools); }
+	}
+}

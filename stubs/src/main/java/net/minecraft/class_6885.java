@@ -1,0 +1,40 @@
+// Stand-in for the game's holder set (HolderSet): a direct list of holders or a named tag's contents.
+package net.minecraft;
+
+import java.util.Iterator;
+import java.util.List;
+
+public interface class_6885<T> extends Iterable<class_6880<T>> {
+	List<class_6880<T>> contents();
+
+	@Override
+	default Iterator<class_6880<T>> iterator() { return contents().iterator(); }
+
+	@SafeVarargs
+	static <T> class_6885<T> method_40246(class_6880<T>... holders) { return new class_6886<>(List.of(holders)); }
+
+	final class class_6886<T> implements class_6885<T> {
+		private final List<class_6880<T>> field_36455;
+
+		class_6886(List<class_6880<T>> contents) {
+			this.field_36455 = contents;
+		}
+
+		@Override
+		public List<class_6880<T>> contents() { return field_36455; }
+	}
+
+	final class class_6888<T> implements class_6885<T> {
+		private final class_6862<T> field_36459;
+		private List<class_6880<T>> field_36460 = List.of();
+
+		class_6888(class_6862<T> key) {
+			this.field_36459 = key;
+		}
+
+		void bind(List<class_6880<T>> contents) { this.field_36460 = List.copyOf(contents); }
+
+		@Override
+		public List<class_6880<T>> contents() { return field_36460; }
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game's frog variant (FrogVariant): the texture of a frog kind.
+package net.minecraft;
+
+public final class class_7106 {
+	private final class_2960 field_37465;
+
+	public class_7106(class_2960 texture) {
+		this.field_37465 = texture;
+	}
+
+	@Override
+	public String toString() { return "FrogVariant[" + field_37465 + "]"; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game's cat variant (CatVariant): the texture of a cat coat.
+package net.minecraft;
+
+public final class class_7375 {
+	private final class_2960 field_38845;
+
+	public class_7375(class_2960 texture) {
+		this.field_38845 = texture;
+	}
+
+	@Override
+	public String toString() { return "CatVariant[" + field_38845 + "]"; }
+}

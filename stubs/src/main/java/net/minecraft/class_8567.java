@@ -1,0 +1,34 @@
+// Stand-in for the game's loot parameters (LootParams): the level and the values a loot roll can read.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_8567 {
+	private final class_3218 level;
+	private final Map<class_169<?>, Object> params;
+
+	private class_8567(class_3218 level, Map<class_169<?>, Object> params) {
+		this.level = level;
+		this.params = Map.copyOf(params);
+	}
+
+	public class_3218 method_51863() { return level; }
+
+	public static class class_8568 {
+		private final class_3218 level;
+		private final Map<class_169<?>, Object> params = new HashMap<>();
+
+		public class_8568(class_3218 level) { this.level = level; }
+
+		public <T> class_8568 method_51874(class_169<T> param, T value) {
+			params.put(param, value);
+			return this;
+		}
+
+		@SuppressWarnings("unchecked")
+		public <T> T method_51876(class_169<T> param) { return (T) params.get(param); }
+
+		public class_8567 build() { return new class_8567(level, params); }
+	}
+}

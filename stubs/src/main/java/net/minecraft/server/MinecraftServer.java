@@ -1,0 +1,98 @@
+// Stand-in for the game's server (MinecraftServer): levels by key (overworld first), players, scoreboard, rules, a tick counter and the tick loop.
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import net.minecraft.class_1267;
+import net.minecraft.class_1928;
+import net.minecraft.class_1937;
+import net.minecraft.class_269;
+import net.minecraft.class_2794;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3324;
+import net.minecraft.class_3485;
+import net.minecraft.class_5321;
+import net.minecraft.class_5455;
+
+public class MinecraftServer implements Executor {
+	private final Map<class_5321<class_1937>, class_3218> levels = new LinkedHashMap<>();
+	private final class_3324 playerList = new class_3324(this);
+	private final class_269 scoreboard = new class_269();
+	private final class_1928 gameRules = new class_1928();
+	private final class_3485 structureTemplates = new class_3485();
+	private final class_5455 registryAccess;
+	private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+	private final long seed;
+	private class_1267 difficulty = class_1267.field_5802;
+	private Thread serverThread;
+	private volatile boolean running;
+	private int tickCount;
+
+	public MinecraftServer(class_5455 registryAccess, long seed) {
+		this.registryAccess = registryAccess;
+		this.seed = seed;
+	}
+
+	public class_3218 createLevel(class_5321<class_1937> key) {
+		return levels.computeIfAbsent(key, k -> new class_3218(this, k, new class_2794(64, 63)));
+	}
+
+	public void startServer() {
+		serverThread = Thread.currentThread();
+		createLevel(class_1937.field_25179);
+		running = true;
+	}
+
+	public void tickServer() {
+		tickCount++;
+		Runnable task;
+		while ((task = tasks.poll()) != null) task.run();
+		for (class_3218 level : method_3738()) level.tick();
+	}
+
+	public void joinPlayer(class_3222 player, class_3218 level) { playerList.placeNewPlayer(player, level); }
+
+	public void leavePlayer(class_3222 player) { playerList.remove(player); }
+
+	public void stopServer() {
+		running = false;
+		for (class_3222 player : java.util.List.copyOf(playerList.method_14571())) leavePlayer(player);
+		for (class_3218 level : method_3738()) level.save();
+	}
+
+	@Override
+	public void execute(Runnable task) {
+		if (method_18854()) task.run();
+		else tasks.add(task);
+	}
+
+	public boolean method_18854() { return Thread.currentThread() == serverThread; }
+
+	public boolean method_3806() { return running; }
+
+	public int method_3780() { return tickCount; }
+
+	public long seed() { return seed; }
+
+	public class_3218 method_30002() { return levels.get(class_1937.field_25179); }
+
+	public class_3218 method_3847(class_5321<class_1937> key) { return levels.get(key); }
+
+	public Iterable<class_3218> method_3738() { return java.util.List.copyOf(levels.values()); }
+
+	public class_3324 method_3760() { return playerList; }
+
+	public class_269 method_3845() { return scoreboard; }
+
+	public class_1928 method_3767() { return gameRules; }
+
+	public class_1267 difficulty() { return difficulty; }
+
+	public class_3485 method_27727() { return structureTemplates; }
+
+	public class_5455 method_30611() { return registryAccess; }
+}
