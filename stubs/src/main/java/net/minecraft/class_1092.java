@@ -20,7 +20,8 @@ public class class_1092 {
 	public class_1087 getModel(class_2960 id) { return models.computeIfAbsent(id, this::load); }
 
 	private class_1087 load(class_2960 id) {
-		try (InputStream in = resources.open(new class_2960(id.method_12836(), "models/" + id.method_12832() + ".json"))) {
+		String path = id instanceof class_1091 variant && variant.method_4740().equals("inventory") ? "item/" + id.method_12832() : id.method_12832();
+		try (InputStream in = resources.open(new class_2960(id.method_12836(), "models/" + path + ".json"))) {
 			JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 			JsonObject textures = json.has("textures") ? json.getAsJsonObject("textures") : new JsonObject();
 			String texture = textures.has("layer0") ? textures.get("layer0").getAsString() : textures.has("particle") ? textures.get("particle").getAsString() : null;

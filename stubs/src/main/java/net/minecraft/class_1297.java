@@ -102,6 +102,10 @@ public abstract class class_1297 implements class_5568 {
 
 	public class_2338 method_24515() { return class_2338.method_49637(x, y, z); }
 
+	public int method_31477() { return class_3532.method_15357(x); }
+
+	public int method_31479() { return class_3532.method_15357(z); }
+
 	public class_243 method_30950(float partial) {
 		return new class_243(class_3532.method_16436(partial, field_6014, x), class_3532.method_16436(partial, field_6036, y), class_3532.method_16436(partial, field_5969, z));
 	}

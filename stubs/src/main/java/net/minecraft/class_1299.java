@@ -25,6 +25,8 @@ public class class_1299<T extends class_1297> {
 	public static final class_1299<class_1588> field_22281 = monster("piglin", 0.6F, 1.95F);
 	public static final class_1299<class_1588> field_25751 = monster("piglin_brute", 0.6F, 1.95F);
 	public static final class_1299<class_1588> field_6050 = monster("zombified_piglin", 0.6F, 1.95F);
+	public static final class_1299<class_1548> field_6046 = register("creeper", class_1300.method_5903(class_1548::new, class_1311.field_6302).method_17687(0.6F, 1.7F));
+	public static final class_1299<class_1560> field_6091 = register("enderman", class_1300.method_5903(class_1560::new, class_1311.field_6302).method_17687(0.6F, 2.9F));
 	public static final class_1299<class_1588> field_6145 = monster("witch", 0.6F, 1.95F);
 	public static final class_1299<class_1588> field_6105 = monster("pillager", 0.6F, 1.95F);
 	public static final class_1299<class_1588> field_6117 = monster("vindicator", 0.6F, 1.95F);

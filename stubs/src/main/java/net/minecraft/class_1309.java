@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.minecraft.server.LoaderHooks;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1309 extends class_1297 {
@@ -223,7 +224,7 @@ public abstract class class_1309 extends class_1297 {
 
 	@Override
 	public boolean method_5643(class_1282 source, float amount) {
-		if (method_5679(source) || method_37908().field_9236 || method_29504()) return false;
+		if (method_5679(source) || method_37908().field_9236 || method_29504() || !LoaderHooks.allowDamage(this, source, amount)) return false;
 		if (method_6113()) method_18400();
 		if (field_6008 > 10) {
 			if (amount <= field_6253) return false;

@@ -123,6 +123,7 @@ public abstract class class_1657 extends class_1309 {
 		if (method_6113()) sleepCounter = Math.min(sleepCounter + 1, 100);
 		else if (sleepCounter > 0 && ++sleepCounter >= 110) sleepCounter = 0;
 		cooldowns.method_7903();
+		inventory.tick();
 		if (!method_37908().field_9236 && !field_7512.method_7597(this)) method_7346();
 		if (!method_7325()) {
 			for (class_1297 e : method_37908().method_8335(this, method_5829().method_1009(1.0, 0.5, 1.0))) {

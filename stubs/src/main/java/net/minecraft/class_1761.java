@@ -1,7 +1,22 @@
-// Stand-in for the game's creative tab (CreativeModeTab) and its entries output.
+// Stand-in for the game's creative tab (CreativeModeTab): its display items, built through the loader's entries event, and the entries output.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import net.minecraft.server.LoaderHooks;
+
 public class class_1761 {
+	private List<class_1799> displayItems = List.of();
+
+	public Collection<class_1799> method_47313() { return displayItems; }
+
+	public void buildContents() {
+		List<class_1799> items = new ArrayList<>();
+		class_7923.field_44687.method_29113(this).ifPresent(key -> LoaderHooks.tabBuilt(key, items));
+		displayItems = List.copyOf(items);
+	}
+
 	public interface class_7704 {
 		void method_45421(class_1935 item);
 	}

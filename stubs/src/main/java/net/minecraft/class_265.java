@@ -21,4 +21,10 @@ public final class class_265 {
 	public List<class_238> method_1090() { return boxes; }
 
 	public boolean method_1110() { return boxes.isEmpty(); }
+
+	public double method_1105(class_2350.class_2351 axis) {
+		double max = Double.NEGATIVE_INFINITY;
+		for (class_238 box : boxes) max = Math.max(max, switch (axis) { case field_11048 -> box.field_1320; case field_11052 -> box.field_1325; case field_11051 -> box.field_1324; });
+		return max;
+	}
 }

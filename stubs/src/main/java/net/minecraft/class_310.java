@@ -1,4 +1,4 @@
-// Stand-in for the game client (Minecraft): the client player and level, options, window, font, sounds, textures, renderers, screen and hit result, with the steps of a client tick and a frame.
+// Stand-in for the game client: the client player and level, options, window, font, sounds, textures, renderers, screen and hit result, with the steps of a client tick and a frame.
 package net.minecraft;
 
 import java.awt.Color;
@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Path;
 import javax.imageio.ImageIO;
+import net.minecraft.client.ClientLoaderHooks;
 import net.minecraft.server.MinecraftServer;
 import org.jetbrains.annotations.Nullable;
 import org.joml.Matrix4f;
@@ -19,7 +20,7 @@ public class class_310 {
 	public final File field_1697;
 	public final class_315 field_1690 = new class_315();
 	public final class_327 field_1772 = new class_327();
-	public final class_757 field_1773 = new class_757();
+	public final class_757 field_1773 = new class_757(this);
 	public final class_329 field_1705 = new class_329(this);
 	public final class_702 field_1713;
 	@Nullable
@@ -70,7 +71,10 @@ public class class_310 {
 
 	public void method_1507(@Nullable class_437 screen) {
 		this.field_1755 = screen;
-		if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
+		if (screen != null) {
+			screen.method_25423(this, window.method_4486(), window.method_4502());
+			ClientLoaderHooks.screenInitialised(this, screen, window.method_4486(), window.method_4502());
+		}
 	}
 
 	public class_3300 method_1478() { return resources; }
@@ -99,7 +103,7 @@ public class class_310 {
 
 	public class_1041 method_22683() { return window; }
 
-	private boolean method_1536() {
+	public boolean method_1536() {
 		if (field_1765 == null || field_1724 == null) return false;
 		field_1724.method_6104(class_1268.field_5808);
 		return field_1765.method_17783() != class_239.class_240.field_1333;
@@ -115,6 +119,7 @@ public class class_310 {
 	}
 
 	public void leaveWorld() {
+		if (field_1687 != null) ClientLoaderHooks.playerQuit(this, connection, field_1724);
 		this.singleplayerServer = null;
 		this.connection = null;
 		this.field_1687 = null;
@@ -129,11 +134,18 @@ public class class_310 {
 		pause = singleplayerServer != null && field_1755 != null && field_1755.method_25421();
 		if (field_1755 != null) field_1755.method_25393();
 		if (!pause && field_1687 != null) {
+			field_1773.method_3190(1.0F);
 			field_1687.tick();
 			field_1713.method_3057();
 		}
 		musicManager.method_18669();
 		soundManager.tick();
+		ClientLoaderHooks.clientTicked(this);
+	}
+
+	public void keyPress(int key, int scanCode, int action, int modifiers) {
+		if (ClientLoaderHooks.keyPressed(this, key, scanCode, action, modifiers)) return;
+		if (field_1755 != null && action == 1) field_1755.method_25404(key, scanCode, modifiers);
 	}
 
 	public class_332 beginFrame(float partialTick) {
@@ -163,10 +175,15 @@ public class class_310 {
 		return g;
 	}
 
-	public void renderHud(class_332 g, float partialTick) { field_1705.method_1753(g, partialTick); }
+	public void renderHud(class_332 g, float partialTick) {
+		field_1705.method_1753(g, partialTick);
+		ClientLoaderHooks.hudRendered(g, partialTick);
+	}
 
 	public void renderScreen(class_332 g, int mouseX, int mouseY, float partialTick) {
-		if (field_1755 != null) field_1755.method_25394(g, mouseX, mouseY, partialTick);
+		if (field_1755 == null) return;
+		field_1755.method_25394(g, mouseX, mouseY, partialTick);
+		ClientLoaderHooks.screenRendered(field_1755, g, mouseX, mouseY, partialTick);
 	}
 
 	public BufferedImage frame() { return frame; }

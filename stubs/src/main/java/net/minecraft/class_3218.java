@@ -1,10 +1,15 @@
-// Stand-in for the game's server level (ServerLevel): ticks its entities, loads chunks around players, keeps saved data, structures, scoreboard and players.
+// Stand-in for the game's server level (ServerLevel): ticks its entities, loads chunks around players, tracks entities in their view, keeps saved data, structures, scoreboard and players.
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
+import net.minecraft.server.LoaderHooks;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 implements class_5281 {
@@ -14,6 +19,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 	private final class_26 dataStorage = new class_26();
 	private class_2338 spawnPos = new class_2338(0, 64, 0);
 	private final int chunkRadius;
+	private final Map<class_3222, Set<class_1297>> tracked = new HashMap<>();
 
 	public class_3218(MinecraftServer server, class_5321<class_1937> dimension, class_2794 generator) {
 		super(dimension, false, server.seed());
@@ -77,6 +83,12 @@ public class class_3218 extends class_1937 implements class_5281 {
 		return found;
 	}
 
+	public boolean spawn(class_1308 mob, class_3730 reason) {
+		if (!mob.method_5979(this, reason)) return false;
+		mob.method_5943(this, method_8404(mob.method_24515()), reason, null, null);
+		return method_8649(mob);
+	}
+
 	public void method_30771(class_1297 entity) {
 		if (method_8649(entity)) for (class_1297 passenger : entity.method_5685()) method_30771(passenger);
 	}
@@ -100,6 +112,8 @@ public class class_3218 extends class_1937 implements class_5281 {
 
 	public void removePlayer(class_3222 player) { removeEntity(player); }
 
+	public Set<class_1297> trackedBy(class_3222 player) { return Set.copyOf(tracked.getOrDefault(player, Set.of())); }
+
 	public void tick() {
 		gameTime++;
 		dayTime++;
@@ -108,6 +122,28 @@ public class class_3218 extends class_1937 implements class_5281 {
 			if (!entity.method_31481()) tickEntity(entity);
 		}
 		dropRemovedEntities();
+		updateTracking();
+	}
+
+	@Override
+	protected void onEntityAdded(class_1297 entity) {
+		super.onEntityAdded(entity);
+		updateTracking();
+	}
+
+	private void updateTracking() {
+		List<class_3222> players = method_18456();
+		tracked.keySet().retainAll(players);
+		for (class_3222 player : players) {
+			Set<class_1297> seen = tracked.computeIfAbsent(player, p -> new HashSet<>());
+			seen.removeIf(entity -> entity.method_31481() || entity.method_37908() != this || !inView(player, entity));
+			for (class_1297 entity : entities()) if (entity != player && inView(player, entity) && seen.add(entity)) LoaderHooks.startTracking(entity, player);
+		}
+	}
+
+	private boolean inView(class_1297 viewer, class_1297 entity) {
+		return Math.abs(class_3532.method_15357(viewer.method_23317()) - class_3532.method_15357(entity.method_23317())) <= chunkRadius * 16
+				&& Math.abs(class_3532.method_15357(viewer.method_23321()) - class_3532.method_15357(entity.method_23321())) <= chunkRadius * 16;
 	}
 
 	protected void tickEntity(class_1297 entity) { entity.method_5773(); }
@@ -120,7 +156,10 @@ public class class_3218 extends class_1937 implements class_5281 {
 	}
 
 	@Override
-	protected void onChunkLoaded(class_2818 chunk) { structureManager.placeInChunk(chunk); }
+	protected void onChunkLoaded(class_2818 chunk) {
+		structureManager.placeInChunk(chunk);
+		LoaderHooks.chunkLoaded(this, chunk);
+	}
 
 	public void save() { dataStorage.method_125(); }
 

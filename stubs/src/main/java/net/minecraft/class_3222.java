@@ -1,8 +1,9 @@
-// Stand-in for the game's server player (ServerPlayer): game mode, connection, menus, camera, respawn point, teleports and death.
+// Stand-in for the game's server player (ServerPlayer): game mode, connection, menus, camera, respawn point, teleports, death, and the use/attack/break actions its packet handlers run.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 import java.util.OptionalInt;
+import net.minecraft.server.LoaderHooks;
 import net.minecraft.server.MinecraftServer;
 import org.jetbrains.annotations.Nullable;
 
@@ -96,16 +97,61 @@ public class class_3222 extends class_1657 {
 	public void method_14251(class_3218 level, double x, double y, double z, float yRot, float xRot) {
 		method_14224(this);
 		method_5848();
-		if (level != method_37908()) {
+		class_3218 origin = method_51469();
+		if (level != origin) {
 			method_5650(class_1297.class_5529.field_27002);
+			origin.removePlayer(this);
 			method_31482();
 			method_51502(level);
 			method_5808(x, y, z, yRot, xRot);
-			level.method_8649(this);
+			level.addPlayer(this);
+			LoaderHooks.playerChangedLevel(this, origin, level);
 		} else {
 			method_5808(x, y, z, yRot, xRot);
 		}
 		method_5847(yRot);
+	}
+
+	public class_1269 useItem(class_1268 hand) {
+		class_1799 stack = method_5998(hand);
+		class_1271<class_1799> result = LoaderHooks.useItem(this, method_37908(), hand);
+		if (result.method_5467() == class_1269.field_5811) result = stack.method_7913(method_37908(), this, hand);
+		if (result.method_5466() != stack) method_6122(hand, result.method_5466());
+		return result.method_5467();
+	}
+
+	public class_1269 useItemOn(class_1268 hand, class_3965 hit) {
+		class_1269 result = LoaderHooks.useBlock(this, method_37908(), hand, hit);
+		if (result != class_1269.field_5811) return result;
+		class_1799 stack = method_5998(hand);
+		if (!method_5715() || stack.method_7960()) {
+			class_2680 state = method_37908().method_8320(hit.method_17777());
+			result = state.method_26204().method_9534(state, method_37908(), hit.method_17777(), this, hand, hit);
+			if (result.method_23665()) return result;
+		}
+		return stack.method_7960() ? class_1269.field_5811 : stack.method_7981(new class_1838(this, hand, hit));
+	}
+
+	public class_1269 interactWith(class_1297 entity, class_1268 hand) {
+		class_1269 result = LoaderHooks.useEntity(this, method_37908(), hand, entity, new class_3966(entity));
+		return result != class_1269.field_5811 ? result : entity.method_5688(this, hand);
+	}
+
+	public boolean attackEntity(class_1297 target) {
+		return LoaderHooks.attackEntity(this, method_37908(), class_1268.field_5808, target) == class_1269.field_5811
+				&& target.method_5643(method_48923().method_48802(this), (float) method_26825(class_5134.field_23721));
+	}
+
+	public boolean breakBlock(class_2338 pos) {
+		class_3218 level = method_51469();
+		class_2680 state = level.method_8320(pos);
+		class_2586 blockEntity = level.method_8321(pos);
+		if (state.method_26215() || !LoaderHooks.beforeBreak(level, this, pos, state, blockEntity) || !level.method_8650(pos, false)) return false;
+		if (method_7337()) return true;
+		class_8567.class_8568 params = new class_8567.class_8568(level);
+		if (blockEntity != null) params.method_51874(class_181.field_1228, blockEntity);
+		for (class_1799 drop : state.method_26204().method_9560(state, params)) level.method_8649(new class_1542(level, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, drop));
+		return true;
 	}
 
 	@Override

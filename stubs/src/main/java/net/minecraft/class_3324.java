@@ -1,9 +1,10 @@
-// Stand-in for the game's player list (PlayerList): the players on the server, by UUID and name.
+// Stand-in for the game's player list (PlayerList): the players on the server by UUID; joins, leaves and respawns.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import net.minecraft.server.LoaderHooks;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3324 {
@@ -22,10 +23,30 @@ public class class_3324 {
 	public void placeNewPlayer(class_3222 player, class_3218 level) {
 		players.add(player);
 		level.addPlayer(player);
+		LoaderHooks.playerJoined(player);
 	}
 
 	public void remove(class_3222 player) {
+		LoaderHooks.playerLeaving(player);
 		players.remove(player);
 		if (player.method_37908() instanceof class_3218 level) level.removePlayer(player);
+	}
+
+	public class_3222 respawn(class_3222 old, boolean alive) {
+		players.remove(old);
+		old.method_51469().removePlayer(old);
+		class_3218 level = server.method_3847(old.method_26281());
+		if (level == null) level = server.method_30002();
+		class_2338 pos = old.method_26280() != null ? old.method_26280() : level.method_43126();
+		class_3222 player = new class_3222(server, level, old.method_7334());
+		player.method_5838(old.method_5628());
+		player.method_26284(old.method_26281(), old.method_26280());
+		player.method_7336(old.field_13974.method_14257());
+		LoaderHooks.playerCopied(old, player, alive);
+		player.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
+		players.add(player);
+		level.addPlayer(player);
+		LoaderHooks.playerRespawned(old, player, alive);
+		return player;
 	}
 }

@@ -14,6 +14,8 @@ public class class_634 {
 
 	public void removePlayer(UUID id) { players.remove(id); }
 
+	public java.util.Set<UUID> players() { return players.keySet(); }
+
 	@Nullable
 	public class_640 method_2871(UUID id) { return players.get(id); }
 }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.List;
+import net.minecraft.client.ClientLoaderHooks;
 import net.minecraft.server.MinecraftServer;
 
 public class class_638 extends class_1937 implements class_4543.class_4544 {
@@ -56,6 +57,9 @@ public class class_638 extends class_1937 implements class_4543.class_4544 {
 	public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 source, float volume, float pitch) {
 		if (except == client.field_1724) client.method_1483().method_4873(new class_1109(sound, source, volume, pitch, field_9229, false, 0, class_1113.class_1114.field_5476, false));
 	}
+
+	@Override
+	protected void onChunkLoaded(class_2818 chunk) { ClientLoaderHooks.chunkLoaded(this, chunk); }
 
 	public void addEntity(class_1297 entity) { entityManager.method_31818(entity, false); }
 

@@ -28,7 +28,7 @@ public final class class_7923 {
 			class_2378.method_10230(field_41163, new class_2960("minecraft", cat), new class_7375(new class_2960("minecraft", "textures/entity/cat/" + cat + ".png")));
 		for (String frog : new String[] {"temperate", "warm", "cold"})
 			class_2378.method_10230(field_41164, new class_2960("minecraft", frog), new class_7106(new class_2960("minecraft", "textures/entity/frog/" + frog + "_frog.png")));
-		for (String vanilla : new String[] {"net.minecraft.class_1802", "net.minecraft.class_3417", "net.minecraft.class_2398"}) {
+		for (String vanilla : new String[] {"net.minecraft.class_1802", "net.minecraft.class_3417", "net.minecraft.class_2398", "net.minecraft.class_1535"}) {
 			try {
 				Class.forName(vanilla, true, class_7923.class.getClassLoader());
 			} catch (ClassNotFoundException e) {

@@ -19,6 +19,7 @@ public class class_898 {
 
 	@SuppressWarnings("unchecked")
 	public <T extends class_1297> class_897<? super T> method_3953(T entity) {
+		if (context == null) throw new IllegalStateException("Entity renderers are not loaded");
 		return (class_897<? super T>) renderers.computeIfAbsent(entity.method_5864(), type -> new Plain(context));
 	}
 

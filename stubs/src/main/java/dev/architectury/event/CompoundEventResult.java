@@ -16,6 +16,8 @@ public final class CompoundEventResult<T> {
 
 	public boolean interruptsFurtherEvaluation() { return interrupts; }
 
+	public T object() { return object; }
+
 	@Override
 	public String toString() { return interrupts ? "interruptTrue(" + object + ")" : "pass"; }
 }

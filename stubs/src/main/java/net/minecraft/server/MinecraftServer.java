@@ -2,21 +2,28 @@
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import net.minecraft.class_1267;
+import net.minecraft.class_174;
 import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_269;
 import net.minecraft.class_2794;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3324;
 import net.minecraft.class_3485;
+import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
+import net.minecraft.class_60;
+import net.minecraft.client.main.IntegratedClient;
+import net.minecraft.client.main.Main;
 
 public class MinecraftServer implements Executor {
 	private final Map<class_5321<class_1937>, class_3218> levels = new LinkedHashMap<>();
@@ -31,6 +38,7 @@ public class MinecraftServer implements Executor {
 	private Thread serverThread;
 	private volatile boolean running;
 	private int tickCount;
+	private class_60 lootData;
 
 	public MinecraftServer(class_5455 registryAccess, long seed) {
 		this.registryAccess = registryAccess;
@@ -41,10 +49,14 @@ public class MinecraftServer implements Executor {
 		return levels.computeIfAbsent(key, k -> new class_3218(this, k, new class_2794(64, 63)));
 	}
 
-	public void startServer() {
+	public void startServer(List<class_5321<class_1937>> dimensions) {
 		serverThread = Thread.currentThread();
 		createLevel(class_1937.field_25179);
+		for (class_5321<class_1937> key : dimensions) createLevel(key);
+		lootData = new class_60(Main.ids("loot_tables"));
+		for (String id : Main.ids("advancements")) class_174.addAdvancement(new class_2960(id), Main.json(id, "advancements"));
 		running = true;
+		LoaderHooks.serverStarted(this);
 	}
 
 	public void tickServer() {
@@ -52,16 +64,23 @@ public class MinecraftServer implements Executor {
 		Runnable task;
 		while ((task = tasks.poll()) != null) task.run();
 		for (class_3218 level : method_3738()) level.tick();
+		LoaderHooks.serverTicked(this);
+		IntegratedClient.serverTicked(this);
 	}
 
 	public void joinPlayer(class_3222 player, class_3218 level) { playerList.placeNewPlayer(player, level); }
 
-	public void leavePlayer(class_3222 player) { playerList.remove(player); }
+	public void leavePlayer(class_3222 player) {
+		playerList.remove(player);
+		IntegratedClient.playerLeft(player);
+	}
 
 	public void stopServer() {
+		LoaderHooks.serverStopping(this);
 		running = false;
-		for (class_3222 player : java.util.List.copyOf(playerList.method_14571())) leavePlayer(player);
+		for (class_3222 player : List.copyOf(playerList.method_14571())) leavePlayer(player);
 		for (class_3218 level : method_3738()) level.save();
+		LoaderHooks.serverStopped(this);
 	}
 
 	@Override
@@ -77,6 +96,8 @@ public class MinecraftServer implements Executor {
 	public int method_3780() { return tickCount; }
 
 	public long seed() { return seed; }
+
+	public java.nio.file.Path method_27050(class_5218 resource) { return java.nio.file.Path.of("saves", "world").resolve(resource.id()).normalize(); }
 
 	public class_3218 method_30002() { return levels.get(class_1937.field_25179); }
 
@@ -95,4 +116,6 @@ public class MinecraftServer implements Executor {
 	public class_3485 method_27727() { return structureTemplates; }
 
 	public class_5455 method_30611() { return registryAccess; }
+
+	public class_60 lootData() { return lootData; }
 }

@@ -13,6 +13,12 @@ public final class AzAnimatorAccessor {
 	@SuppressWarnings("unchecked")
 	public static <T> AzAnimator<?, T> getOrNull(T animatable) { return (AzAnimator<?, T>) ANIMATORS.get(animatable); }
 
+	public static <K, T> AzAnimator<K, T> attach(T animatable, AzAnimator<K, T> animator) {
+		AzAnimator<?, ?> old = ANIMATORS.put(animatable, animator);
+		if (old != null) animator.getAnimationControllerContainer().copyFrom(old.getAnimationControllerContainer());
+		return animator;
+	}
+
 	@SuppressWarnings("unchecked")
 	public static <T> AzAnimator<?, T> getOrCreate(T animatable) { return (AzAnimator<?, T>) ANIMATORS.computeIfAbsent(animatable, a -> new AzAnimator<>()); }
 }

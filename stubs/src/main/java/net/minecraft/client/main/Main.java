@@ -1,9 +1,13 @@
 // Stand-in for the game's main class: runs the integrated server with the overworld and the mod's dimensions, one player, a number of ticks, then stops it.
 package net.minecraft.client.main;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
@@ -23,6 +27,7 @@ import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1761;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
@@ -34,6 +39,7 @@ import net.minecraft.class_5455;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.Worldgen;
 
 public class Main {
 	public static void main(String[] args) {
@@ -44,14 +50,16 @@ public class Main {
 		System.out.println("[game] " + ticks + " ticks run, player " + player.method_5477().getString() + " at " + player.method_19538());
 		printRegistered();
 		printWorld(server);
+		IntegratedClient.paintAndReport(1.0F);
 		server.stopServer();
 		System.out.println("[game] server stopped");
 	}
 
 	public static MinecraftServer startServer() {
+		IntegratedClient.start();
+		Worldgen.load();
 		MinecraftServer server = new MinecraftServer(class_5455.BUILT_IN, Long.getLong("scr.seed", 0L));
-		server.startServer();
-		for (class_5321<class_1937> key : dimensions()) server.createLevel(key);
+		server.startServer(dimensions());
 		return server;
 	}
 
@@ -62,32 +70,47 @@ public class Main {
 		class_2338 spawn = level.method_43126();
 		player.method_5814(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
 		server.joinPlayer(player, level);
+		IntegratedClient.playerJoined(server, player);
+		for (class_1761 tab : class_7923.field_44687) tab.buildContents();
 		return player;
 	}
 
 	public static List<class_5321<class_1937>> dimensions() {
+		return ids("dimension").stream().map(id -> class_5321.method_29179(class_7924.field_41223, new class_2960(id))).toList();
+	}
+
+	public static JsonObject json(String id, String folder) {
+		class_2960 location = new class_2960(id);
+		try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("data/" + location.method_12836() + "/" + folder + "/" + location.method_12832() + ".json")) {
+			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public static TreeSet<String> ids(String folder) {
 		TreeSet<String> found = new TreeSet<>();
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
 		try {
 			Enumeration<URL> roots = loader.getResources("data");
-			while (roots.hasMoreElements()) collect(roots.nextElement(), found);
+			while (roots.hasMoreElements()) collect(roots.nextElement(), folder, found);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		return found.stream().map(id -> class_5321.method_29179(class_7924.field_41223, new class_2960(id))).toList();
+		return found;
 	}
 
-	private static void collect(URL root, TreeSet<String> found) throws IOException {
+	private static void collect(URL root, String folder, TreeSet<String> found) throws IOException {
 		if ("jar".equals(root.getProtocol())) {
 			JarURLConnection connection = (JarURLConnection) root.openConnection();
 			try (JarFile jar = connection.getJarFile()) {
-				for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) dimension(entries.nextElement().getName(), found);
+				for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) entry(entries.nextElement().getName(), folder, found);
 			}
 		} else if ("file".equals(root.getProtocol())) {
 			try {
 				Path data = Paths.get(root.toURI());
 				try (Stream<Path> files = Files.walk(data)) {
-					files.forEach(f -> dimension("data/" + data.relativize(f).toString().replace(File.separatorChar, '/'), found));
+					files.forEach(f -> entry("data/" + data.relativize(f).toString().replace(File.separatorChar, '/'), folder, found));
 				}
 			} catch (URISyntaxException e) {
 				throw new IOException(e);
@@ -95,10 +118,10 @@ public class Main {
 		}
 	}
 
-	private static void dimension(String name, TreeSet<String> found) {
-		String[] parts = name.split("/", 4);
-		if (parts.length == 4 && parts[0].equals("data") && parts[2].equals("dimension") && parts[3].endsWith(".json")) {
-			found.add(parts[1] + ":" + parts[3].substring(0, parts[3].length() - 5));
+	private static void entry(String name, String folder, TreeSet<String> found) {
+		String[] parts = name.split("/", 3);
+		if (parts.length == 3 && parts[0].equals("data") && parts[2].startsWith(folder + "/") && parts[2].endsWith(".json")) {
+			found.add(parts[1] + ":" + parts[2].substring(folder.length() + 1, parts[2].length() - 5));
 		}
 	}
 
@@ -108,6 +131,7 @@ public class Main {
 			for (class_2960 id : registry.method_10235()) if (!id.method_12836().equals("minecraft")) ids.add(id.toString());
 			if (!ids.isEmpty()) System.out.println("[game] registered " + registry.method_30517().method_29177() + ": " + ids);
 		}
+		for (class_1761 tab : class_7923.field_44687) System.out.println("[game] tab " + class_7923.field_44687.method_10221(tab) + ": " + tab.method_47313());
 	}
 
 	public static void printWorld(MinecraftServer server) {

@@ -244,6 +244,9 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
 	}
 
 	@Override
+	public boolean method_5974(double distance) { return false; }
+
+	@Override
 	public class_1309 getBaseEntity() { return this; }
 
 	@Override

@@ -25,8 +25,6 @@ public final class StandInfo {
 
 	public class_2561 getName() { return name; }
 
-	public class_2561 getFreeSpace() { return freeSpace; }
-
 	public static final class Builder {
 		private class_2561 name = class_2561.method_43473();
 		private class_2561 freeSpace;

@@ -1,4 +1,4 @@
-// Stand-in for JC's player input packet: a move key pressed or released on the client starts the player's stand move (or blocking) on the server.
+// Stand-in for JC's player input packet: a move key pressed or released on the client starts the player's stand move (or blocking, or summons and desummons the stand) on the server.
 package net.arna.jcraft.common.network.c2s;
 
 import dev.architectury.networking.NetworkManager;
@@ -32,9 +32,12 @@ public final class PlayerInputPacket {
 	}
 
 	public static void handle(class_3222 player, MoveInputType type, boolean pressed) {
+		StandEntity<?, ?> stand = JUtils.getStand(player);
 		if (type == MoveInputType.BLOCK) {
-			StandEntity<?, ?> stand = JUtils.getStand(player);
 			if (stand != null) stand.setBlocking(pressed);
+		} else if (type == MoveInputType.SUMMON) {
+			if (pressed && stand != null) stand.desummon();
+			else if (pressed) JCraft.summon(player.method_37908(), player);
 		} else if (pressed) {
 			initStandOrSpecMove(player, type);
 		}

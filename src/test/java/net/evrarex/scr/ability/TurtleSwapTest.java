@@ -1,0 +1,99 @@
+package net.evrarex.scr.ability;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.arna.jcraft.api.registry.JStandTypeRegistry;
+import net.arna.jcraft.platform.JComponentPlatformUtils;
+import net.evrarex.scr.SCRConfig;
+import net.evrarex.scr.boss.CocoJumboEntity;
+import net.evrarex.scr.boss.PolnareffBodyEntity;
+import net.evrarex.scr.registry.SCRStandTypes;
+import net.evrarex.scr.test.Messages;
+import net.evrarex.scr.test.TestGame;
+import net.evrarex.scr.world.RomeBossState;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1304;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3341;
+import net.minecraft.class_5134;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class TurtleSwapTest {
+	private final class_3218 level = TestGame.server().method_30002();
+	private final double chance = SCRConfig.TURTLE_SWAP_CHANCE.get();
+	private class_3341 zone;
+
+	private class_3222 carrier(String name, int x) {
+		zone = new class_3341(x, 0, 54000, x + 100, 200, 54100);
+		CocoJumboEntity.appear(level, zone);
+		CocoJumboEntity coco = (CocoJumboEntity) level.method_14190(RomeBossState.get(level).turtle(zone));
+		class_3222 sailor = TestGame.join(name);
+		sailor.method_5814(coco.method_23317(), coco.method_23318(), coco.method_23321());
+		sailor.interactWith(coco, class_1268.field_5808);
+		assertSame(sailor, coco.carrier());
+		JComponentPlatformUtils.getStandComponent(sailor).setTypeAndSkin(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), 0, false);
+		SCRConfig.TURTLE_SWAP_CHANCE.set(1.0);
+		return sailor;
+	}
+
+	private PolnareffBodyEntity bodyOf(class_3222 sailor) {
+		return level.entities().stream().filter(e -> e instanceof PolnareffBodyEntity b && sailor.method_5667().equals(b.owner()))
+				.map(e -> (PolnareffBodyEntity) e).findFirst().orElseThrow();
+	}
+
+	@AfterEach
+	void reset() {
+		SCRConfig.TURTLE_SWAP_CHANCE.set(chance);
+		CocoJumboEntity.vanish(level, zone);
+	}
+
+	@Test
+	void theCarrierBecomesTheTurtleWhileTheBodyFightsWithHisStandUntilHeTouchesIt() {
+		class_3222 sailor = carrier("Sailor", 4000);
+		class_3222 mate = TestGame.join("SailorMate");
+		mate.method_5814(4050, 64, 54050);
+		double speed = sailor.method_26825(class_5134.field_23719);
+		sailor.method_5673(class_1304.field_6169, new class_1799(class_1802.field_8862));
+		assertSame(sailor, TurtleSwap.onRequiem(level, zone, List.of(sailor, mate)));
+		PolnareffBodyEntity body = bodyOf(sailor);
+		assertTrue(TurtleSwap.isDisplay(body.method_6118(class_1304.field_6169)));
+		assertSame(JStandTypeRegistry.SILVER_CHARIOT.get(), JComponentPlatformUtils.getStandComponent(body).getType());
+		assertSame(JStandTypeRegistry.NONE.get(), JComponentPlatformUtils.getStandComponent(sailor).getType());
+		assertEquals(speed * 0.45, sailor.method_26825(class_5134.field_23719), 1e-9);
+		assertTrue(Messages.told(sailor, "message.jcraft_scr.turtle_swap.you") && Messages.told(mate, "message.jcraft_scr.turtle_swap.others"));
+		assertFalse(sailor.method_5643(level.method_48963().method_48812(mate), 5.0F));
+		assertEquals(class_1269.field_5814, sailor.interactWith(mate, class_1268.field_5808));
+		TestGame.tick(5);
+		sailor.interactWith(body, class_1268.field_5808);
+		assertTrue(body.method_31481());
+		assertSame(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), JComponentPlatformUtils.getStandComponent(sailor).getType());
+		assertEquals(speed, sailor.method_26825(class_5134.field_23719), 1e-9);
+		assertTrue(Messages.told(sailor, "message.jcraft_scr.turtle_swap.back_touch"));
+	}
+
+	@Test
+	void aLonePlayerIsNeverSwappedAndADeadBodySendsTheSailorBackWeak() {
+		class_3222 sailor = carrier("LoneSailor", 4200);
+		assertNull(TurtleSwap.onRequiem(level, zone, List.of(sailor)));
+		class_3222 mate = TestGame.join("LoneSailorMate");
+		mate.method_5814(4250, 64, 54050);
+		TurtleSwap.onRequiem(level, zone, List.of(sailor, mate));
+		PolnareffBodyEntity body = bodyOf(sailor);
+		body.method_5643(level.method_48963().method_48831(), 1000.0F);
+		assertEquals(4.0F, sailor.method_6032());
+		assertTrue(Messages.told(sailor, "message.jcraft_scr.turtle_swap.back_died"));
+		assertSame(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), JComponentPlatformUtils.getStandComponent(sailor).getType());
+	}
+}

@@ -1,0 +1,77 @@
+package net.evrarex.scr.boss;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.evrarex.scr.shelter.ShelterRoom;
+import net.evrarex.scr.test.BossArena;
+import net.evrarex.scr.test.TestGame;
+import net.minecraft.class_1268;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_3222;
+import net.minecraft.class_3965;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 50: Coco Jumbo, from her appearance in a boss zone: carried with hints, put down, calling out, and her shelter. */
+class CocoJumboTest {
+	static CocoJumboEntity appear(BossArena rome) {
+		CocoJumboEntity.appear(rome.level, rome.zone);
+		return rome.one(CocoJumboEntity.class);
+	}
+
+	static boolean hinted(class_3222 p, String kinds) {
+		return BossArena.said(p).stream().anyMatch(k -> k.matches("message\\.jcraft_scr\\.coco\\.(" + kinds + ")(\\.\\d)?"));
+	}
+
+	@Test
+	void carriedSheGivesHintsAndASneakingEmptyHandPutsHerDown() {
+		try (BossArena rome = new BossArena(18)) {
+			class_3222 p = rome.join("Coco50a", 100, 104);
+			rome.boss();
+			TestGame.tick(20);
+			CocoJumboEntity coco = appear(rome);
+			assertTrue(BossArena.said(p).contains("message.jcraft_scr.coco.appear"));
+			p.method_5814(coco.method_23317() + 1, coco.method_23318(), coco.method_23321());
+			p.interactWith(coco, class_1268.field_5808);
+			assertTrue(coco.isCarried() && coco.carrier() == p);
+			assertTrue(BossArena.said(p).contains("message.jcraft_scr.coco.picked"));
+			TestGame.tick(1);
+			assertEquals(CocoJumboEntity.shoulder(p.method_23317(), p.method_23318(), p.method_23321(), p.field_6283, false), coco.method_19538());
+			assertFalse(coco.method_5643(rome.level.method_48963().method_48802(p), 5f));
+			assertTrue(BossArena.until(() -> hinted(p, "near|mid|far"), 45) >= 35, "a hint 40 ticks after the pick-up");
+
+			p.method_5660(true);
+			class_2338 ground = p.method_24515().method_10074().method_10069(2, 0, 0);
+			p.useItemOn(class_1268.field_5808, new class_3965(class_243.method_24953(ground), class_2350.field_11036, ground, false));
+			assertFalse(coco.isCarried());
+			assertEquals(class_243.method_24955(ground.method_10084()), coco.method_19538());
+			assertTrue(BossArena.said(p).contains("message.jcraft_scr.coco.dropped"));
+			p.method_5660(false);
+			assertTrue(BossArena.until(() -> BossArena.said(p).contains("message.jcraft_scr.coco.call"), 100) >= 0, "free, she calls out to who is near");
+		}
+	}
+
+	@Test
+	void sneakingOnHerEntersHerShelterAndADuplicateLeaves() {
+		try (BossArena rome = new BossArena(19)) {
+			class_3222 p = rome.join("Coco50b", 100, 104);
+			rome.boss();
+			TestGame.tick(20);
+			CocoJumboEntity coco = appear(rome);
+			CocoJumboEntity twin = net.evrarex.scr.registry.SCREntityTypes.COCO_JUMBO.get().method_5883(rome.level);
+			twin.method_5814(coco.method_23317() + 3, coco.method_23318(), coco.method_23321());
+			rome.level.method_8649(twin);
+			p.method_5814(coco.method_23317() + 1, coco.method_23318(), coco.method_23321());
+			p.method_5660(true);
+			p.interactWith(coco, class_1268.field_5808);
+			assertEquals(ShelterRoom.DIM, p.method_37908().method_27983());
+			assertTrue(BossArena.earned(p, "shelter"));
+			TestGame.tick(20);
+			assertTrue(twin.method_31481() && !coco.method_31481());
+		}
+	}
+}

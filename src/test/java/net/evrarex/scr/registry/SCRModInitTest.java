@@ -1,0 +1,57 @@
+package net.evrarex.scr.registry;
+
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import dev.architectury.networking.NetworkManager;
+import java.util.HashMap;
+import java.util.Map;
+import net.evrarex.scr.SCRMod;
+import net.evrarex.scr.item.ComputerData;
+import net.evrarex.scr.net.SCRNet;
+import net.evrarex.scr.test.TestGame;
+import net.minecraft.class_1268;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1329;
+import net.minecraft.class_174;
+import net.minecraft.class_1799;
+import net.minecraft.class_2378;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_5134;
+import net.minecraft.class_5135;
+import net.minecraft.class_7923;
+import org.junit.jupiter.api.Test;
+
+/** Job 1: what SCRMod.init, run by the Fabric entrypoint, leaves in the game. */
+class SCRModInitTest {
+	@Test
+	void initRegistersEveryEntryWithAttributesTheTriggerTheReceiversAndTheHealthCap() {
+		Map<String, Long> expected = Map.ofEntries(Map.entry("minecraft:entity_type", 11L), Map.entry("jcraft:stand_type", 1L),
+				Map.entry("jcraft:move_type", 8L), Map.entry("jcraft:move_action_type", 1L), Map.entry("minecraft:particle_type", 2L),
+				Map.entry("minecraft:sound_event", 8L), Map.entry("minecraft:mob_effect", 3L), Map.entry("minecraft:block", 1L),
+				Map.entry("minecraft:block_entity_type", 1L), Map.entry("minecraft:item", 3L),
+				Map.entry("minecraft:worldgen/structure_type", 1L), Map.entry("minecraft:worldgen/structure_piece", 1L));
+		Map<String, Long> found = new HashMap<>();
+		for (class_2378<?> registry : class_7923.field_41167) {
+			String key = registry.method_30517().method_29177().toString();
+			if (expected.containsKey(key)) found.put(key, registry.method_10235().stream().filter(id -> id.method_12836().equals(SCRMod.MOD_ID)).count());
+		}
+		assertEquals(expected, found);
+		class_3218 level = TestGame.server().method_30002();
+		for (class_1299<?> type : class_7923.field_41177) {
+			if (class_1299.method_5890(type).method_12836().equals(SCRMod.MOD_ID) && type.method_5883(level) instanceof class_1309) {
+				assertDoesNotThrow(() -> class_5135.method_26873((class_1299<? extends class_1309>) type), type.toString());
+			}
+		}
+		assertThrows(IllegalArgumentException.class, () -> class_174.method_767(new SCRTriggers.EventTrigger()));
+		class_3222 player = TestGame.join("Init");
+		player.method_6122(class_1268.field_5808, new class_1799(SCRItems.PASSIONE_COMPUTER.get()));
+		NetworkManager.connect(player, player);
+		SCRNet.sendComputerRoute(new ComputerData.Entry("jcraft_scr:rome", 10, 20));
+		assertEquals(20, player.method_6047().method_7941("PassioneRoute").method_10550("z"));
+		assertEquals(100000d, ((class_1329) class_5134.field_23716).method_35062());
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Architectury's model layer registry (EntityModelLayerRegistry): adds a layer definition to the game's model set.
+package dev.architectury.registry.client.level.entity;
+
+import java.util.function.Supplier;
+import net.minecraft.class_5599;
+import net.minecraft.class_5601;
+import net.minecraft.class_5607;
+
+public final class EntityModelLayerRegistry {
+	private EntityModelLayerRegistry() {}
+
+	public static void register(class_5601 layer, Supplier<class_5607> definition) { class_5599.register(layer, definition); }
+}
