@@ -11,14 +11,12 @@ import javax.imageio.ImageIO;
 public class class_1060 {
 	private final class_3300 resources;
 	private final Map<class_2960, class_1044> byLocation = new HashMap<>();
-	private final Map<Integer, class_1044> byId = new HashMap<>();
 	private final Map<String, Integer> dynamicCounts = new HashMap<>();
 
 	public class_1060(class_3300 resources) { this.resources = resources; }
 
 	public void method_4616(class_2960 location, class_1044 texture) {
 		byLocation.put(location, texture);
-		byId.put(texture.method_4624(), texture);
 	}
 
 	public class_2960 method_4617(String name, class_1043 texture) {
@@ -29,8 +27,6 @@ public class class_1060 {
 	}
 
 	public class_1044 method_4619(class_2960 location) { return byLocation.computeIfAbsent(location, this::load); }
-
-	public class_1044 byId(int id) { return byId.get(id); }
 
 	private class_1044 load(class_2960 location) {
 		BufferedImage image;
@@ -44,7 +40,6 @@ public class class_1060 {
 			@Override
 			public BufferedImage image() { return found; }
 		};
-		byId.put(texture.method_4624(), texture);
 		return texture;
 	}
 

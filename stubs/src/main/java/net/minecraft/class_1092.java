@@ -1,19 +1,22 @@
-// Stand-in for the game's model manager (ModelManager): item and extra models loaded from the resources' model JSON, or the missing model.
+// Stand-in for the game's model manager (ModelManager): item and extra models loaded from the resources' model JSON, or the missing model; an item model's overrides pick another model by the item's properties.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class class_1092 {
 	private final class_3300 resources;
 	private final Map<class_2960, class_1087> models = new HashMap<>();
-	private final class_1087 missing = new Model(new class_2960("minecraft", "builtin/missing"), null);
+	private final class_1087 missing = new Model(new class_2960("minecraft", "builtin/missing"), null, List.of());
 
 	public class_1092(class_3300 resources) { this.resources = resources; }
 
@@ -26,11 +29,32 @@ public class class_1092 {
 			JsonObject textures = json.has("textures") ? json.getAsJsonObject("textures") : new JsonObject();
 			String texture = textures.has("layer0") ? textures.get("layer0").getAsString() : textures.has("particle") ? textures.get("particle").getAsString() : null;
 			class_2960 location = texture == null || texture.startsWith("#") ? null : class_2960.method_12829(texture);
-			return new Model(id, location == null ? null : new class_2960(location.method_12836(), "textures/" + location.method_12832() + ".png"));
+			List<Choice> overrides = new ArrayList<>();
+			if (json.has("overrides")) for (JsonElement e : json.getAsJsonArray("overrides")) {
+				Map<class_2960, Float> predicate = new HashMap<>();
+				e.getAsJsonObject().getAsJsonObject("predicate").entrySet().forEach(p -> predicate.put(new class_2960(p.getKey()), p.getValue().getAsFloat()));
+				overrides.add(new Choice(predicate, new class_2960(e.getAsJsonObject().get("model").getAsString())));
+			}
+			return new Model(id, location == null ? null : new class_2960(location.method_12836(), "textures/" + location.method_12832() + ".png"), overrides);
 		} catch (IOException | RuntimeException e) {
 			return missing;
 		}
 	}
 
-	private record Model(class_2960 id, class_2960 texture) implements class_1087 {}
+	public class_1087 resolve(class_1087 model, class_1799 stack, class_638 level, class_1309 holder) {
+		if (!(model instanceof Model own)) return model;
+		for (Choice o : own.overrides()) {
+			boolean matches = true;
+			for (Map.Entry<class_2960, Float> p : o.predicate().entrySet()) {
+				class_6395 property = class_5272.method_27878(stack.method_7909(), p.getKey());
+				matches &= property != null && property.unclampedCall(stack, level, holder, 0) >= p.getValue();
+			}
+			if (matches) return getModel(o.model());
+		}
+		return model;
+	}
+
+	private record Choice(Map<class_2960, Float> predicate, class_2960 model) {}
+
+	private record Model(class_2960 id, class_2960 texture, List<Choice> overrides) implements class_1087 {}
 }

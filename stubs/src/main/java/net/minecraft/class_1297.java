@@ -1,4 +1,4 @@
-// Stand-in for the game's entity (Entity): position, rotation, motion, box, synched data, NBT, tags, passengers, removal.
+// Stand-in for the game's entity (Entity): position, rotation, motion, box, synched data, NBT, tags, passengers, removal; as Forge patches it, the loader may resize it and it keeps persistent data.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -7,7 +7,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import net.minecraft.server.LoaderHooks;
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.event.entity.EntityEvent;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1297 implements class_5568 {
@@ -45,6 +47,10 @@ public abstract class class_1297 implements class_5568 {
 	private boolean hasGlowingTag;
 	private class_1297.class_5529 removalReason;
 	private class_5569 levelCallback;
+	private float eyeHeight = Float.NaN;
+	List<class_1542> capturedDrops;
+	@Nullable
+	private class_2487 persistentData;
 
 	public class_1297(class_1299<?> type, class_1937 level) {
 		this.type = type;
@@ -175,7 +181,9 @@ public abstract class class_1297 implements class_5568 {
 
 	public class_243 method_5720() { return method_5828(1.0F); }
 
-	public float method_5751() { return dimensions.field_18068 * 0.85F; }
+	public float method_5751() { return Float.isNaN(eyeHeight) ? dimensions.field_18068 * 0.85F : eyeHeight; }
+
+	boolean eyeHeightSized() { return !Float.isNaN(eyeHeight); }
 
 	public class_243 method_33571() { return new class_243(x, y + method_5751(), z); }
 
@@ -203,6 +211,10 @@ public abstract class class_1297 implements class_5568 {
 
 	public void method_18382() {
 		this.dimensions = method_18377(method_18376());
+		this.eyeHeight = Float.NaN;
+		EntityEvent.Size size = LoaderHooks.resized(this, method_18376(), dimensions, method_5751());
+		this.dimensions = size.getNewSize();
+		if (size.getNewEyeHeight() != method_5751()) this.eyeHeight = size.getNewEyeHeight();
 		method_5814(x, y, z);
 	}
 
@@ -432,11 +444,18 @@ public abstract class class_1297 implements class_5568 {
 		if (stack.method_7960() || level.field_9236) return null;
 		class_1542 entity = new class_1542(level, x, y, z, stack);
 		entity.method_6988();
-		level.method_8649(entity);
+		if (capturedDrops != null) capturedDrops.add(entity);
+		else level.method_8649(entity);
 		return entity;
 	}
 
+	public class_2487 getPersistentData() {
+		if (persistentData == null) persistentData = new class_2487();
+		return persistentData;
+	}
+
 	public class_2487 method_5647(class_2487 tag) {
+		if (persistentData != null && !persistentData.method_33133()) tag.method_10566("ForgeData", persistentData.method_10553());
 		tag.method_10566("Pos", doubles(x, y, z));
 		tag.method_10566("Motion", doubles(deltaMovement.field_1352, deltaMovement.field_1351, deltaMovement.field_1350));
 		class_2499 rotation = new class_2499();
@@ -486,6 +505,7 @@ public abstract class class_1297 implements class_5568 {
 	}
 
 	public void method_5651(class_2487 tag) {
+		if (LoaderHooks.FORGE && tag.method_10573("ForgeData", 10)) persistentData = tag.method_10562("ForgeData");
 		class_2499 pos = tag.method_10554("Pos", 6);
 		class_2499 motion = tag.method_10554("Motion", 6);
 		class_2499 rotation = tag.method_10554("Rotation", 5);

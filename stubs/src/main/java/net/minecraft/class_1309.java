@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import net.minecraft.server.LoaderHooks;
 import org.jetbrains.annotations.Nullable;
@@ -287,7 +288,7 @@ public abstract class class_1309 extends class_1297 {
 	}
 
 	public void method_6078(class_1282 source) {
-		if (method_31481() || field_6272) return;
+		if (method_31481() || field_6272 || LoaderHooks.deathRefused(this, source)) return;
 		field_6272 = true;
 		if (!method_37908().field_9236) method_16080(source);
 		method_18380(class_4050.field_18082);
@@ -296,8 +297,12 @@ public abstract class class_1309 extends class_1297 {
 	protected void method_16080(class_1282 source) {
 		class_1297 killer = source.method_5529();
 		int looting = killer instanceof class_1657 player ? class_1890.method_8226(player) : 0;
+		List<class_1542> drops = LoaderHooks.FORGE ? new ArrayList<>() : null;
+		capturedDrops = drops;
 		if (method_6054()) method_6099(source, looting, field_6238 > 0);
 		method_16078();
+		capturedDrops = null;
+		if (drops != null && !LoaderHooks.dropsRefused(this, drops, looting, field_6238 > 0)) for (class_1542 drop : drops) method_37908().method_8649(drop);
 	}
 
 	protected void method_6099(class_1282 source, int looting, boolean recentlyHit) {}
@@ -314,6 +319,7 @@ public abstract class class_1309 extends class_1297 {
 
 	@Override
 	public void method_5773() {
+		if (!LoaderHooks.entityTicking(this)) return;
 		super.method_5773();
 		field_6220 = field_6283;
 		field_6259 = field_6241;

@@ -1,6 +1,8 @@
 // Stand-in for the game's item entity (ItemEntity): an item stack lying in the world, with pickup delay and lifetime.
 package net.minecraft;
 
+import net.minecraft.server.LoaderHooks;
+
 public class class_1542 extends class_1297 {
 	private static final class_2940<class_1799> DATA_ITEM = class_2945.method_12791(class_1542.class, class_2943.field_13322);
 	private static final int LIFETIME = 6000;
@@ -41,6 +43,7 @@ public class class_1542 extends class_1297 {
 			method_31472();
 			return;
 		}
+		if (LoaderHooks.FORGE && method_6983().method_7909().onEntityItemUpdate(method_6983(), this)) return;
 		super.method_5773();
 		if (pickupDelay > 0 && pickupDelay != INFINITE_PICKUP_DELAY) pickupDelay--;
 		if (age != INFINITE_LIFETIME) age++;

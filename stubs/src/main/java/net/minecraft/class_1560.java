@@ -1,6 +1,7 @@
 // Stand-in for the game's monster (EnderMan): carries a block, which its take-block goal picks up.
 package net.minecraft;
 
+import net.minecraft.server.LoaderHooks;
 import org.jetbrains.annotations.Nullable;
 
 public class class_1560 extends class_1588 {
@@ -24,7 +25,7 @@ public class class_1560 extends class_1588 {
 
 		@Override
 		public boolean method_6264() {
-			return field_7263.method_7027() == null && field_7263.method_37908().method_8450().method_8355(class_1928.field_19388) && field_7263.method_6051().method_43048(20) == 0;
+			return field_7263.method_7027() == null && LoaderHooks.mobGriefing(field_7263.method_37908(), field_7263) && field_7263.method_6051().method_43048(20) == 0;
 		}
 
 		@Override

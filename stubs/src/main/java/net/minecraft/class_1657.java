@@ -42,6 +42,7 @@ public abstract class class_1657 extends class_1309 {
 
 	@Override
 	public float method_5751() {
+		if (eyeHeightSized()) return super.method_5751();
 		return switch (method_18376()) {
 			case field_18076 -> 1.62F;
 			case field_18081 -> 1.27F;

@@ -1,6 +1,7 @@
 // Stand-in for the game's arrow base (AbstractArrow): flight by its motion, entity and block hits, ground state, pickup rule and despawn.
 package net.minecraft;
 
+import net.minecraft.server.LoaderHooks;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1665 extends class_1676 {
@@ -45,7 +46,7 @@ public abstract class class_1665 extends class_1676 {
 		if (!method_31481()) {
 			class_3966 entityHit = method_7434(from, to);
 			if (entityHit != null) hit = entityHit;
-			if (hit.method_17783() != class_239.class_240.field_1333 && !method_37908().field_9236) method_7488(hit);
+			if (hit.method_17783() != class_239.class_240.field_1333 && !method_37908().field_9236 && LoaderHooks.impacts(this, hit)) method_7488(hit);
 		}
 		if (method_31481() || field_7588) return;
 		class_243 motion = method_18798();

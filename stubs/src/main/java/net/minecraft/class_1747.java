@@ -1,6 +1,8 @@
 // Stand-in for the game's block item (BlockItem): places its block where it is used.
 package net.minecraft;
 
+import net.minecraft.server.LoaderHooks;
+
 public class class_1747 extends class_1792 {
 	private final class_2248 field_7901;
 
@@ -18,7 +20,12 @@ public class class_1747 extends class_1792 {
 		if (state == null) return class_1269.field_5814;
 		class_1937 level = context.method_8045();
 		class_2338 pos = context.method_8037();
+		class_2680 previous = level.method_8320(pos);
 		if (!level.method_8652(pos, state, 11)) return class_1269.field_5814;
+		if (LoaderHooks.placeRefused(level, context.method_8036())) {
+			level.method_8652(pos, previous, 11);
+			return class_1269.field_5814;
+		}
 		class_1799 stack = context.method_8041();
 		field_7901.method_9567(level, pos, level.method_8320(pos), context.method_8036(), stack);
 		if (context.method_8036() == null || !context.method_8036().method_7337()) stack.method_7934(1);

@@ -1,9 +1,10 @@
-// Stand-in for the game's item (Item): stack size, durability, rarity, description and the use hooks items override.
+// Stand-in for the game's item (Item): stack size, durability, rarity, description and the use hooks items override (with Forge's item hooks).
 package net.minecraft;
 
 import java.util.List;
+import net.minecraftforge.common.extensions.IForgeItem;
 
-public class class_1792 implements class_1935 {
+public class class_1792 implements class_1935, IForgeItem {
 	private final int field_8013;
 	private final int field_8012;
 	private final class_1814 field_8009;

@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.server.LoaderHooks;
 
 public class class_1927 {
 	private final class_1937 field_9187;
@@ -36,6 +37,7 @@ public class class_1927 {
 						if (pos.method_46558().method_1028(x, y, z) <= radius * radius && !field_9187.method_8320(pos).method_26215()) toBlow.add(pos);
 					}
 		}
+		LoaderHooks.exploded(field_9187, this, toBlow);
 		double reach = radius * 2.0;
 		class_238 area = new class_238(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach);
 		for (class_1297 entity : field_9187.method_8390(class_1297.class, area, e -> true)) {

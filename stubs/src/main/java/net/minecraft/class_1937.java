@@ -183,10 +183,13 @@ public abstract class class_1937 implements class_1936 {
 	}
 
 	protected void removeEntity(class_1297 entity) {
-		entitiesById.remove(entity.method_5628(), entity);
+		boolean present = entitiesById.remove(entity.method_5628(), entity);
 		entitiesByUuid.remove(entity.method_5667(), entity);
 		entityManager.forget(entity);
+		if (present) onEntityRemoved(entity);
 	}
+
+	protected void onEntityRemoved(class_1297 entity) {}
 
 	protected void dropRemovedEntities() {
 		for (class_1297 entity : List.copyOf(entitiesById.values())) if (entity.method_31481()) removeEntity(entity);

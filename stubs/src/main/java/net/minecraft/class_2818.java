@@ -1,7 +1,7 @@
 // Stand-in for the game's level chunk (LevelChunk): a loaded 16x16 column's view of its level's blocks.
 package net.minecraft;
 
-public class class_2818 {
+public class class_2818 extends class_2791 {
 	private final class_1937 level;
 	private final class_1923 pos;
 
@@ -10,6 +10,7 @@ public class class_2818 {
 		this.pos = pos;
 	}
 
+	@Override
 	public class_1923 method_12004() { return pos; }
 
 	public class_2680 method_8320(class_2338 at) { return level.method_8320(at); }

@@ -7,7 +7,7 @@ import java.util.List;
 public class class_286 {
 	public static void method_43433(class_287.class_7433 buffer) {
 		class_310 client = class_310.method_1551();
-		class_1044 texture = client.method_1531().byId(RenderSystem.getShaderTexture(0));
+		class_1044 texture = class_1044.byId(RenderSystem.getShaderTexture(0));
 		if (texture == null || buffer.format() != class_290.field_1585 || RenderSystem.getShader() != class_757.method_34542()) return;
 		List<float[]> v = buffer.vertices();
 		class_332 graphics = new class_332(client, client.frame());

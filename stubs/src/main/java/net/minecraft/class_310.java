@@ -44,6 +44,7 @@ public class class_310 {
 	@Nullable
 	private MinecraftServer singleplayerServer;
 	private BufferedImage frame;
+	private class_4597.class_4598 frameBuffers = new class_4597.class_4598();
 	private boolean pause;
 
 	public class_310(File gameDirectory, int width, int height) {
@@ -156,6 +157,7 @@ public class class_310 {
 		camera.method_19321(field_1687, method_1560(), !field_1690.method_31044().method_31034(), field_1690.method_31044().method_31035(), partialTick);
 		class_758.method_3210(camera, partialTick, field_1687, 12, 0.0F);
 		class_758.method_3211(camera, class_758.class_4596.field_20946, 192.0F, false, partialTick);
+		class_758.applyFogColor();
 		float[] clear = com.mojang.blaze3d.systems.RenderSystem.getClearColor();
 		g.method_25294(0, 0, frame.getWidth(), frame.getHeight(), new Color(clear[0], clear[1], clear[2]).getRGB());
 		Matrix4f view = new Matrix4f().rotateX(camera.method_19329() * ((float) Math.PI / 180F)).rotateY((camera.method_19330() + 180.0F) * ((float) Math.PI / 180F));
@@ -163,7 +165,7 @@ public class class_310 {
 		class_4604 frustum = new class_4604(view, projection);
 		class_243 eye = camera.method_19326();
 		frustum.method_23088(eye.field_1352, eye.field_1351, eye.field_1350);
-		class_4597.class_4598 buffers = new class_4597.class_4598();
+		class_4597.class_4598 buffers = frameBuffers = new class_4597.class_4598();
 		class_4587 pose = new class_4587();
 		for (class_1297 entity : field_1687.method_18112()) {
 			if (entity == camera.method_19331() && !camera.method_19333()) continue;
@@ -171,6 +173,8 @@ public class class_310 {
 			class_243 at = entity.method_30950(partialTick).method_1020(eye);
 			entityRenderDispatcher.method_3954(entity, at.field_1352, at.field_1351, at.field_1350, entity.method_36454(), partialTick, pose, buffers, 0xF000F0);
 		}
+		class_1799 held = field_1724.method_6047();
+		if (!camera.method_19333() && !held.method_7960()) itemRenderer.method_23179(held, class_811.FIRST_PERSON_RIGHT_HAND, false, pose, buffers, 0xF000F0, class_4608.field_21444, itemRenderer.modelFor(held, field_1687, field_1724));
 		buffers.method_22993();
 		return g;
 	}
@@ -187,6 +191,8 @@ public class class_310 {
 	}
 
 	public BufferedImage frame() { return frame; }
+
+	public class_4597.class_4598 frameBuffers() { return frameBuffers; }
 
 	public void saveFrame(Path file) throws IOException { ImageIO.write(frame, "png", file.toFile()); }
 }

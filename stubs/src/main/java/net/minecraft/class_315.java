@@ -14,4 +14,6 @@ public class class_315 {
 	public class_7172<Double> method_42454() { return fovEffectScale; }
 
 	public class_5498 method_31044() { return cameraType; }
+
+	public void setCameraType(class_5498 type) { this.cameraType = type; }
 }

@@ -20,6 +20,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 	private class_2338 spawnPos = new class_2338(0, 64, 0);
 	private final int chunkRadius;
 	private final Map<class_3222, Set<class_1297>> tracked = new HashMap<>();
+	private final EntityCallbacks entityCallbacks = new EntityCallbacks();
 
 	public class_3218(MinecraftServer server, class_5321<class_1937> dimension, class_2794 generator) {
 		super(dimension, false, server.seed());
@@ -84,7 +85,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 	}
 
 	public boolean spawn(class_1308 mob, class_3730 reason) {
-		if (!mob.method_5979(this, reason)) return false;
+		if (!mob.method_5979(this, reason) || LoaderHooks.spawnRefused(mob, this, reason)) return false;
 		mob.method_5943(this, method_8404(mob.method_24515()), reason, null, null);
 		return method_8649(mob);
 	}
@@ -128,7 +129,16 @@ public class class_3218 extends class_1937 implements class_5281 {
 	@Override
 	protected void onEntityAdded(class_1297 entity) {
 		super.onEntityAdded(entity);
-		updateTracking();
+		entityCallbacks.onTrackingStart(entity);
+	}
+
+	@Override
+	protected void onEntityRemoved(class_1297 entity) { entityCallbacks.onTrackingEnd(entity); }
+
+	public final class EntityCallbacks {
+		public void onTrackingStart(class_1297 entity) { updateTracking(); }
+
+		public void onTrackingEnd(class_1297 entity) { tracked.values().forEach(seen -> seen.remove(entity)); }
 	}
 
 	private void updateTracking() {

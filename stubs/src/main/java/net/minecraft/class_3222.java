@@ -61,6 +61,7 @@ public class class_3222 extends class_1657 {
 		class_1703 menu = provider.method_17357(containerCounter, method_31548(), this);
 		if (menu == null) return OptionalInt.empty();
 		field_7512 = menu;
+		LoaderHooks.menuOpened(this, menu);
 		return OptionalInt.of(containerCounter);
 	}
 
@@ -142,6 +143,16 @@ public class class_3222 extends class_1657 {
 				&& target.method_5643(method_48923().method_48802(this), (float) method_26825(class_5134.field_23721));
 	}
 
+	public boolean dropSelected(boolean fullStack) {
+		class_1799 held = method_6047();
+		class_1799 stack = held.method_7971(fullStack ? held.method_7947() : 1);
+		if (stack.method_7960()) return false;
+		class_1542 item = new class_1542(method_37908(), method_23317(), method_33571().field_1351 - 0.3, method_23321(), stack);
+		item.method_6982(40);
+		item.method_18799(method_5720().method_1021(0.3));
+		return !LoaderHooks.tossRefused(item) && method_37908().method_8649(item);
+	}
+
 	public boolean breakBlock(class_2338 pos) {
 		class_3218 level = method_51469();
 		class_2680 state = level.method_8320(pos);
@@ -156,7 +167,7 @@ public class class_3222 extends class_1657 {
 
 	@Override
 	public void method_6078(class_1282 source) {
-		if (method_31481() || field_6272) return;
+		if (method_31481() || field_6272 || LoaderHooks.deathRefused(this, source)) return;
 		field_6272 = true;
 		method_43496(class_2561.method_43469("death.attack." + source.method_5525(), method_5476()));
 		if (!method_7325()) method_16080(source);

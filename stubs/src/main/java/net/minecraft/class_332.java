@@ -116,7 +116,7 @@ public class class_332 {
 	public void method_51427(class_1799 stack, int x, int y) {
 		if (stack.method_7960()) return;
 		class_918 items = client.method_1480();
-		items.method_23179(stack, class_811.field_4317, false, pose, new class_4597.class_4598(), 0xF000F0, class_4608.field_21444, items.method_4012().method_3308(stack));
+		items.method_23179(stack, class_811.field_4317, false, pose, new class_4597.class_4598(), 0xF000F0, class_4608.field_21444, items.modelFor(stack, client.field_1687, client.field_1724));
 		class_2960 texture = items.lastModel().texture();
 		method_25290(texture != null ? texture : items.lastModel().id(), x, y, 0, 0, 16, 16, 16, 16);
 	}

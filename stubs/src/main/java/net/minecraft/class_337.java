@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class class_337 {
@@ -38,6 +39,8 @@ public class class_337 {
 	}
 
 	public void remove(UUID id) { field_2060.remove(id); }
+
+	public Set<UUID> ids() { return Set.copyOf(field_2060.keySet()); }
 
 	public void method_1801() { field_2060.clear(); }
 }

@@ -1,7 +1,9 @@
-// Stand-in for the game's buffer source (MultiBufferSource): hands out a vertex consumer per render type.
+// Stand-in for the game's buffer source (MultiBufferSource): hands out a vertex consumer per render type and keeps the vertices drawn with each.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public interface class_4597 {
@@ -9,7 +11,7 @@ public interface class_4597 {
 
 	class class_4598 implements class_4597 {
 		private final Map<class_1921, class_287> buffers = new LinkedHashMap<>();
-		private final Map<class_1921, Integer> drawn = new LinkedHashMap<>();
+		private final Map<class_1921, List<float[]>> drawn = new LinkedHashMap<>();
 
 		@Override
 		public class_4588 getBuffer(class_1921 type) {
@@ -21,10 +23,10 @@ public interface class_4597 {
 		public void method_22993() {
 			for (Map.Entry<class_1921, class_287> e : buffers.entrySet()) {
 				if (!e.getValue().method_22893()) continue;
-				drawn.merge(e.getKey(), e.getValue().method_1326().vertices().size(), Integer::sum);
+				drawn.computeIfAbsent(e.getKey(), t -> new ArrayList<>()).addAll(e.getValue().method_1326().vertices());
 			}
 		}
 
-		public Map<class_1921, Integer> drawn() { return drawn; }
+		public Map<class_1921, List<float[]>> drawn() { return drawn; }
 	}
 }

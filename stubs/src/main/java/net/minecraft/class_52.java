@@ -1,11 +1,13 @@
-// Stand-in for the game's loot table (LootTable): a list of pools rolled into item stacks.
+// Stand-in for the game's loot table (LootTable): a list of pools rolled into item stacks, which the loader may then modify (Forge's global loot modifiers).
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.server.LoaderHooks;
 
 public class class_52 {
 	private final List<class_55> pools;
+	class_2960 id;
 
 	private class_52(List<class_55> pools) { this.pools = List.copyOf(pools); }
 
@@ -14,7 +16,7 @@ public class class_52 {
 	public List<class_1799> getRandomItems(class_8567 params) {
 		List<class_1799> items = new ArrayList<>();
 		for (class_55 pool : pools) pool.addRandomItems(items, params.method_51863().field_9229);
-		return items;
+		return LoaderHooks.lootRolled(id, items, params.method_51863().field_9229);
 	}
 
 	public static class class_53 {

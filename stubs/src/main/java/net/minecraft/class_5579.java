@@ -6,6 +6,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import net.minecraft.server.LoaderHooks;
 
 public class class_5579<T extends class_5568> {
 	private final Function<T, UUID> uuidOf;
@@ -18,7 +19,7 @@ public class class_5579<T extends class_5568> {
 	}
 
 	public boolean method_31818(T entity, boolean worldGenSpawned) {
-		if (!knownUuids.add(uuidOf.apply(entity))) return false;
+		if (entity instanceof class_1297 e && LoaderHooks.joinRefused(e) || !knownUuids.add(uuidOf.apply(entity))) return false;
 		onAdded.accept(entity);
 		return true;
 	}

@@ -39,7 +39,9 @@ public class class_60 {
 				throw new UncheckedIOException(e);
 			}
 			LoaderHooks.lootTableLoaded(resources, this, id, table);
-			tables.put(id, table.method_338());
+			class_52 built = table.method_338();
+			built.id = id;
+			tables.put(id, built);
 		}
 	}
 

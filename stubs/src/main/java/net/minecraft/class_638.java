@@ -13,6 +13,7 @@ public class class_638 extends class_1937 implements class_4543.class_4544 {
 	private final class_4543 biomeManager;
 	private final class_5455 registries;
 	private final class_1267 difficulty;
+	private final EntityCallbacks entityCallbacks = new EntityCallbacks();
 
 	public class_638(class_310 client, class_5321<class_1937> dimension, class_1267 difficulty, class_5455 registries, long hashedSeed) {
 		super(dimension, true, hashedSeed);
@@ -62,6 +63,21 @@ public class class_638 extends class_1937 implements class_4543.class_4544 {
 	protected void onChunkLoaded(class_2818 chunk) { ClientLoaderHooks.chunkLoaded(this, chunk); }
 
 	public void addEntity(class_1297 entity) { entityManager.method_31818(entity, false); }
+
+	@Override
+	protected void onEntityAdded(class_1297 entity) {
+		super.onEntityAdded(entity);
+		entityCallbacks.onTrackingStart(entity);
+	}
+
+	@Override
+	protected void onEntityRemoved(class_1297 entity) { entityCallbacks.onTrackingEnd(entity); }
+
+	public final class EntityCallbacks {
+		public void onTrackingStart(class_1297 entity) {}
+
+		public void onTrackingEnd(class_1297 entity) {}
+	}
 
 	public void removeEntity(int id) {
 		class_1297 entity = method_8469(id);

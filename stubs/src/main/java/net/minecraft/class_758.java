@@ -1,4 +1,4 @@
-// Stand-in for the game's fog renderer (FogRenderer): sets the fog planes for the view distance and the fog colour from the time of day.
+// Stand-in for the game's fog renderer (FogRenderer): sets the fog planes for the view distance and the fog and clear colour from the time of day.
 package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -31,6 +31,8 @@ public class class_758 {
 		field_4032 = 1.0F * light * dark;
 		RenderSystem.clearColor(field_4034, field_4033, field_4032, 0.0F);
 	}
+
+	public static void applyFogColor() { RenderSystem.setShaderFogColor(field_4034, field_4033, field_4032); }
 
 	public enum class_4596 {
 		field_20945, field_20946

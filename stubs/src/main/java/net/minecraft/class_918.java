@@ -1,17 +1,23 @@
-// Stand-in for the game's item renderer (ItemRenderer): draws an item stack's model as a textured quad and records each draw.
+// Stand-in for the game's item renderer (ItemRenderer): picks a stack's model for its holder, draws it as a textured quad and records each draw.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class class_918 {
+	private final class_1092 models;
 	private final class_763 itemModelShaper;
 	private final List<String> drawn = new ArrayList<>();
 	private class_1087 lastModel;
 
-	public class_918(class_1092 models) { this.itemModelShaper = new class_763(models); }
+	public class_918(class_1092 models) {
+		this.models = models;
+		this.itemModelShaper = new class_763(models);
+	}
 
 	public class_763 method_4012() { return itemModelShaper; }
+
+	public class_1087 modelFor(class_1799 stack, class_638 level, class_1309 holder) { return models.resolve(itemModelShaper.method_3308(stack), stack, level, holder); }
 
 	public void method_23179(class_1799 stack, class_811 context, boolean leftHand, class_4587 pose, class_4597 buffers, int light, int overlay, class_1087 model) {
 		if (stack.method_7960()) return;

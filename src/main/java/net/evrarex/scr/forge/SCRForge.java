@@ -39,9 +39,9 @@ public final class SCRForge {
     private static void addToCreativeTab(BuildCreativeModeTabContentsEvent event) {
         // Every tab's build event reaches this listener, and the key check keeps the items out of
         // all other tabs.
-        if (event.getTabKey().m_135782_().equals(SCRMod.CREATIVE_TAB)) {
-            event.m_246326_(SCRItems.REQUIEM_ARROW.get());
-            event.m_246326_(SCRItems.PASSIONE_COMPUTER.get());
+        if (event.getTabKey().method_29177().equals(SCRMod.CREATIVE_TAB)) {
+            event.method_45421(SCRItems.REQUIEM_ARROW.get());
+            event.method_45421(SCRItems.PASSIONE_COMPUTER.get());
         }
     }
 }

@@ -4,7 +4,7 @@ import net.evrarex.scr.ability.TurtleSwap;
 import net.evrarex.scr.item.BossArrowEvents;
 import net.evrarex.scr.shelter.TurtleShelter;
 import net.evrarex.scr.world.RomeProtection;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.class_1269;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.EntityMobGriefingEvent;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
@@ -142,7 +142,7 @@ public final class SCRForgeEvents {
             event.setCanceled(true);
             // With the default PASS result the client would retry the click with the other hand.
             // SUCCESS ends the click and swings the arm.
-            event.setCancellationResult(InteractionResult.SUCCESS);
+            event.setCancellationResult(class_1269.field_5812);
         }
     }
 

@@ -7,11 +7,11 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.util.List;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.storage.loot.LootContext;
-import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+import net.minecraft.class_2960;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_47;
+import net.minecraft.class_5341;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
 import net.minecraftforge.common.loot.LootModifier;
 import net.minecraftforge.registries.DeferredRegister;
@@ -49,16 +49,16 @@ public final class SCRLoot {
                         ForgeRegistries.ITEMS.getCodec()
                                 .fieldOf("item").forGetter(m -> m.item),
                         Codec.FLOAT.fieldOf("chance").forGetter(m -> m.chance),
-                        ResourceLocation.f_135803_.listOf()
+                        class_2960.field_25139.listOf()
                                 .fieldOf("tables").forGetter(m -> m.tables)
                 )).apply(inst, AddItemChance::new));
 
-        private final Item item;
+        private final class_1792 item;
         private final float chance;
-        private final List<ResourceLocation> tables;
+        private final List<class_2960> tables;
 
-        public AddItemChance(LootItemCondition[] conditionsIn, Item item, float chance,
-                             List<ResourceLocation> tables) {
+        public AddItemChance(class_5341[] conditionsIn, class_1792 item, float chance,
+                             List<class_2960> tables) {
             super(conditionsIn);
             this.item = item;
             this.chance = chance;
@@ -66,14 +66,14 @@ public final class SCRLoot {
         }
 
         @Override
-        protected ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot,
-                                                     LootContext context) {
+        protected ObjectArrayList<class_1799> doApply(ObjectArrayList<class_1799> generatedLoot,
+                                                     class_47 context) {
             // LootModifier checks the conditions before doApply, so only the table list is tested
             // here. An empty list means the item is never added.
             if (this.tables.contains(context.getQueriedLootTableId())) {
-                if (context.m_230907_().m_188501_() < this.chance) {
+                if (context.method_294().method_43057() < this.chance) {
                     // Each passing roll adds one stack of a single item.
-                    generatedLoot.add(new ItemStack(this.item));
+                    generatedLoot.add(new class_1799(this.item));
                 }
             }
             // The same list is returned, with the stack appended or left unchanged.

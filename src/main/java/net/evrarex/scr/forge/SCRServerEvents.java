@@ -6,12 +6,12 @@ import net.evrarex.scr.ability.RequiemReflection;
 import net.evrarex.scr.ability.RequiemSouls;
 import net.evrarex.scr.boss.RequiemBossEntity;
 import net.evrarex.scr.world.RomeCleanup;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_1269;
+import net.minecraft.class_1542;
+import net.minecraft.class_2818;
+import net.minecraft.class_3966;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
@@ -66,7 +66,7 @@ public final class SCRServerEvents {
     public static void onFinalizeSpawn(MobSpawnEvent.FinalizeSpawn evento) {
         // Only server levels are checked. The spawn is stopped with setSpawnCancelled rather than
         // setCanceled, so the mob is never added.
-        if (evento.getLevel() instanceof ServerLevel nivel
+        if (evento.getLevel() instanceof class_3218 nivel
                 && SCRHooks.blocksSpawn(nivel, evento.getX(), evento.getY(), evento.getZ(), evento.getSpawnType())) {
             evento.setSpawnCancelled(true);
         }
@@ -79,21 +79,21 @@ public final class SCRServerEvents {
         // HIGHEST priority makes this run before default-priority death listeners such as
         // onStandDeath. playerDied is therefore called even for a death that a later listener
         // cancels.
-        if (evento.getEntity() instanceof ServerPlayer jugador) {
+        if (evento.getEntity() instanceof class_3222 jugador) {
             SCRHooks.playerDied(jugador);
         }
     }
 
     @SubscribeEvent
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent evento) {
-        if (evento.getEntity() instanceof ServerPlayer jugador) {
+        if (evento.getEntity() instanceof class_3222 jugador) {
             SCRHooks.playerLoggedOut(jugador);
         }
     }
 
     @SubscribeEvent
     public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent evento) {
-        if (evento.getEntity() instanceof ServerPlayer jugador) {
+        if (evento.getEntity() instanceof class_3222 jugador) {
             SCRHooks.playerLoggedIn(jugador);
         }
     }
@@ -111,7 +111,7 @@ public final class SCRServerEvents {
         // not used and the held item's own use does not run.
         if (SCRHooks.putDownTurtle(evento.getEntity(), evento.getHand(), evento.getPos(), evento.getFace())) {
             evento.setCanceled(true);
-            evento.setCancellationResult(InteractionResult.SUCCESS);
+            evento.setCancellationResult(class_1269.field_5812);
         }
     }
 
@@ -131,7 +131,7 @@ public final class SCRServerEvents {
 
     @SubscribeEvent
     public static void onStartTracking(PlayerEvent.StartTracking evento) {
-        if (evento.getEntity() instanceof ServerPlayer jugador) {
+        if (evento.getEntity() instanceof class_3222 jugador) {
             SCRHooks.startTracking(jugador, evento.getTarget());
         }
     }
@@ -148,9 +148,9 @@ public final class SCRServerEvents {
     public static void onProjectile(ProjectileImpactEvent evento) {
         // A projectile is only checked when it hits an entity. SKIP_ENTITY lets the projectile fly
         // on past that entity instead of removing it.
-        if (!evento.getProjectile().m_9236_().f_46443_
-                && evento.getRayTraceResult() instanceof EntityHitResult golpe
-                && RequiemReflection.onProjectile(evento.getProjectile(), golpe.m_82443_())) {
+        if (!evento.getProjectile().method_37908().field_9236
+                && evento.getRayTraceResult() instanceof class_3966 golpe
+                && RequiemReflection.onProjectile(evento.getProjectile(), golpe.method_17782())) {
             // Reflejado: el proyectil no impacta en la entidad.
             evento.setImpactResult(ProjectileImpactEvent.ImpactResult.SKIP_ENTITY);
         }
@@ -169,7 +169,7 @@ public final class SCRServerEvents {
     public static void onDrops(LivingDropsEvent evento) {
         // A null return means no extra drop. The item is added to the same drop list that other
         // listeners may still change.
-        ItemEntity computadora = SCRHooks.computerDrop(evento.getEntity(), evento.isRecentlyHit(),
+        class_1542 computadora = SCRHooks.computerDrop(evento.getEntity(), evento.isRecentlyHit(),
                 evento.getLootingLevel());
         if (computadora != null) {
             evento.getDrops().add(computadora);
@@ -181,7 +181,7 @@ public final class SCRServerEvents {
     public static void onBossDrops(LivingDropsEvent evento) {
         if (evento.getEntity() instanceof RequiemBossEntity) {
             SCRMod.ability("Jefe: botín final {} (cancelado={})",
-                    evento.getDrops().stream().map(d -> d.m_32055_().toString()).toList(),
+                    evento.getDrops().stream().map(d -> d.method_6983().toString()).toList(),
                     evento.isCanceled());
         }
     }
@@ -189,14 +189,14 @@ public final class SCRServerEvents {
     // Al renacer, el jefe olvida al jugador.
     @SubscribeEvent
     public static void onRespawn(PlayerEvent.PlayerRespawnEvent evento) {
-        if (evento.getEntity() instanceof ServerPlayer jugador) {
+        if (evento.getEntity() instanceof class_3222 jugador) {
             RequiemBossEntity.forgetPlayer(jugador);
         }
     }
 
     @SubscribeEvent
     public static void onChangeDimension(PlayerEvent.PlayerChangedDimensionEvent evento) {
-        if (evento.getEntity() instanceof ServerPlayer jugador) {
+        if (evento.getEntity() instanceof class_3222 jugador) {
             SCRHooks.playerChangedDimension(jugador);
         }
     }
@@ -211,8 +211,8 @@ public final class SCRServerEvents {
     public static void onChunkLoad(ChunkEvent.Load evento) {
         // Load also fires on the client and for chunks that are not LevelChunk. Only loaded server
         // LevelChunks are queued.
-        if (evento.getLevel() instanceof ServerLevel nivel && evento.getChunk() instanceof LevelChunk chunk) {
-            RomeCleanup.queue(nivel, chunk.m_7697_());
+        if (evento.getLevel() instanceof class_3218 nivel && evento.getChunk() instanceof class_2818 chunk) {
+            RomeCleanup.queue(nivel, chunk.method_12004());
         }
     }
 }

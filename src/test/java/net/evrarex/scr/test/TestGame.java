@@ -1,5 +1,6 @@
 package net.evrarex.scr.test;
 
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.client.main.IntegratedClient;
 import net.minecraft.client.main.Main;
@@ -15,6 +16,12 @@ public final class TestGame {
 	public static synchronized MinecraftServer server() {
 		if (server == null) server = Main.startServer();
 		return server;
+	}
+
+	/** The game's client, made when the server starts. */
+	public static class_310 client() {
+		server();
+		return class_310.method_1551();
 	}
 
 	/** A player joining the overworld of the running server. */

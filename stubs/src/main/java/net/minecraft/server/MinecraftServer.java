@@ -60,6 +60,7 @@ public class MinecraftServer implements Executor {
 	}
 
 	public void tickServer() {
+		LoaderHooks.serverTickStarting(this);
 		tickCount++;
 		Runnable task;
 		while ((task = tasks.poll()) != null) task.run();

@@ -2,10 +2,10 @@ package net.evrarex.scr.platform.forge;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.class_2487;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_1297;
 import net.minecraftforge.common.util.FakePlayerFactory;
 
 /**
@@ -17,14 +17,14 @@ public final class SCRPlatformImpl {
     }
 
     /** El área libre para data ajena que Forge da a cada entidad. */
-    public static CompoundTag data(Entity entity) {
+    public static class_2487 data(class_1297 entity) {
         // This is the compound Forge saves with the entity. Keys written here persist with the
         // entity's data.
         return entity.getPersistentData();
     }
 
     /** Jugador falso de Forge para el nivel y el perfil dados. */
-    public static ServerPlayer fakePlayer(ServerLevel nivel, GameProfile perfil) {
+    public static class_3222 fakePlayer(class_3218 nivel, GameProfile perfil) {
         // The returned player has no client connection behind it.
         return FakePlayerFactory.get(nivel, perfil);
     }

@@ -7,7 +7,7 @@ import net.minecraft.class_5944;
 
 public final class RenderSystem {
 	private static float fogStart, fogEnd = 1.0F;
-	private static final float[] clearColor = new float[4];
+	private static final float[] clearColor = new float[4], fogColor = new float[3];
 	private static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
 	private static boolean blend;
 	private static Supplier<class_5944> shader;
@@ -23,6 +23,14 @@ public final class RenderSystem {
 	public static void setShaderFogStart(float start) { fogStart = start; }
 
 	public static void setShaderFogEnd(float end) { fogEnd = end; }
+
+	public static void setShaderFogColor(float r, float g, float b) {
+		fogColor[0] = r;
+		fogColor[1] = g;
+		fogColor[2] = b;
+	}
+
+	public static float[] getShaderFogColor() { return fogColor.clone(); }
 
 	public static void clearColor(float r, float g, float b, float a) {
 		clearColor[0] = r;

@@ -1,10 +1,12 @@
-// Stand-in for Architectury's deferred register (DeferredRegister): entries collected by name, put into the game's registry on register().
+// Stand-in for Architectury's deferred register (DeferredRegister): entries collected by name, put into the game's registry on register() (on Forge only once the mod's event bus is known).
 package dev.architectury.registry.registries;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import dev.architectury.platform.Platform;
+import dev.architectury.platform.forge.EventBuses;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
@@ -34,6 +36,7 @@ public final class DeferredRegister<T> {
 
 	public synchronized void register() {
 		if (registry != null) throw new IllegalStateException("Deferred register " + key + " of " + modId + " is already registered");
+		if (Platform.isForge() && EventBuses.getModEventBus(modId).isEmpty()) throw new IllegalStateException("No mod event bus registered for " + modId + " in EventBuses");
 		registry = class_7923.lookup(key);
 		for (Entry<? extends T> entry : entries) put(entry);
 	}

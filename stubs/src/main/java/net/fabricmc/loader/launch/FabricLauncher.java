@@ -5,6 +5,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,6 +25,11 @@ public final class FabricLauncher {
 	/** Args: [main class] [its args...]; the stand-in game runs when no class is given. */
 	public static void main(String[] args) throws Throwable {
 		start();
+		String datagen = System.getProperty("fabric-api.datagen.output-dir");
+		if (datagen != null) {
+			datagen(Path.of(datagen));
+			return;
+		}
 		String main = args.length > 0 ? args[0] : GAME_MAIN;
 		Boot.runMain(main, args.length > 0 ? Arrays.copyOfRange(args, 1, args.length) : args);
 	}
@@ -51,7 +57,15 @@ public final class FabricLauncher {
 		return game;
 	}
 
-	private static void call(ClassLoader game, JsonObject entrypoints, String kind, String method) throws Exception {
+	/** The datagen run: the mods' fabric-datagen entrypoints fill a generator, which writes their providers' files into the folder. */
+	public static void datagen(Path output) throws Exception {
+		ClassLoader game = start();
+		Object generator = Class.forName("net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator", true, game).getConstructor(Path.class).newInstance(output);
+		for (JsonObject mod : mods) call(game, mod.getAsJsonObject("entrypoints"), "fabric-datagen", "onInitializeDataGenerator", generator);
+		generator.getClass().getMethod("run").invoke(generator);
+	}
+
+	private static void call(ClassLoader game, JsonObject entrypoints, String kind, String method, Object... args) throws Exception {
 		if (entrypoints == null) return;
 		for (String entrypoint : strings(entrypoints.get(kind))) {
 			String name = entrypoint.contains("::") ? entrypoint.substring(0, entrypoint.indexOf("::")) : entrypoint;
@@ -65,7 +79,7 @@ public final class FabricLauncher {
 			System.out.println("[launcher] entrypoint " + kind + ": " + entrypoint);
 			try {
 				if (entrypoint.contains("::")) type.getMethod(entrypoint.substring(entrypoint.indexOf("::") + 2)).invoke(null);
-				else type.getMethod(method).invoke(type.getDeclaredConstructor().newInstance());
+				else type.getMethod(method, Arrays.stream(args).map(Object::getClass).toArray(Class[]::new)).invoke(type.getDeclaredConstructor().newInstance(), args);
 			} catch (java.lang.reflect.InvocationTargetException e) {
 				throw e.getCause() instanceof Exception ex ? ex : e;
 			}

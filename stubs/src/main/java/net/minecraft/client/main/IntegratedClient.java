@@ -1,4 +1,4 @@
-// Stand-in for the client side of the integrated game: makes the client once, joins it to the first player joining a server, and after each server tick brings what that player's connection would (chunks, tracked entities with position, rotation, equipment and synched data, the player's own state, game messages), then ticks the client.
+// Stand-in for the client side of the integrated game: makes the client once, joins it to the first player joining a server, and after each server tick brings what that player's connection would (chunks, tracked entities with position, rotation, equipment and synched data, the player's own state, game messages, the boss bars shown to him), then ticks the client.
 package net.minecraft.client.main;
 
 import dev.architectury.networking.NetworkManager;
@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import mod.azure.azurelib.animation.AzAnimator;
+import mod.azure.azurelib.animation.AzAnimatorAccessor;
 import net.minecraft.class_1268;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
@@ -27,6 +29,7 @@ import net.minecraft.class_2818;
 import net.minecraft.class_2902;
 import net.minecraft.class_2945;
 import net.minecraft.class_310;
+import net.minecraft.class_3213;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
@@ -153,6 +156,12 @@ public final class IntegratedClient {
 				if (message.comp_906()) actionBar = shown;
 				else CHAT.add(shown);
 			}
+			Set<UUID> bars = new HashSet<>();
+			for (class_3213 bar : class_3213.shownTo(sp)) {
+				bars.add(bar.method_5407());
+				client.field_1705.method_1740().update(bar);
+			}
+			for (UUID id : client.field_1705.method_1740().ids()) if (!bars.contains(id)) client.field_1705.method_1740().remove(id);
 			Set<Integer> seen = new HashSet<>();
 			for (class_1297 e : level.source.trackedBy(sp)) {
 				if (e.method_31481()) continue;
@@ -209,6 +218,8 @@ public final class IntegratedClient {
 		private static void mirror(class_1297 from, class_1297 to, List<class_2945.class_2946<?>> data) {
 			to.method_18799(from.method_18798());
 			if (data != null) to.method_5841().method_12779(data);
+			AzAnimator<?, class_1297> animations = AzAnimatorAccessor.getOrNull(from);
+			if (animations != null) AzAnimatorAccessor.getOrCreate(to).getAnimationControllerContainer().copyFrom(animations.getAnimationControllerContainer());
 			if (!(from instanceof class_1309 source) || !(to instanceof class_1309 copy)) return;
 			copy.field_6241 = source.field_6241;
 			copy.field_6283 = source.field_6283;

@@ -1,0 +1,7 @@
+// Stand-in for Forge's client setup event (FMLClientSetupEvent): posted on the mod buses after common setup, on the client only.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLClientSetupEvent extends Event {
+}

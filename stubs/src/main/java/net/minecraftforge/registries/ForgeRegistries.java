@@ -1,0 +1,31 @@
+// Stand-in for Forge's registries (ForgeRegistries): the item registry, and the key of Forge's own registry of global loot modifier codecs.
+package net.minecraftforge.registries;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.Lifecycle;
+import net.minecraft.class_1792;
+import net.minecraft.class_2370;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_5321;
+import net.minecraft.class_7923;
+import net.minecraftforge.common.loot.IGlobalLootModifier;
+
+public final class ForgeRegistries {
+	public static final IForgeRegistry<class_1792> ITEMS = new IForgeRegistry<>(class_7923.field_41178);
+
+	private ForgeRegistries() {}
+
+	public static final class Keys {
+		public static final class_5321<class_2378<Codec<? extends IGlobalLootModifier>>> GLOBAL_LOOT_MODIFIER_SERIALIZERS = create("global_loot_modifier_serializers");
+
+		private Keys() {}
+
+		@SuppressWarnings({"unchecked", "rawtypes"})
+		private static <T> class_5321<class_2378<T>> create(String name) {
+			class_5321<class_2378<T>> key = class_5321.method_29180(new class_2960("forge", name));
+			class_2378.method_10230((class_2378) class_7923.field_41167, key.method_29177(), new class_2370<>(key, Lifecycle.stable()));
+			return key;
+		}
+	}
+}
