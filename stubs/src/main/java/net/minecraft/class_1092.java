@@ -1,4 +1,4 @@
-// Stand-in for the game's model manager (ModelManager): item and extra models loaded from the resources' model JSON, or the missing model; an item model's overrides pick another model by the item's properties.
+// Stand-in for the game's model manager (ModelManager): item and extra models loaded from the resources' model JSON, or the missing model (on Forge, only item models and the additional models registered are baked); an item model's overrides pick another model by the item's properties.
 package net.minecraft;
 
 import com.google.gson.JsonElement;
@@ -12,15 +12,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import net.minecraft.client.ClientLoaderHooks;
 
 public class class_1092 {
 	private final class_3300 resources;
 	private final Map<class_2960, class_1087> models = new HashMap<>();
 	private final class_1087 missing = new Model(new class_2960("minecraft", "builtin/missing"), null, List.of());
+	private final Set<class_2960> additional = ClientLoaderHooks.additionalModels();
 
 	public class_1092(class_3300 resources) { this.resources = resources; }
 
-	public class_1087 getModel(class_2960 id) { return models.computeIfAbsent(id, this::load); }
+	public class_1087 getModel(class_2960 id) { return additional == null || baked(id) ? models.computeIfAbsent(id, this::load) : missing; }
+
+	private boolean baked(class_2960 id) {
+		String path = id instanceof class_1091 variant ? variant.method_4740().equals("inventory") ? id.method_12832() : null : id.method_12832().startsWith("item/") ? id.method_12832().substring(5) : null;
+		return additional.contains(id) || path != null && class_7923.field_41178.method_10250(new class_2960(id.method_12836(), path));
+	}
 
 	private class_1087 load(class_2960 id) {
 		String path = id instanceof class_1091 variant && variant.method_4740().equals("inventory") ? "item/" + id.method_12832() : id.method_12832();
@@ -49,7 +57,7 @@ public class class_1092 {
 				class_6395 property = class_5272.method_27878(stack.method_7909(), p.getKey());
 				matches &= property != null && property.unclampedCall(stack, level, holder, 0) >= p.getValue();
 			}
-			if (matches) return getModel(o.model());
+			if (matches) return models.computeIfAbsent(o.model(), this::load);
 		}
 		return model;
 	}

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public abstract class class_1102 implements class_1113 {
 	protected final class_2960 field_5448;
-	protected final class_3419 field_5447;
 	protected float field_5442 = 1.0F;
 	protected float field_5441 = 1.0F;
 	protected boolean field_5446;
@@ -13,14 +12,10 @@ public abstract class class_1102 implements class_1113 {
 
 	protected class_1102(class_3414 event, class_3419 source, class_5819 random) {
 		this.field_5448 = event.method_14833();
-		this.field_5447 = source;
 	}
 
 	@Override
 	public class_2960 method_4775() { return field_5448; }
-
-	@Override
-	public class_3419 method_4774() { return field_5447; }
 
 	@Override
 	public boolean method_4786() { return field_5446; }

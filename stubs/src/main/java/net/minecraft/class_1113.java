@@ -1,10 +1,8 @@
-// Stand-in for the game's sound instance (SoundInstance): a sound to play, with its source, volume, pitch, looping and attenuation.
+// Stand-in for the game's sound instance (SoundInstance): a sound to play, with its volume, pitch, looping and attenuation.
 package net.minecraft;
 
 public interface class_1113 {
 	class_2960 method_4775();
-
-	class_3419 method_4774();
 
 	boolean method_4786();
 

@@ -8,7 +8,5 @@ public interface class_1263 {
 
 	void method_5447(int slot, class_1799 stack);
 
-	void method_5448();
-
 	default void method_5431() {}
 }

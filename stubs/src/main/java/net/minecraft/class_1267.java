@@ -2,16 +2,11 @@
 package net.minecraft;
 
 public enum class_1267 {
-	field_5801(0, "peaceful"), field_5805(1, "easy"), field_5802(2, "normal"), field_5807(3, "hard");
+	field_5801(0), field_5805(1), field_5802(2), field_5807(3);
 
 	private final int id;
-	private final String key;
 
-	class_1267(int id, String key) {
-		this.id = id;
-		this.key = key;
-	}
+	class_1267(int id) { this.id = id; }
 
 	public int method_5461() { return id; }
-
 }

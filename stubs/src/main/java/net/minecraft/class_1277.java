@@ -20,6 +20,5 @@ public class class_1277 implements class_1263 {
 	@Override
 	public void method_5447(int slot, class_1799 stack) { items[slot] = stack; }
 
-	@Override
 	public void method_5448() { Arrays.fill(items, class_1799.field_8037); }
 }

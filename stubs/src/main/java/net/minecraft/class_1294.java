@@ -33,7 +33,5 @@ public final class class_1294 {
 	});
 	public static final class_1291 field_38092 = register("darkness", new class_1291(class_4081.field_18272, 0x292721));
 
-	private class_1294() {}
-
 	private static class_1291 register(String id, class_1291 effect) { return class_2378.method_10230(class_7923.field_41174, new class_2960(id), effect); }
 }

@@ -84,12 +84,10 @@ public abstract class class_1297 implements class_5568 {
 
 	public class_8109 method_48923() { return level.method_48963(); }
 
-	@Override
 	public int method_5628() { return id; }
 
 	public void method_5838(int id) { this.id = id; }
 
-	@Override
 	public UUID method_5667() { return field_6021; }
 
 	public void method_5826(UUID uuid) { this.field_6021 = uuid; }
@@ -169,8 +167,6 @@ public abstract class class_1297 implements class_5568 {
 
 	public void method_36457(float xRot) { this.xRot = Float.isFinite(xRot) ? Math.max(-90.0F, Math.min(90.0F, xRot)) : this.xRot; }
 
-	public float method_5791() { return 0.0F; }
-
 	public void method_5847(float yHeadRot) {}
 
 	public void method_5636(float yBodyRot) {}
@@ -195,7 +191,6 @@ public abstract class class_1297 implements class_5568 {
 
 	public float method_17682() { return dimensions.field_18068; }
 
-	@Override
 	public class_238 method_5829() { return bb; }
 
 	public void method_5857(class_238 box) { this.bb = box; }
@@ -254,8 +249,6 @@ public abstract class class_1297 implements class_5568 {
 	public boolean method_18276() { return method_18376() == class_4050.field_18081; }
 
 	public boolean method_5624() { return method_5795(3); }
-
-	public void method_5728(boolean sprinting) { method_5729(3, sprinting); }
 
 	public boolean method_5681() { return method_5795(4); }
 
@@ -316,9 +309,6 @@ public abstract class class_1297 implements class_5568 {
 
 	public boolean method_31481() { return removalReason != null; }
 
-	@Nullable
-	public class_1297.class_5529 method_35049() { return removalReason; }
-
 	public void method_5650(class_1297.class_5529 reason) {
 		if (removalReason != null) return;
 		this.removalReason = reason;
@@ -333,7 +323,6 @@ public abstract class class_1297 implements class_5568 {
 
 	public void method_5768() { method_5650(class_1297.class_5529.field_26998); }
 
-	@Override
 	public void method_31745(class_5569 callback) { this.levelCallback = callback; }
 
 	public void method_5773() { method_5670(); }
@@ -411,9 +400,6 @@ public abstract class class_1297 implements class_5568 {
 	public boolean method_5765() { return vehicle != null; }
 
 	public boolean method_5782() { return !passengers.isEmpty(); }
-
-	@Nullable
-	public class_1297 method_5854() { return vehicle; }
 
 	public List<class_1297> method_5685() { return List.copyOf(passengers); }
 

@@ -60,18 +60,14 @@ public class class_1299<T extends class_1297> {
 	private final class_4048 dimensions;
 	private final boolean serialize;
 	private final boolean fireImmune;
-	private final int trackingRange;
-	private final int updateInterval;
 	private String descriptionId;
 
-	public class_1299(class_4049<T> factory, class_1311 category, class_4048 dimensions, boolean serialize, boolean fireImmune, int trackingRange, int updateInterval) {
+	public class_1299(class_4049<T> factory, class_1311 category, class_4048 dimensions, boolean serialize, boolean fireImmune) {
 		this.factory = factory;
 		this.category = category;
 		this.dimensions = dimensions;
 		this.serialize = serialize;
 		this.fireImmune = fireImmune;
-		this.trackingRange = trackingRange;
-		this.updateInterval = updateInterval;
 	}
 
 	private static <T extends class_1297> class_1299<T> register(String id, class_1300<?> builder) {
@@ -137,10 +133,6 @@ public class class_1299<T extends class_1297> {
 
 	public boolean method_19946() { return fireImmune; }
 
-	public int method_18387() { return trackingRange; }
-
-	public int method_18388() { return updateInterval; }
-
 	public boolean method_20210(class_6862<class_1299<?>> tag) { return class_7923.field_41177.method_47983(this).method_40220(tag); }
 
 	public String method_5882() {
@@ -169,8 +161,6 @@ public class class_1299<T extends class_1297> {
 		private class_4048 dimensions = class_4048.method_18384(0.6F, 1.8F);
 		private boolean serialize = true;
 		private boolean fireImmune;
-		private int trackingRange = 5;
-		private int updateInterval = 3;
 
 		private class_1300(class_4049<T> factory, class_1311 category) {
 			this.factory = factory;
@@ -196,17 +186,11 @@ public class class_1299<T extends class_1297> {
 			return this;
 		}
 
-		public class_1300<T> method_27299(int range) {
-			this.trackingRange = range;
-			return this;
-		}
+		public class_1300<T> method_27299(int range) { return this; }
 
-		public class_1300<T> method_27300(int interval) {
-			this.updateInterval = interval;
-			return this;
-		}
+		public class_1300<T> method_27300(int interval) { return this; }
 
 		@SuppressWarnings("unchecked")
-		public <X extends class_1297> class_1299<X> method_5905(String id) { return new class_1299<>((class_4049<X>) factory, category, dimensions, serialize, fireImmune, trackingRange, updateInterval); }
+		public <X extends class_1297> class_1299<X> method_5905(String id) { return new class_1299<>((class_4049<X>) factory, category, dimensions, serialize, fireImmune); }
 	}
 }

@@ -20,13 +20,9 @@ public abstract class class_1309 extends class_1297 {
 	public int field_6235;
 	public int field_6213;
 	protected int field_6238;
-	@Nullable
-	protected class_1657 field_6258;
 	protected boolean field_6272;
 	protected float field_6253;
 	private float absorption;
-	public boolean field_6252;
-	public class_1268 field_6266 = class_1268.field_5808;
 	protected class_1799 field_6277 = class_1799.field_8037;
 	protected int field_6222;
 	@Nullable
@@ -77,7 +73,6 @@ public abstract class class_1309 extends class_1297 {
 
 	public float method_17825() { return 1.0F; }
 
-	@Override
 	public float method_5791() { return field_6241; }
 
 	@Override
@@ -164,10 +159,7 @@ public abstract class class_1309 extends class_1297 {
 
 	public void method_6104(class_1268 hand) { method_23667(hand, false); }
 
-	public void method_23667(class_1268 hand, boolean updateSelf) {
-		this.field_6252 = true;
-		this.field_6266 = hand;
-	}
+	public void method_23667(class_1268 hand, boolean updateSelf) {}
 
 	public void method_6019(class_1268 hand) {
 		class_1799 stack = method_5998(hand);
@@ -237,10 +229,7 @@ public abstract class class_1309 extends class_1297 {
 			method_6074(source, amount);
 			field_6235 = 10;
 		}
-		if (source.method_5529() instanceof class_1657 player) {
-			this.field_6258 = player;
-			this.field_6238 = 100;
-		}
+		if (source.method_5529() instanceof class_1657) this.field_6238 = 100;
 		if (method_29504() && !method_6095(source)) method_6078(source);
 		return true;
 	}
@@ -325,9 +314,8 @@ public abstract class class_1309 extends class_1297 {
 		field_6259 = field_6241;
 		if (!method_37908().field_9236) method_6050();
 		if (field_6235 > 0) field_6235--;
-		if (field_6238 > 0 && --field_6238 == 0) field_6258 = null;
+		if (field_6238 > 0) field_6238--;
 		if (method_6115() && --field_6222 <= 0) method_6075();
-		field_6252 = false;
 		if (method_29504()) method_6108();
 		else method_6007();
 		class_243 v = method_18798().method_18805(0.91, 0.98, 0.91);

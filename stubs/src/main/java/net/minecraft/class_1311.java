@@ -2,17 +2,5 @@
 package net.minecraft;
 
 public enum class_1311 {
-	field_6302("monster"),
-	field_6294("creature"),
-	field_6303("ambient"),
-	field_30092("axolotls"),
-	field_24460("underground_water_creature"),
-	field_6300("water_creature"),
-	field_34447("water_ambient"),
-	field_17715("misc");
-
-	private final String name;
-
-	class_1311(String name) { this.name = name; }
-
+	field_6302, field_6294, field_6303, field_30092, field_24460, field_6300, field_34447, field_17715
 }

@@ -19,7 +19,7 @@ public abstract class class_1657 extends class_1309 {
 		super(class_1299.field_6097, level);
 		this.gameProfile = profile;
 		method_5826(profile.getId());
-		this.field_7498 = new class_1723(inventory, !level.field_9236, this);
+		this.field_7498 = new class_1723(inventory, !level.field_9236);
 		this.field_7512 = field_7498;
 		method_5808(pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5, yRot, 0.0F);
 	}

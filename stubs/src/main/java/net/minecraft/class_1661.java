@@ -46,7 +46,6 @@ public class class_1661 implements class_1263 {
 		}
 	}
 
-	@Override
 	public void method_5448() {
 		for (List<class_1799> list : compartments) for (int i = 0; i < list.size(); i++) list.set(i, class_1799.field_8037);
 	}

@@ -7,7 +7,6 @@ import org.jetbrains.annotations.Nullable;
 public abstract class class_1665 extends class_1676 {
 	public class_1665.class_1666 field_7572 = class_1665.class_1666.field_7592;
 	protected boolean field_7588;
-	protected int field_7576;
 	private int life;
 	private byte pierceLevel;
 	private double baseDamage = 2.0;
@@ -34,11 +33,9 @@ public abstract class class_1665 extends class_1676 {
 	public void method_5773() {
 		super.method_5773();
 		if (field_7588) {
-			field_7576++;
 			if (!method_37908().field_9236) method_7446();
 			return;
 		}
-		field_7576 = 0;
 		class_243 from = method_19538();
 		class_243 to = from.method_1019(method_18798());
 		class_239 hit = method_37908().method_17742(new class_3959(from, to, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this));

@@ -5,8 +5,6 @@ import java.util.function.Predicate;
 import org.jetbrains.annotations.Nullable;
 
 public final class class_1675 {
-	private class_1675() {}
-
 	@Nullable
 	public static class_3966 method_37226(class_1937 level, class_1297 projectile, class_243 from, class_243 to, class_238 box, Predicate<class_1297> filter, float margin) {
 		double best = Double.MAX_VALUE;

@@ -7,12 +7,9 @@ import java.util.List;
 public abstract class class_1703 {
 	public final List<class_1735> field_7761 = new ArrayList<>();
 	private final List<class_1799> remoteSlots = new ArrayList<>();
-	public final int field_7763;
-
-	protected class_1703(int containerId) { this.field_7763 = containerId; }
+	protected class_1703(int containerId) {}
 
 	protected class_1735 method_7621(class_1735 slot) {
-		slot.field_7874 = field_7761.size();
 		field_7761.add(slot);
 		remoteSlots.add(class_1799.field_8037);
 		return slot;

@@ -5,11 +5,9 @@ public class class_1723 extends class_1703 {
 	public static final class_2960 field_21668 = new class_2960("textures/atlas/blocks.png");
 	private final class_1277 craftSlots = new class_1277(4);
 	private final class_1277 resultSlots = new class_1277(1);
-	private final class_1657 owner;
 
-	public class_1723(class_1661 inventory, boolean active, class_1657 owner) {
+	public class_1723(class_1661 inventory, boolean active) {
 		super(0);
-		this.owner = owner;
 		method_7621(new class_1735(resultSlots, 0, 154, 28));
 		for (int i = 0; i < 4; i++) method_7621(new class_1735(craftSlots, i, 98 + i % 2 * 18, 18 + i / 2 * 18));
 		for (int i = 0; i < 4; i++) method_7621(new class_1735(inventory, 39 - i, 8, 8 + i * 18));

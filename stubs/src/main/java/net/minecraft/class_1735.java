@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_1735 {
 	public final class_1263 field_7871;
 	private final int slot;
-	public int field_7874;
 
 	public class_1735(class_1263 container, int slot, int x, int y) {
 		this.field_7871 = container;

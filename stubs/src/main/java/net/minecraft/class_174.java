@@ -9,8 +9,6 @@ import java.util.Map;
 public final class class_174 {
 	private static final Map<class_2960, class_4558<?>> TRIGGERS = new LinkedHashMap<>();
 
-	private class_174() {}
-
 	public static <T extends class_4558<?>> T method_767(T trigger) {
 		if (TRIGGERS.containsKey(trigger.method_794())) throw new IllegalArgumentException("Duplicate criterion id " + trigger.method_794());
 		TRIGGERS.put(trigger.method_794(), trigger);
@@ -26,6 +24,6 @@ public final class class_174 {
 	}
 
 	private static <T extends class_195> void listen(class_4558<T> trigger, class_2960 advancement, String name, JsonObject conditions) {
-		trigger.addCriterion(advancement, name, trigger.createInstance(conditions, new class_5257(advancement)));
+		trigger.addCriterion(advancement, name, trigger.createInstance(conditions, new class_5257()));
 	}
 }

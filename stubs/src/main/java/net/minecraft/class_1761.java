@@ -17,7 +17,5 @@ public class class_1761 {
 		displayItems = List.copyOf(items);
 	}
 
-	public interface class_7704 {
-		void method_45421(class_1935 item);
-	}
+	public interface class_7704 {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's item (Item): stack size, durability, rarity, description and the use hooks items override (with Forge's item hooks).
+// Stand-in for the game's item (Item): stack size, durability, description and the use hooks items override (with Forge's item hooks).
 package net.minecraft;
 
 import java.util.List;
@@ -7,13 +7,11 @@ import net.minecraftforge.common.extensions.IForgeItem;
 public class class_1792 implements class_1935, IForgeItem {
 	private final int field_8013;
 	private final int field_8012;
-	private final class_1814 field_8009;
 	private String field_8014;
 
 	public class_1792(class_1793 properties) {
 		this.field_8013 = properties.field_8055;
 		this.field_8012 = properties.field_8054;
-		this.field_8009 = properties.field_8044;
 	}
 
 	@Override
@@ -22,8 +20,6 @@ public class class_1792 implements class_1935, IForgeItem {
 	public int method_7882() { return field_8013; }
 
 	public int method_7841() { return field_8012; }
-
-	public class_1814 method_7862(class_1799 stack) { return field_8009; }
 
 	protected String method_7869() {
 		if (field_8014 == null) {
@@ -71,8 +67,6 @@ public class class_1792 implements class_1935, IForgeItem {
 	public static class class_1793 {
 		int field_8055 = 64;
 		int field_8054;
-		class_1814 field_8044 = class_1814.field_8906;
-		boolean field_21980;
 
 		public class_1793 method_7889(int maxStackSize) {
 			if (field_8054 > 0) throw new RuntimeException("Unable to have damage AND stack.");
@@ -86,14 +80,8 @@ public class class_1792 implements class_1935, IForgeItem {
 			return this;
 		}
 
-		public class_1793 method_7894(class_1814 rarity) {
-			this.field_8044 = rarity;
-			return this;
-		}
+		public class_1793 method_7894(class_1814 rarity) { return this; }
 
-		public class_1793 method_24359() {
-			this.field_21980 = true;
-			return this;
-		}
+		public class_1793 method_24359() { return this; }
 	}
 }

@@ -93,8 +93,6 @@ public final class class_1799 {
 
 	public int method_7919() { return field_8040 == null ? 0 : field_8040.method_10550("Damage"); }
 
-	public void method_7974(int damage) { method_7948().method_10569("Damage", Math.max(0, damage)); }
-
 	public boolean method_7986() { return method_7963() && method_7919() > 0; }
 
 	public boolean method_7942() { return field_8040 != null && !field_8040.method_10554("Enchantments", 10).isEmpty(); }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_1802 {
-	private class_1802() {}
-
 	public static final class_1792 field_8162 = register("air", new class_1792(new class_1792.class_1793()));
 	public static final class_1792 field_8463 = register("golden_apple", new class_1792(new class_1792.class_1793().method_7894(class_1814.field_8907)));
 	public static final class_1792 field_8229 = register("bread", new class_1792(new class_1792.class_1793()));

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_1890 {
-	private class_1890() {}
-
 	public static int method_8225(class_2960 enchantment, class_1799 stack) {
 		class_2487 tag = stack.method_7969();
 		if (tag == null) return 0;

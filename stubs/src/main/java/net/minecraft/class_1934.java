@@ -1,16 +1,12 @@
-// Stand-in for the game's game type (GameType): id, name and the abilities it gives.
+// Stand-in for the game's game type (GameType): id and the abilities it gives.
 package net.minecraft;
 
 public enum class_1934 {
-	field_9215(0, "survival"), field_9220(1, "creative"), field_9216(2, "adventure"), field_9219(3, "spectator");
+	field_9215(0), field_9220(1), field_9216(2), field_9219(3);
 
 	private final int id;
-	private final String name;
 
-	class_1934(int id, String name) {
-		this.id = id;
-		this.name = name;
-	}
+	class_1934(int id) { this.id = id; }
 
 	public int method_8379() { return id; }
 

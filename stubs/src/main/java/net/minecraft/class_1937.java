@@ -43,18 +43,12 @@ public abstract class class_1937 implements class_1936 {
 
 	public abstract class_1928 method_8450();
 
-	public abstract class_1267 method_8407();
-
-	public abstract class_269 method_8428();
-
-	public abstract class_5455 method_30349();
-
 	public class_8109 method_48963() {
 		if (damageSources == null) damageSources = new class_8109();
 		return damageSources;
 	}
 
-	public class_1266 method_8404(class_2338 pos) { return new class_1266(method_8407()); }
+	public class_1266 method_8404(class_2338 pos) { return new class_1266(); }
 
 	@Override
 	public class_5819 method_8409() { return field_9229; }
@@ -94,16 +88,12 @@ public abstract class class_1937 implements class_1936 {
 		class_2586 blockEntity = blockEntities.get(key);
 		if (blockEntity != null && old.method_26204() != state.method_26204()) {
 			blockEntities.remove(key);
-			blockEntity.method_11012();
 			blockEntity = null;
 		}
 		if (state.method_26204() instanceof class_2237 entityBlock) {
 			if (blockEntity == null) {
 				blockEntity = entityBlock.method_10123(pos.method_10062(), state);
-				if (blockEntity != null) {
-					blockEntity.method_31662(this);
-					blockEntities.put(key, blockEntity);
-				}
+				if (blockEntity != null) blockEntities.put(key, blockEntity);
 			} else blockEntity.method_31664(state);
 		}
 		return true;

@@ -4,13 +4,9 @@ package net.minecraft;
 import com.google.gson.JsonObject;
 
 public abstract class class_195 {
-	private final class_2960 criterion;
 	private final class_5258 player;
 
-	public class_195(class_2960 criterion, class_5258 player) {
-		this.criterion = criterion;
-		this.player = player;
-	}
+	public class_195(class_2960 criterion, class_5258 player) { this.player = player; }
 
 	protected class_5258 method_35042() { return player; }
 

@@ -34,8 +34,6 @@ public final class class_2246 {
 	public static final class_2248 field_10382 = register("water", class_4970.class_2251.method_9637().liquid(class_3611.WATER));
 	public static final class_2248 field_10164 = register("lava", class_4970.class_2251.method_9637().liquid(class_3611.LAVA));
 
-	private class_2246() {}
-
 	private static class_2248 register(String id, class_4970.class_2251 properties, String... tags) {
 		class_2248 block = new class_2248(properties);
 		for (String tag : tags) block.tags.add(new class_2960(tag));

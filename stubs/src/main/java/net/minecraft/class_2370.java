@@ -101,7 +101,7 @@ public class class_2370<T> implements class_2378<T> {
 					holder.bindTag(tag);
 					contents.add(holder);
 				}
-				class_6885.class_6888<T> named = new class_6885.class_6888<>(tag);
+				class_6885.class_6888<T> named = new class_6885.class_6888<>();
 				named.bind(contents);
 				tags.put(tag, named);
 			}

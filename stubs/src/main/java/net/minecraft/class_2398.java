@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_2398 {
-	private class_2398() {}
-
 	public static final class_2396<class_2388> field_11217 = register("block", new class_2396<class_2388>(false) {});
 	public static final class_2396<class_2390> field_11212 = register("dust", new class_2396<class_2390>(false) {});
 	public static final class_2396<class_5743> field_28079 = register("dust_color_transition", new class_2396<class_5743>(false) {});

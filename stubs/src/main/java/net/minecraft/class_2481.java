@@ -15,9 +15,6 @@ public class class_2481 extends class_2514 {
 	public class_2481 method_10707() { return this; }
 
 	@Override
-	public void method_10713(java.io.DataOutput output) throws java.io.IOException { output.writeByte(value); }
-
-	@Override
 	public Number method_10702() { return value; }
 
 	@Override

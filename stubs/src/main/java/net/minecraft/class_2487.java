@@ -137,16 +137,6 @@ public class class_2487 implements class_2520 {
 	public String method_10714() { return toString(); }
 
 	@Override
-	public void method_10713(java.io.DataOutput output) throws java.io.IOException {
-		for (Map.Entry<String, class_2520> e : field_11515.entrySet()) {
-			output.writeByte(e.getValue().method_10711());
-			output.writeUTF(e.getKey());
-			e.getValue().method_10713(output);
-		}
-		output.writeByte(0);
-	}
-
-	@Override
 	public boolean equals(Object o) { return o instanceof class_2487 c && c.field_11515.equals(field_11515); }
 
 	@Override

@@ -17,9 +17,6 @@ public class class_2489 extends class_2514 {
 	public class_2489 method_10707() { return this; }
 
 	@Override
-	public void method_10713(java.io.DataOutput output) throws java.io.IOException { output.writeDouble(value); }
-
-	@Override
 	public Number method_10702() { return value; }
 
 	@Override

@@ -17,9 +17,6 @@ public class class_2494 extends class_2514 {
 	public class_2494 method_10707() { return this; }
 
 	@Override
-	public void method_10713(java.io.DataOutput output) throws java.io.IOException { output.writeFloat(value); }
-
-	@Override
 	public Number method_10702() { return value; }
 
 	@Override

@@ -22,12 +22,6 @@ public class class_2495 implements class_2520 {
 	public String method_10714() { return toString(); }
 
 	@Override
-	public void method_10713(java.io.DataOutput output) throws java.io.IOException {
-		output.writeInt(value.length);
-		for (int v : value) output.writeInt(v);
-	}
-
-	@Override
 	public boolean equals(Object o) { return o instanceof class_2495 t && Arrays.equals(t.value, value); }
 
 	@Override

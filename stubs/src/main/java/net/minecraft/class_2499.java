@@ -69,13 +69,6 @@ public class class_2499 extends java.util.AbstractList<class_2520> implements cl
 	public String method_10714() { return toString(); }
 
 	@Override
-	public void method_10713(java.io.DataOutput output) throws java.io.IOException {
-		output.writeByte(list.isEmpty() ? 0 : type);
-		output.writeInt(list.size());
-		for (class_2520 tag : list) tag.method_10713(output);
-	}
-
-	@Override
 	public boolean equals(Object o) { return o instanceof class_2499 l && l.list.equals(list); }
 
 	@Override

@@ -1,19 +1,10 @@
-// Stand-in for the game's NBT reader and writer (NbtIo): the binary form of compound tags.
+// Stand-in for the game's NBT reader (NbtIo): compound tags from their binary form.
 package net.minecraft;
 
 import java.io.DataInput;
-import java.io.DataOutput;
 import java.io.IOException;
 
 public final class class_2507 {
-	private class_2507() {}
-
-	public static void method_10628(class_2487 tag, DataOutput output) throws IOException {
-		output.writeByte(10);
-		output.writeUTF("");
-		tag.method_10713(output);
-	}
-
 	public static class_2487 method_10627(DataInput input) throws IOException {
 		byte type = input.readByte();
 		if (type != 10) throw new IOException("Root tag must be a named compound tag");

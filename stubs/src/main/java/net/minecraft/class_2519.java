@@ -29,9 +29,6 @@ public class class_2519 implements class_2520 {
 	public String method_10714() { return value; }
 
 	@Override
-	public void method_10713(java.io.DataOutput output) throws java.io.IOException { output.writeUTF(value); }
-
-	@Override
 	public boolean equals(Object o) { return o instanceof class_2519 s && s.value.equals(value); }
 
 	@Override

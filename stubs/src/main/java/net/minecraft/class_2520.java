@@ -7,6 +7,4 @@ public interface class_2520 {
 	class_2520 method_10707();
 
 	String method_10714();
-
-	void method_10713(java.io.DataOutput output) throws java.io.IOException;
 }

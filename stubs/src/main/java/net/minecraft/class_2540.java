@@ -1,11 +1,8 @@
-// Stand-in for the game's network byte buffer (FriendlyByteBuf) over a Netty ByteBuf: varints, strings, UUIDs, NBT, block positions and identifiers.
+// Stand-in for the game's network byte buffer (FriendlyByteBuf) over a Netty ByteBuf: varints, strings, UUIDs and identifiers.
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.ByteBufInputStream;
-import io.netty.buffer.ByteBufOutputStream;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -68,41 +65,9 @@ public class class_2540 {
 
 	public UUID method_10790() { return new UUID(source.readLong(), source.readLong()); }
 
-	public class_2540 method_10807(class_2338 pos) {
-		source.writeLong(pos.method_10063());
-		return this;
-	}
-
-	public class_2338 method_10811() { return class_2338.method_10092(source.readLong()); }
-
 	public class_2540 method_10812(class_2960 id) { return method_10814(id.toString()); }
 
 	public class_2960 method_10810() { return new class_2960(method_10800(32767)); }
-
-	public class_2540 method_10794(class_2487 tag) {
-		if (tag == null) {
-			source.writeByte(0);
-			return this;
-		}
-		try (ByteBufOutputStream out = new ByteBufOutputStream(source)) {
-			class_2507.method_10628(tag, out);
-		} catch (IOException e) {
-			throw new IllegalStateException("Failed to write NBT", e);
-		}
-		return this;
-	}
-
-	public class_2487 method_10798() {
-		if (source.getByte(source.readerIndex()) == 0) {
-			source.readByte();
-			return null;
-		}
-		try (ByteBufInputStream in = new ByteBufInputStream(source)) {
-			return class_2507.method_10627(in);
-		} catch (IOException e) {
-			throw new IllegalStateException("Failed to read NBT", e);
-		}
-	}
 
 	public boolean readBoolean() { return source.readBoolean(); }
 
@@ -131,6 +96,4 @@ public class class_2540 {
 		source.writeDouble(value);
 		return this;
 	}
-
-	public int readableBytes() { return source.readableBytes(); }
 }

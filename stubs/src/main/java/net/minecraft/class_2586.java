@@ -2,22 +2,11 @@
 package net.minecraft;
 
 public class class_2586 {
-	private final class_2591<?> type;
-	protected final class_2338 field_11867;
-	protected class_1937 field_11863;
 	private class_2680 blockState;
-	private boolean removed;
-	private int changes;
 
-	public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
-		this.type = type;
-		this.field_11867 = pos.method_10062();
-		this.blockState = state;
-	}
+	public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) { this.blockState = state; }
 
 	public class_2680 method_11010() { return blockState; }
-
-	public void method_31662(class_1937 level) { this.field_11863 = level; }
 
 	public void method_31664(class_2680 state) { this.blockState = state; }
 
@@ -25,7 +14,5 @@ public class class_2586 {
 
 	protected void method_11007(class_2487 tag) {}
 
-	public void method_5431() { changes++; }
-
-	public void method_11012() { this.removed = true; }
+	public void method_5431() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's player team (PlayerTeam): a named scoreboard team with members and a colour.
+// Stand-in for the game's player team (PlayerTeam): a named scoreboard team with members.
 package net.minecraft;
 
 import java.util.Collection;
@@ -6,21 +6,16 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class class_268 {
-	private final class_269 scoreboard;
 	private final String name;
 	private final Set<String> players = new LinkedHashSet<>();
-	private class_124 color = class_124.field_1070;
 
-	public class_268(class_269 scoreboard, String name) {
-		this.scoreboard = scoreboard;
-		this.name = name;
-	}
+	public class_268(class_269 scoreboard, String name) { this.name = name; }
 
 	public String method_1197() { return name; }
 
 	public Collection<String> method_1204() { return players; }
 
-	public void method_1141(class_124 color) { this.color = color; }
+	public void method_1141(class_124 color) {}
 
 	@Override
 	public String toString() { return "Team{" + name + "}"; }

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 
 public class class_2689<O, S> {
-	private final O owner;
 	private final List<class_2769<?>> properties;
 	private final List<S> states = new ArrayList<>();
 	private final Map<Map<class_2769<?>, Comparable<?>>, S> byValues = new LinkedHashMap<>();
@@ -17,7 +16,6 @@ public class class_2689<O, S> {
 	}
 
 	private class_2689(O owner, List<class_2769<?>> properties, Factory<O, S> factory) {
-		this.owner = owner;
 		this.properties = List.copyOf(properties);
 		List<Map<class_2769<?>, Comparable<?>>> combos = new ArrayList<>();
 		combos.add(new LinkedHashMap<>());

@@ -6,8 +6,6 @@ public class class_2735 {
 
 	public class_2735(int slot) { this.slot = slot; }
 
-	public int method_11803() { return slot; }
-
 	@Override
 	public String toString() { return "SetCarriedItem[" + slot + "]"; }
 }

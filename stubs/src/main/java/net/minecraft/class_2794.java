@@ -20,12 +20,12 @@ public class class_2794 {
 	}
 
 	public class_3449 generateStructure(class_3218 level, class_3195 structure, class_1923 chunk) {
-		class_3195.class_7149 context = new class_3195.class_7149(this, new class_7138(level.method_8412()), level.method_14183(), chunk, level);
+		class_3195.class_7149 context = new class_3195.class_7149(this, new class_7138(), level.method_14183(), chunk, level);
 		Optional<class_3195.class_7150> stub = structure.method_38676(context);
 		if (stub.isEmpty()) return null;
 		class_6626 builder = new class_6626();
 		stub.get().generate(builder);
-		class_3449 start = new class_3449(structure, chunk, 0, builder.pieces());
+		class_3449 start = new class_3449(structure, chunk, builder.pieces());
 		if (!start.method_16657()) return null;
 		level.method_27056().addStart(start);
 		return start;

@@ -13,6 +13,4 @@ public final class class_2943 {
 	public static final class_2941<Optional<UUID>> field_13313 = v -> v;
 	public static final class_2941<class_4050> field_18238 = v -> v;
 	public static final class_2941<class_1799> field_13322 = class_1799::method_7972;
-
-	private class_2943() {}
 }

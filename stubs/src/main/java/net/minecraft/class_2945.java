@@ -93,10 +93,6 @@ public class class_2945 {
 			this.value = value;
 		}
 
-		public class_2940<T> method_12797() { return accessor; }
-
-		public T method_12794() { return value; }
-
 		class_2946<T> copy() { return new class_2946<>(accessor, accessor.method_12712().method_12714(value)); }
 	}
 }

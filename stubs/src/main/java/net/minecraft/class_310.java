@@ -60,7 +60,7 @@ public class class_310 {
 		this.textureManager = new class_1060(resources);
 		this.modelManager = new class_1092(resources);
 		this.itemRenderer = new class_918(modelManager);
-		this.field_1713 = new class_702(null, resources);
+		this.field_1713 = new class_702(null);
 		this.frame = new BufferedImage(window.method_4486(), window.method_4502(), BufferedImage.TYPE_INT_ARGB);
 	}
 
@@ -105,7 +105,7 @@ public class class_310 {
 	public class_1041 method_22683() { return window; }
 
 	public boolean method_1536() {
-		if (field_1765 == null || field_1724 == null) return false;
+		if (field_1765 == null || field_1724 == null || ClientLoaderHooks.attackRefused()) return false;
 		field_1724.method_6104(class_1268.field_5808);
 		return field_1765.method_17783() != class_239.class_240.field_1333;
 	}
@@ -174,12 +174,13 @@ public class class_310 {
 			entityRenderDispatcher.method_3954(entity, at.field_1352, at.field_1351, at.field_1350, entity.method_36454(), partialTick, pose, buffers, 0xF000F0);
 		}
 		class_1799 held = field_1724.method_6047();
-		if (!camera.method_19333() && !held.method_7960()) itemRenderer.method_23179(held, class_811.FIRST_PERSON_RIGHT_HAND, false, pose, buffers, 0xF000F0, class_4608.field_21444, itemRenderer.modelFor(held, field_1687, field_1724));
+		if (!camera.method_19333() && !ClientLoaderHooks.handRefused() && !held.method_7960()) itemRenderer.method_23179(held, class_811.FIRST_PERSON_RIGHT_HAND, false, pose, buffers, 0xF000F0, class_4608.field_21444, itemRenderer.modelFor(held, field_1687, field_1724));
 		buffers.method_22993();
 		return g;
 	}
 
 	public void renderHud(class_332 g, float partialTick) {
+		if (ClientLoaderHooks.hudStarting(g, partialTick)) return;
 		field_1705.method_1753(g, partialTick);
 		ClientLoaderHooks.hudRendered(g, partialTick);
 	}

@@ -31,15 +31,9 @@ public abstract class class_3195 {
 	public record class_7149(class_2794 comp_562, class_7138 comp_564, class_3485 comp_565, class_1923 comp_568, class_5539 comp_569) {}
 
 	public static final class class_7150 {
-		private final class_2338 position;
 		private final Consumer<class_6626> generator;
 
-		public class_7150(class_2338 position, Consumer<class_6626> generator) {
-			this.position = position;
-			this.generator = generator;
-		}
-
-		public class_2338 position() { return position; }
+		public class_7150(class_2338 position, Consumer<class_6626> generator) { this.generator = generator; }
 
 		void generate(class_6626 builder) { generator.accept(builder); }
 	}

@@ -37,20 +37,12 @@ public class class_3218 extends class_1937 implements class_5281 {
 	public class_3218 method_8410() { return this; }
 
 	@Override
-	public long method_8412() { return server.seed(); }
-
-	@Override
 	public class_1928 method_8450() { return server.method_3767(); }
 
-	@Override
 	public class_1267 method_8407() { return server.difficulty(); }
-
-	@Override
-	public class_269 method_8428() { return server.method_3845(); }
 
 	public class_269 method_14170() { return server.method_3845(); }
 
-	@Override
 	public class_5455 method_30349() { return server.method_30611(); }
 
 	public class_3215 method_14178() { return chunkSource; }

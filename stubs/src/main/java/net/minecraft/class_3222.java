@@ -93,8 +93,6 @@ public class class_3222 extends class_1657 {
 
 	public boolean method_14239() { return disconnected; }
 
-	public void method_14231() { this.disconnected = true; }
-
 	public void method_14251(class_3218 level, double x, double y, double z, float yRot, float xRot) {
 		method_14224(this);
 		method_5848();

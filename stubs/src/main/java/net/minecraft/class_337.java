@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import net.minecraft.client.ClientLoaderHooks;
+import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
 
 public class class_337 {
 	private static final class_2960 BARS = new class_2960("minecraft", "textures/gui/bars.png");
@@ -19,10 +21,13 @@ public class class_337 {
 		int y = 12;
 		for (class_345 event : field_2060.values()) {
 			int x = width / 2 - 91;
-			method_1799(g, x, y, event);
-			class_2561 name = event.method_5414();
-			g.method_27535(field_2058.field_1772, name, width / 2 - field_2058.field_1772.method_27525(name) / 2, y - 9, 0xFFFFFF);
-			y += 10 + field_2058.field_1772.field_2000;
+			CustomizeGuiOverlayEvent.BossEventProgress progress = ClientLoaderHooks.bossBar(g, event, x, y, 10 + field_2058.field_1772.field_2000);
+			if (!progress.isCanceled()) {
+				method_1799(g, x, y, event);
+				class_2561 name = event.method_5414();
+				g.method_27535(field_2058.field_1772, name, width / 2 - field_2058.field_1772.method_27525(name) / 2, y - 9, 0xFFFFFF);
+			}
+			y += progress.getIncrement();
 			if (y >= g.method_51443() / 3) break;
 		}
 	}

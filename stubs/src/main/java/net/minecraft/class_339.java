@@ -65,11 +65,7 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
 	@Override
 	public void method_25365(boolean focused) { this.focused = focused; }
 
-	@Override
 	public boolean method_25370() { return focused; }
-
-	@Override
-	public final void method_37020(class_6382 output) { method_47399(output); }
 
 	protected abstract void method_47399(class_6382 output);
 

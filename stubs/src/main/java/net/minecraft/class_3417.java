@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_3417 {
-	private class_3417() {}
-
 	public static final class_3414 field_14545 = register("field_14545");
 	public static final class_3414 field_14567 = register("field_14567");
 	public static final class_3414 field_14684 = register("field_14684");

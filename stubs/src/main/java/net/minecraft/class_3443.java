@@ -2,15 +2,9 @@
 package net.minecraft;
 
 public abstract class class_3443 {
-	protected final class_3773 field_16712;
 	protected class_3341 field_15315;
-	protected int field_15316;
 
-	protected class_3443(class_3773 type, int genDepth, class_3341 box) {
-		this.field_16712 = type;
-		this.field_15316 = genDepth;
-		this.field_15315 = box;
-	}
+	protected class_3443(class_3773 type, int genDepth, class_3341 box) { this.field_15315 = box; }
 
 	protected class_3443(class_3773 type, class_2487 tag) {
 		this(type, tag.method_10550("GD"), readBox(tag.method_10561("BB")));

@@ -8,14 +8,12 @@ import java.util.Set;
 public class class_3449 {
 	private final class_3195 structure;
 	private final class_1923 chunkPos;
-	private final int references;
 	private final List<class_3443> pieces;
 	private final Set<Long> placed = new HashSet<>();
 
-	public class_3449(class_3195 structure, class_1923 chunkPos, int references, List<class_3443> pieces) {
+	public class_3449(class_3195 structure, class_1923 chunkPos, List<class_3443> pieces) {
 		this.structure = structure;
 		this.chunkPos = chunkPos;
-		this.references = references;
 		this.pieces = List.copyOf(pieces);
 	}
 

@@ -7,17 +7,13 @@ import java.util.List;
 public class class_3492 {
 	private final List<class_3793> processors = new ArrayList<>();
 	private class_3341 boundingBox;
-	private boolean knownShape;
 
 	public class_3492 method_16184(class_3793 processor) {
 		processors.add(processor);
 		return this;
 	}
 
-	public class_3492 method_35476(boolean knownShape) {
-		this.knownShape = knownShape;
-		return this;
-	}
+	public class_3492 method_35476(boolean knownShape) { return this; }
 
 	public class_3492 method_15126(class_3341 box) {
 		this.boundingBox = box;

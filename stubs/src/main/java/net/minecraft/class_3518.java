@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
 public final class class_3518 {
-	private class_3518() {}
-
 	public static String method_15265(JsonObject json, String member) {
 		JsonElement element = json.get(member);
 		if (element == null) throw new JsonSyntaxException("Missing " + member + ", expected to find a string");

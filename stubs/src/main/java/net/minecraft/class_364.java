@@ -17,6 +17,4 @@ public interface class_364 {
 	default boolean method_25405(double x, double y) { return false; }
 
 	default void method_25365(boolean focused) {}
-
-	default boolean method_25370() { return false; }
 }

@@ -2,13 +2,8 @@
 package net.minecraft;
 
 public interface class_3773 {
-	class_3443 load(class_6625 context, class_2487 tag);
-
 	@FunctionalInterface
 	interface class_6616 extends class_3773 {
 		class_3443 load(class_3485 templates, class_2487 tag);
-
-		@Override
-		default class_3443 load(class_6625 context, class_2487 tag) { return load(context.templates(), tag); }
 	}
 }

@@ -5,14 +5,12 @@ public class class_3959 {
 	private final class_243 from;
 	private final class_243 to;
 	private final class_3960 block;
-	private final class_242 fluid;
 	private final class_3726 collisionContext;
 
 	public class_3959(class_243 from, class_243 to, class_3960 block, class_242 fluid, class_1297 entity) {
 		this.from = from;
 		this.to = to;
 		this.block = block;
-		this.fluid = fluid;
 		this.collisionContext = entity == null ? class_3726.method_16194() : class_3726.method_16195(entity);
 	}
 

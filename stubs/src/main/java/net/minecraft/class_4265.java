@@ -6,7 +6,6 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_4265<E extends class_4265.class_4266<E>> implements class_4069, class_4068, class_6379 {
-	protected final class_310 field_22740;
 	protected final int field_22741;
 	public int field_22742, field_19085, field_19086, field_19088, field_19087;
 	private final List<E> children = new ArrayList<>();
@@ -16,7 +15,6 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 	private boolean dragging;
 
 	public class_4265(class_310 client, int width, int height, int top, int bottom, int itemHeight) {
-		this.field_22740 = client;
 		this.field_22742 = width;
 		this.field_19085 = top;
 		this.field_19086 = bottom;
@@ -108,11 +106,6 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 
 	@Override
 	public void method_25398(boolean dragging) { this.dragging = dragging; }
-
-	@Override
-	public void method_37020(class_6382 output) {
-		if (focused != null) for (class_6379 part : focused.method_37025()) part.method_37020(output);
-	}
 
 	public abstract static class class_4266<E extends class_4266<E>> implements class_4069 {
 		@Nullable

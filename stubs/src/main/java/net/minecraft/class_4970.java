@@ -35,10 +35,6 @@ public abstract class class_4970 {
 
 	public static class class_2251 {
 		class_3620 mapColor = class_3620.field_16008;
-		float destroyTime;
-		float explosionResistance;
-		class_2498 soundType = class_2498.field_11544;
-		boolean occludes = true;
 		boolean collision = true;
 		boolean air;
 		boolean replaceable;
@@ -49,20 +45,20 @@ public abstract class class_4970 {
 
 		public class_2251 method_31710(class_3620 color) { this.mapColor = color; return this; }
 
-		public class_2251 method_9632(float strength) { this.destroyTime = strength; this.explosionResistance = strength; return this; }
+		public class_2251 method_9632(float strength) { return this; }
 
-		public class_2251 method_9626(class_2498 sound) { this.soundType = sound; return this; }
+		public class_2251 method_9626(class_2498 sound) { return this; }
 
-		public class_2251 method_22488() { this.occludes = false; return this; }
+		public class_2251 method_22488() { return this; }
 
-		class_2251 air() { this.air = true; this.collision = false; this.replaceable = true; this.occludes = false; return this; }
+		class_2251 air() { this.air = true; this.collision = false; this.replaceable = true; return this; }
 
-		class_2251 plant() { this.collision = false; this.needsSupport = true; this.occludes = false; return this; }
+		class_2251 plant() { this.collision = false; this.needsSupport = true; return this; }
 
 		class_2251 replaceable() { this.replaceable = true; return this; }
 
-		class_2251 attached() { this.collision = false; this.occludes = false; return this; }
+		class_2251 attached() { this.collision = false; return this; }
 
-		class_2251 liquid(class_3611 fluid) { this.fluid = fluid; this.collision = false; this.replaceable = true; this.occludes = false; return this; }
+		class_2251 liquid(class_3611 fluid) { this.fluid = fluid; this.collision = false; this.replaceable = true; return this; }
 	}
 }

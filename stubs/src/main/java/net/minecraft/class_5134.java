@@ -9,8 +9,6 @@ public final class class_5134 {
 	public static final class_1320 field_23721 = register("generic.attack_damage", new class_1329("attribute.name.generic.attack_damage", 2.0, 0.0, 2048.0));
 	public static final class_1320 field_23724 = register("generic.armor", new class_1329("attribute.name.generic.armor", 0.0, 0.0, 30.0));
 
-	private class_5134() {}
-
 	private static class_1320 register(String id, class_1320 attribute) {
 		return class_2378.method_10230(class_7923.field_41190, new class_2960(id), attribute);
 	}

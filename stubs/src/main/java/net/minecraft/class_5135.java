@@ -21,8 +21,6 @@ public final class class_5135 {
 				class_1299.field_6057, class_1299.field_6114, class_1299.field_28402, class_1299.field_38384, class_1299.field_6140)) put(type, animal);
 	}
 
-	private class_5135() {}
-
 	public static class_5132 method_26873(class_1299<? extends class_1309> type) {
 		class_5132 supplier = SUPPLIERS.get(type);
 		if (supplier == null) throw new IllegalStateException("No attributes registered for " + type);

@@ -11,8 +11,6 @@ public class class_52 {
 
 	private class_52(List<class_55> pools) { this.pools = List.copyOf(pools); }
 
-	public List<class_55> pools() { return pools; }
-
 	public List<class_1799> getRandomItems(class_8567 params) {
 		List<class_1799> items = new ArrayList<>();
 		for (class_55 pool : pools) pool.addRandomItems(items, params.method_51863().field_9229);

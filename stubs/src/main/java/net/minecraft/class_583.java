@@ -5,9 +5,7 @@ import java.util.function.Function;
 
 public abstract class class_583<T extends class_1297> {
 	private final Function<class_2960, class_1921> renderType;
-	public float field_3447;
 	public boolean field_3449;
-	public boolean field_3448 = true;
 
 	protected class_583() { this(class_1921::method_23578); }
 

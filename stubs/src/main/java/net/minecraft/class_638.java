@@ -8,18 +8,13 @@ import net.minecraft.server.MinecraftServer;
 public class class_638 extends class_1937 implements class_4543.class_4544 {
 	private final class_310 client;
 	private final class_1928 gameRules = new class_1928();
-	private final class_269 scoreboard = new class_269();
 	private final class_631 chunkSource = new class_631(this);
 	private final class_4543 biomeManager;
-	private final class_5455 registries;
-	private final class_1267 difficulty;
 	private final EntityCallbacks entityCallbacks = new EntityCallbacks();
 
-	public class_638(class_310 client, class_5321<class_1937> dimension, class_1267 difficulty, class_5455 registries, long hashedSeed) {
+	public class_638(class_310 client, class_5321<class_1937> dimension, long hashedSeed) {
 		super(dimension, true, hashedSeed);
 		this.client = client;
-		this.difficulty = difficulty;
-		this.registries = registries;
 		this.biomeManager = new class_4543(this, hashedSeed);
 	}
 
@@ -28,15 +23,6 @@ public class class_638 extends class_1937 implements class_4543.class_4544 {
 
 	@Override
 	public class_1928 method_8450() { return gameRules; }
-
-	@Override
-	public class_1267 method_8407() { return difficulty; }
-
-	@Override
-	public class_269 method_8428() { return scoreboard; }
-
-	@Override
-	public class_5455 method_30349() { return registries; }
 
 	public class_631 method_2935() { return chunkSource; }
 

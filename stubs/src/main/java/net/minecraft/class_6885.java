@@ -25,12 +25,7 @@ public interface class_6885<T> extends Iterable<class_6880<T>> {
 	}
 
 	final class class_6888<T> implements class_6885<T> {
-		private final class_6862<T> field_36459;
 		private List<class_6880<T>> field_36460 = List.of();
-
-		class_6888(class_6862<T> key) {
-			this.field_36459 = key;
-		}
 
 		void bind(List<class_6880<T>> contents) { this.field_36460 = List.copyOf(contents); }
 

@@ -2,14 +2,12 @@
 package net.minecraft;
 
 public abstract class class_703 {
-	protected double field_3858, field_3838, field_3856;
 	protected double field_3874, field_3854, field_3871;
 	protected double field_3852, field_3869, field_3850;
 	protected boolean field_3862 = true;
 	protected int field_3866;
 	protected int field_3847;
 	protected float field_3844;
-	protected float field_3861, field_3842, field_3859;
 	protected float field_3841 = 1.0F;
 	protected float field_3839, field_3857;
 	protected float field_28786 = 0.98F;
@@ -17,10 +15,9 @@ public abstract class class_703 {
 	private boolean removed;
 
 	protected class_703(class_638 level, double x, double y, double z) {
-		this.field_3858 = this.field_3874 = x;
-		this.field_3838 = this.field_3854 = y;
-		this.field_3856 = this.field_3871 = z;
-		this.field_3861 = this.field_3842 = this.field_3859 = 1.0F;
+		this.field_3874 = x;
+		this.field_3854 = y;
+		this.field_3871 = z;
 		this.field_3847 = (int) (4.0F / (field_3840.method_43057() * 0.9F + 0.1F));
 	}
 
@@ -31,16 +28,9 @@ public abstract class class_703 {
 		this.field_3850 = zd + (field_3840.method_43058() * 2.0 - 1.0) * 0.4;
 	}
 
-	public void method_3084(float r, float g, float b) {
-		this.field_3861 = r;
-		this.field_3842 = g;
-		this.field_3859 = b;
-	}
+	public void method_3084(float r, float g, float b) {}
 
 	public void method_3070() {
-		field_3858 = field_3874;
-		field_3838 = field_3854;
-		field_3856 = field_3871;
 		if (field_3866++ >= field_3847) {
 			method_3085();
 			return;

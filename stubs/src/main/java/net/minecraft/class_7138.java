@@ -1,10 +1,4 @@
-// Stand-in for the game's world-generation random state (RandomState): the seed the generator draws from.
+// Stand-in for the game's world-generation random state (RandomState).
 package net.minecraft;
 
-public final class class_7138 {
-	private final long seed;
-
-	public class_7138(long seed) { this.seed = seed; }
-
-	public long seed() { return seed; }
-}
+public final class class_7138 {}

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
+import net.minecraft.client.ClientLoaderHooks;
 
 public class class_758 {
 	private static float field_4034, field_4033, field_4032;
@@ -18,8 +19,9 @@ public class class_758 {
 			start = farPlane - class_3532.method_15363(farPlane / 10.0F, 4.0F, 64.0F);
 			end = farPlane;
 		}
-		RenderSystem.setShaderFogStart(start);
-		RenderSystem.setShaderFogEnd(end);
+		float[] planes = ClientLoaderHooks.fogPlanes(mode, start, end);
+		RenderSystem.setShaderFogStart(planes[0]);
+		RenderSystem.setShaderFogEnd(planes[1]);
 	}
 
 	public static void method_3210(class_4184 camera, float partialTick, class_638 level, int renderDistance, float darkenAmount) {
@@ -29,6 +31,10 @@ public class class_758 {
 		field_4034 = 0.753F * light * dark;
 		field_4033 = 0.847F * light * dark;
 		field_4032 = 1.0F * light * dark;
+		float[] rgb = ClientLoaderHooks.fogColor(field_4034, field_4033, field_4032);
+		field_4034 = rgb[0];
+		field_4033 = rgb[1];
+		field_4032 = rgb[2];
 		RenderSystem.clearColor(field_4034, field_4033, field_4032, 0.0F);
 	}
 

@@ -4,8 +4,6 @@ package net.minecraft;
 import com.mojang.serialization.Lifecycle;
 
 public final class class_7923 {
-	private class_7923() {}
-
 	public static final class_2378<class_2378<?>> field_41167 = new class_2370<>(class_5321.method_29180(new class_2960("minecraft", "root")), Lifecycle.stable());
 	public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197, "air");
 	public static final class_2378<class_2248> field_41175 = create(class_7924.field_41254, "air");

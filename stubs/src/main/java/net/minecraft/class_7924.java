@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_7924 {
-	private class_7924() {}
-
 	public static final class_5321<class_2378<class_1792>> field_41197 = key("item");
 	public static final class_5321<class_2378<class_2248>> field_41254 = key("block");
 	public static final class_5321<class_2378<class_1299<?>>> field_41266 = key("entity_type");

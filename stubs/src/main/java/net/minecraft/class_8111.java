@@ -6,7 +6,5 @@ public final class class_8111 {
 	public static final class_5321<class_8110> field_42330 = key("thorns");
 	public static final class_5321<class_8110> field_42340 = key("in_wall");
 
-	private class_8111() {}
-
 	static class_5321<class_8110> key(String name) { return class_5321.method_29179(REGISTRY, new class_2960(name)); }
 }

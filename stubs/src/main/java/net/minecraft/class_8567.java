@@ -1,4 +1,4 @@
-// Stand-in for the game's loot parameters (LootParams): the level and the values a loot roll can read.
+// Stand-in for the game's loot parameters (LootParams): the level a loot roll reads.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -6,12 +6,8 @@ import java.util.Map;
 
 public class class_8567 {
 	private final class_3218 level;
-	private final Map<class_169<?>, Object> params;
 
-	private class_8567(class_3218 level, Map<class_169<?>, Object> params) {
-		this.level = level;
-		this.params = Map.copyOf(params);
-	}
+	private class_8567(class_3218 level) { this.level = level; }
 
 	public class_3218 method_51863() { return level; }
 
@@ -29,6 +25,6 @@ public class class_8567 {
 		@SuppressWarnings("unchecked")
 		public <T> T method_51876(class_169<T> param) { return (T) params.get(param); }
 
-		public class_8567 build() { return new class_8567(level, params); }
+		public class_8567 build() { return new class_8567(level); }
 	}
 }

@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.ClientLoaderHooks;
 
 public abstract class class_922<T extends class_1309, M extends class_583<T>> extends class_897<T> implements class_3883<T, M> {
 	protected M field_4737;
@@ -23,6 +24,7 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
 	public void method_3936(T entity, float yaw, float partialTick, class_4587 pose, class_4597 buffers, int light) { method_4072(entity, yaw, partialTick, pose, buffers, light); }
 
 	public void method_4072(T entity, float yaw, float partialTick, class_4587 pose, class_4597 buffers, int light) {
+		if (ClientLoaderHooks.livingRenderRefused(entity, partialTick, pose, buffers, light)) return;
 		pose.method_22903();
 		field_4737.field_3449 = entity.method_5765();
 		float bodyRot = class_3532.method_17821(partialTick, entity.field_6220, entity.field_6283);

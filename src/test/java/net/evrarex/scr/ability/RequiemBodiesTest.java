@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import com.mojang.authlib.GameProfile;
+import net.evrarex.scr.boss.RequiemBossEntity;
 import net.evrarex.scr.net.SCRNet;
 import net.evrarex.scr.platform.SCRPlatform;
+import net.evrarex.scr.test.BossArena;
 import net.evrarex.scr.test.Messages;
 import net.evrarex.scr.test.TestGame;
 import net.minecraft.class_1799;
@@ -26,29 +28,35 @@ class RequiemBodiesTest {
 	private final class_3218 level = server.method_30002();
 
 	private class_3222 holding(class_3222 player, int slot, class_1799 stack) {
-		player.method_5814(1200 + slot, 64, 50640);
 		player.method_31548().method_5447(slot, stack);
 		player.method_31548().field_7545 = slot;
 		return player;
 	}
 
+	/** Job 36: the boss's Requiem in his Rome zone swaps the bodies of the two players there. */
 	@Test
-	void pairedPlayersSwapInventoriesUntilTheTimeRunsOut() {
-		class_3222 a = holding(TestGame.join("BodyA"), 2, new class_1799(class_1802.field_8463, 3));
-		class_3222 b = holding(TestGame.join("BodyB"), 5, new class_1799(class_1802.field_8229, 16));
-		RequiemBodies.pair(level, List.of(a, b), 40);
-		assertEquals(class_1802.field_8229, a.method_31548().method_5438(5).method_7909());
-		assertEquals(5, a.method_31548().field_7545);
-		assertEquals(2, b.method_31548().field_7545);
-		assertEquals(b.method_5667(), SCRPlatform.data(a).method_25926(MARK));
-		assertTrue(Messages.told(a, "message.jcraft_scr.requiem.swapped"));
-		assertTrue(Messages.payloads(a, SCRNet.BODIES).stream().anyMatch(p -> p.method_10790().equals(a.method_5667())
-				&& p.readBoolean() && p.method_10790().equals(b.method_5667())));
-		TestGame.tick(40);
-		assertEquals(class_1802.field_8463, a.method_31548().method_5438(2).method_7909());
-		assertEquals(16, b.method_31548().method_5438(5).method_7947());
-		assertFalse(SCRPlatform.data(b).method_25928(MARK));
-		assertTrue(Messages.told(b, "message.jcraft_scr.requiem.restored"));
+	void theBossRequiemSwapsThePlayersInHisZoneUntilTheTimeRunsOut() {
+		try (BossArena rome = new BossArena(360)) {
+			class_3222 a = holding(rome.join("BodyA", 40, 104), 2, new class_1799(class_1802.field_8463, 3));
+			class_3222 b = holding(rome.join("BodyB", 44, 100), 5, new class_1799(class_1802.field_8229, 16));
+			RequiemBossEntity boss = rome.boss();
+			TestGame.tick(20);
+			boss.method_5643(rome.level.method_48963().method_48829(), 170f);
+			TestGame.tick(31);
+			assertEquals(class_1802.field_8229, a.method_31548().method_5438(5).method_7909());
+			assertEquals(5, a.method_31548().field_7545);
+			assertEquals(2, b.method_31548().field_7545);
+			assertEquals(b.method_5667(), SCRPlatform.data(a).method_25926(MARK));
+			assertTrue(Messages.told(a, "message.jcraft_scr.requiem.swapped"));
+			assertTrue(Messages.payloads(a, SCRNet.BODIES).stream().anyMatch(p -> p.method_10790().equals(a.method_5667())
+					&& p.readBoolean() && p.method_10790().equals(b.method_5667())));
+			TestGame.tick(1200);
+			assertEquals(class_1802.field_8463, a.method_31548().method_5438(2).method_7909());
+			assertEquals(16, b.method_31548().method_5438(5).method_7947());
+			assertFalse(SCRPlatform.data(b).method_25928(MARK));
+			assertTrue(Messages.told(b, "message.jcraft_scr.requiem.restored"));
+			assertTrue(Messages.payloads(a, SCRNet.BODIES).stream().anyMatch(p -> p.method_10790().equals(b.method_5667()) && !p.readBoolean()));
+		}
 	}
 
 	@Test

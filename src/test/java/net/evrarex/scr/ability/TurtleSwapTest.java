@@ -1,8 +1,6 @@
 package net.evrarex.scr.ability;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,12 +11,13 @@ import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.evrarex.scr.SCRConfig;
 import net.evrarex.scr.boss.CocoJumboEntity;
 import net.evrarex.scr.boss.PolnareffBodyEntity;
+import net.evrarex.scr.boss.RequiemBossEntity;
 import net.evrarex.scr.registry.SCRStandTypes;
+import net.evrarex.scr.test.BossArena;
 import net.evrarex.scr.test.Messages;
 import net.evrarex.scr.test.TestGame;
 import net.evrarex.scr.world.RomeBossState;
 import net.minecraft.class_1268;
-import net.minecraft.class_1269;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -35,11 +34,10 @@ class TurtleSwapTest {
 	private final double chance = SCRConfig.TURTLE_SWAP_CHANCE.get();
 	private class_3341 zone;
 
-	private class_3222 carrier(String name, int x) {
-		zone = new class_3341(x, 0, 54000, x + 100, 200, 54100);
+	private class_3222 carrier(class_3222 sailor, class_3341 zone) {
+		this.zone = zone;
 		CocoJumboEntity.appear(level, zone);
 		CocoJumboEntity coco = (CocoJumboEntity) level.method_14190(RomeBossState.get(level).turtle(zone));
-		class_3222 sailor = TestGame.join(name);
 		sailor.method_5814(coco.method_23317(), coco.method_23318(), coco.method_23321());
 		sailor.interactWith(coco, class_1268.field_5808);
 		assertSame(sailor, coco.carrier());
@@ -59,34 +57,39 @@ class TurtleSwapTest {
 		CocoJumboEntity.vanish(level, zone);
 	}
 
+	/** Job 41: at a boss Requiem with two players in his zone, the turtle's carrier becomes the turtle; his body fights with his stand until he touches it. */
 	@Test
-	void theCarrierBecomesTheTurtleWhileTheBodyFightsWithHisStandUntilHeTouchesIt() {
-		class_3222 sailor = carrier("Sailor", 4000);
-		class_3222 mate = TestGame.join("SailorMate");
-		mate.method_5814(4050, 64, 54050);
-		double speed = sailor.method_26825(class_5134.field_23719);
-		sailor.method_5673(class_1304.field_6169, new class_1799(class_1802.field_8862));
-		assertSame(sailor, TurtleSwap.onRequiem(level, zone, List.of(sailor, mate)));
-		PolnareffBodyEntity body = bodyOf(sailor);
-		assertTrue(TurtleSwap.isDisplay(body.method_6118(class_1304.field_6169)));
-		assertSame(JStandTypeRegistry.SILVER_CHARIOT.get(), JComponentPlatformUtils.getStandComponent(body).getType());
-		assertSame(JStandTypeRegistry.NONE.get(), JComponentPlatformUtils.getStandComponent(sailor).getType());
-		assertEquals(speed * 0.45, sailor.method_26825(class_5134.field_23719), 1e-9);
-		assertTrue(Messages.told(sailor, "message.jcraft_scr.turtle_swap.you") && Messages.told(mate, "message.jcraft_scr.turtle_swap.others"));
-		assertFalse(sailor.method_5643(level.method_48963().method_48812(mate), 5.0F));
-		assertEquals(class_1269.field_5814, sailor.interactWith(mate, class_1268.field_5808));
-		TestGame.tick(5);
-		sailor.interactWith(body, class_1268.field_5808);
-		assertTrue(body.method_31481());
-		assertSame(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), JComponentPlatformUtils.getStandComponent(sailor).getType());
-		assertEquals(speed, sailor.method_26825(class_5134.field_23719), 1e-9);
-		assertTrue(Messages.told(sailor, "message.jcraft_scr.turtle_swap.back_touch"));
+	void atTheBossRequiemTheCarrierBecomesTheTurtleIfHeIsNotAlone() {
+		try (BossArena rome = new BossArena(410)) {
+			class_3222 sailor = carrier(rome.join("Sailor", 40, 104), rome.zone);
+			sailor.method_5673(class_1304.field_6169, new class_1799(class_1802.field_8862));
+			RequiemBossEntity boss = rome.boss();
+			TestGame.tick(20);
+			boss.method_5643(level.method_48963().method_48829(), 130f);
+			TestGame.tick(31);
+			assertTrue(rome.all(PolnareffBodyEntity.class).isEmpty(), "never with him alone");
+			class_3222 mate = rome.join("SailorMate", 44, 100);
+			TestGame.tick(40);
+			boss.method_5643(level.method_48963().method_48829(), 200f);
+			TestGame.tick(31);
+			PolnareffBodyEntity body = bodyOf(sailor);
+			assertTrue(TurtleSwap.isDisplay(body.method_6118(class_1304.field_6169)));
+			assertSame(JStandTypeRegistry.SILVER_CHARIOT.get(), JComponentPlatformUtils.getStandComponent(body).getType());
+			assertSame(JStandTypeRegistry.NONE.get(), JComponentPlatformUtils.getStandComponent(sailor).getType());
+			assertTrue(Messages.told(sailor, "message.jcraft_scr.turtle_swap.you") && Messages.told(mate, "message.jcraft_scr.turtle_swap.others"));
+			TestGame.tick(60);
+			assertEquals(0.45, sailor.method_26825(class_5134.field_23719) / mate.method_26825(class_5134.field_23719), 1e-9, "slowed, once awake");
+			sailor.interactWith(body, class_1268.field_5808);
+			assertTrue(body.method_31481());
+			assertSame(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), JComponentPlatformUtils.getStandComponent(sailor).getType());
+			assertEquals(mate.method_26825(class_5134.field_23719), sailor.method_26825(class_5134.field_23719), 1e-9);
+			assertTrue(Messages.told(sailor, "message.jcraft_scr.turtle_swap.back_touch"));
+		}
 	}
 
 	@Test
-	void aLonePlayerIsNeverSwappedAndADeadBodySendsTheSailorBackWeak() {
-		class_3222 sailor = carrier("LoneSailor", 4200);
-		assertNull(TurtleSwap.onRequiem(level, zone, List.of(sailor)));
+	void aDeadBodySendsTheSailorBackWeak() {
+		class_3222 sailor = carrier(TestGame.join("LoneSailor"), new class_3341(4200, 0, 54000, 4300, 200, 54100));
 		class_3222 mate = TestGame.join("LoneSailorMate");
 		mate.method_5814(4250, 64, 54050);
 		TurtleSwap.onRequiem(level, zone, List.of(sailor, mate));

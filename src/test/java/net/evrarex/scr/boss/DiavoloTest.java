@@ -11,7 +11,6 @@ import net.arna.jcraft.api.registry.JStandTypeRegistry;
 import net.arna.jcraft.common.network.s2c.ShaderActivationPacket;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.evrarex.scr.SCRConfig;
-import net.evrarex.scr.SCRHooks;
 import net.evrarex.scr.item.BossArrowItem;
 import net.evrarex.scr.test.BossArena;
 import net.evrarex.scr.test.TestGame;
@@ -51,7 +50,7 @@ class DiavoloTest {
 
 			assertTrue(BossArena.until(() -> BossArena.said(p).contains("message.jcraft_scr.diavolo.skip"), 200) >= 0);
 			assertTrue(p.field_13987.sent().stream().anyMatch(m -> m instanceof class_2658 c && c.id().equals(ShaderActivationPacket.ID)), "King Crimson's shader");
-			assertFalse(SCRHooks.skipBlocksDamage(p, rome.level.method_48963().method_48829()), "what bypasses invulnerability still lands");
+			assertTrue(p.method_5643(rome.level.method_48963().method_48829(), 1f), "what bypasses invulnerability still lands");
 			float before = p.method_6032();
 			assertFalse(p.method_5643(rome.level.method_48963().method_48812(d), 5f), "time is erased for the zone");
 			assertEquals(before, p.method_6032());

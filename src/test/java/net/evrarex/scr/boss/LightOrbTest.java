@@ -4,18 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.architectury.networking.NetworkManager;
+import io.netty.buffer.Unpooled;
 import net.evrarex.scr.entity.LightOrbEntity;
 import net.evrarex.scr.net.SCRNet;
 import net.evrarex.scr.test.BossArena;
 import net.evrarex.scr.test.TestGame;
 import net.minecraft.class_1297;
 import net.minecraft.class_1934;
+import net.minecraft.class_2540;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_3966;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 43: each nearby player gets a light orb; breaking it (C2S break_orb from the owner's client, or his hit) opens the boss's vulnerability window. */
+/** Jobs 43 and 61 (break_orb): each nearby player gets a light orb; breaking it (C2S break_orb from the owner's client attack, or his hit) opens the boss's vulnerability window. */
 class LightOrbTest {
 	static LightOrbEntity orbOf(BossArena rome, class_3222 p) {
 		return rome.all(LightOrbEntity.class).stream().filter(o -> o.getOwnerId() == p.method_5628()).findFirst().orElse(null);
@@ -40,7 +44,15 @@ class LightOrbTest {
 
 			class_1297 seen = class_310.method_1551().field_1687.method_8469(orb.method_5628());
 			assertTrue(seen instanceof LightOrbEntity, "his client sees it");
-			SCRNet.sendBreakOrb(seen);
+			for (int id : new int[]{boss.method_5628(), Integer.MAX_VALUE}) {
+				class_2540 buf = new class_2540(Unpooled.buffer());
+				buf.method_10804(id);
+				NetworkManager.sendToServer(SCRNet.BREAK_ORB, buf);
+			}
+			assertFalse(boss.isVulnerable() || orb.method_31481(), "a break_orb naming no orb breaks nothing");
+			class_310.method_1551().field_1765 = new class_3966(seen);
+			class_310.method_1551().method_1536();
+			class_310.method_1551().field_1765 = null;
 			assertTrue(boss.isVulnerable() && orb.method_31481());
 			assertEquals(RequiemBossEntity.STAGGER, boss.getState());
 			assertEquals(200, boss.vulnerableTicksLeft());

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.evrarex.scr.SCRMod;
 import net.evrarex.scr.boss.DiavoloEntity;
 import net.evrarex.scr.client.boss.DiavoloRenderer;
+import net.evrarex.scr.net.SCRNet;
 import net.evrarex.scr.registry.SCREntityTypes;
 import net.evrarex.scr.registry.SCRItems;
 import net.evrarex.scr.registry.SCRParticles;
@@ -51,14 +52,14 @@ class ClientRegistrationsTest {
 		assertEquals(1f, throwing.unclampedCall(mc.field_1724.method_6047(), mc.field_1687, mc.field_1724, 0));
 		assertEquals(0f, throwing.unclampedCall(mc.field_1724.method_6047(), mc.field_1687, copy instanceof DiavoloEntity d ? d : null, 0));
 
-		SCRDisguises.set(-5, SCREntityTypes.COCO_JUMBO.get());
-		SCRDisguises.set(p.method_5628(), SCREntityTypes.COCO_JUMBO.get());
+		SCRNet.sendDisguise(p.method_51469(), diavolo, SCREntityTypes.COCO_JUMBO.get());
+		SCRNet.sendDisguise(p.method_51469(), p, SCREntityTypes.COCO_JUMBO.get());
+		diavolo.method_31472();
 		TestGame.tick(1);
-		assertNull(SCRDisguises.lookOf(-5), "client tick drops looks of entities that are gone");
+		assertNull(SCRDisguises.lookOf(diavolo.method_5628()), "client tick drops looks of entities that are gone");
 		assertEquals(SCREntityTypes.COCO_JUMBO.get(), SCRDisguises.lookOf(p.method_5628()));
 		TestGame.server().leavePlayer(p);
 		assertNull(mc.field_1687);
 		assertNull(SCRDisguises.lookOf(p.method_5628()), "cleared on disconnect");
-		diavolo.method_31472();
 	}
 }

@@ -51,6 +51,8 @@ class RenderersTest {
 		return mc.frameBuffers().drawn().entrySet().stream().filter(e -> e.getKey().toString().equals(type)).mapToInt(e -> e.getValue().size()).sum();
 	}
 
+	double lowest() { return mc.frameBuffers().drawn().entrySet().stream().filter(e -> e.getKey().toString().equals(SCR)).flatMap(e -> e.getValue().stream()).mapToDouble(v -> v[1]).min().orElse(0); }
+
 	static void facing(class_3222 p, class_1297 e) {
 		p.method_5808(e.method_23317(), e.method_23318(), e.method_23321() - 6, 0f, 0f);
 		TestGame.tick(1);
@@ -68,12 +70,19 @@ class RenderersTest {
 		PlayerInputPacket.send(MoveInputType.SUMMON, true);
 		TestGame.tick(2);
 		assertTrue(paint(false).contains(ARROW), "the 3D arrow (test model) in its left hand, passed on by the item renderer");
-		assertEquals(48, vertices(SCR));
-		assertEquals(48, vertices(GLOW), "outline pass");
+		assertEquals(72, vertices(SCR));
+		assertEquals(72, vertices(GLOW), "outline pass");
 		assertEquals(4, vertices("entity_translucent_emissive[minecraft:textures/misc/shadow.png]"), "ground shadow");
 		SilverChariotRequiemEntity.setUserHasArrow(p, false);
 		TestGame.tick(1);
 		assertFalse(paint(false).stream().anyMatch(ARROW::equals));
+		double rest = lowest();
+		PlayerInputPacket.send(MoveInputType.HEAVY, true);
+		PlayerInputPacket.send(MoveInputType.HEAVY, false);
+		TestGame.tick(SilverChariotRequiemEntity.LIMB_WINDUP + 2);
+		paint(false);
+		assertTrue(lowest() < rest - 2, "Limb Launch stretches the client copy's right forearm: " + rest + " -> " + lowest());
+		TestGame.tick(SilverChariotRequiemEntity.LIMB_DURATION);
 
 		PlayerInputPacket.send(MoveInputType.LIGHT, true);
 		PlayerInputPacket.send(MoveInputType.LIGHT, false);
@@ -98,8 +107,8 @@ class RenderersTest {
 			rome.join("Other72", 0, 0).method_5814(p.method_23317(), p.method_23318(), p.method_23321() + 3);
 			TestGame.tick(10);
 			assertTrue(paint(false).contains(ARROW), "the boss holds the Arrow");
-			assertEquals(48, vertices(SCR));
-			assertEquals(48, vertices(GLOW));
+			assertEquals(72, vertices(SCR));
+			assertEquals(72, vertices(GLOW));
 			assertEquals(3 * 640, vertices("lightning"), "his own orb's three spheres; the other player's orb is not his to see");
 
 			facing(p, rome.one(PolnareffEntity.class));

@@ -6,8 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import net.arna.jcraft.JCraft;
+import net.arna.jcraft.api.attack.enums.MoveInputType;
 import net.arna.jcraft.api.registry.JStandTypeRegistry;
+import net.arna.jcraft.common.network.c2s.PlayerInputPacket;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.evrarex.scr.ability.RequiemBodies;
 import net.evrarex.scr.ability.RequiemSouls;
@@ -16,7 +17,6 @@ import net.evrarex.scr.net.SCRNet;
 import net.evrarex.scr.registry.SCREntityTypes;
 import net.evrarex.scr.registry.SCRItems;
 import net.evrarex.scr.registry.SCRStandTypes;
-import net.evrarex.scr.stand.SilverChariotRequiemEntity;
 import net.evrarex.scr.test.Messages;
 import net.evrarex.scr.test.TestGame;
 import net.evrarex.scr.test.TestRome;
@@ -99,10 +99,12 @@ class ForgeServerEventsTest {
 
 	@Test
 	void aReflectingUserSendsMeleeAndArrowsBack() {
-		class_3222 player = TestGame.join("ReflectorF");
+		class_3222 player = TestGame.joinClient("ReflectorF");
 		player.method_5814(980, 64, 60460);
 		JComponentPlatformUtils.getStandComponent(player).setTypeAndSkin(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), 0, false);
-		SilverChariotRequiemEntity.REQUIEM_REFLECTION.perform((SilverChariotRequiemEntity) JCraft.summon(level, player), player);
+		PlayerInputPacket.send(MoveInputType.SUMMON, true);
+		PlayerInputPacket.send(MoveInputType.SPECIAL3, true);
+		TestGame.tick(2);
 		class_1308 zombie = mob(class_1299.field_6051, 990, 60460);
 		player.method_5643(level.method_48963().method_48812(zombie), 5.0F);
 		assertEquals(zombie.method_6063() - 5.0F, zombie.method_6032());
@@ -112,6 +114,7 @@ class ForgeServerEventsTest {
 		for (int i = 0; i < 8 && arrow.method_24921() != player; i++) TestGame.tick(1);
 		assertSame(player, arrow.method_24921());
 		assertEquals(20.0F, player.method_6032());
+		TestGame.server().leavePlayer(player);
 	}
 
 	@Test

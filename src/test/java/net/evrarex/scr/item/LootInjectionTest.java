@@ -1,13 +1,13 @@
 package net.evrarex.scr.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
-import net.evrarex.scr.fabric.SCRFabricEvents;
 import net.evrarex.scr.registry.SCRItems;
 import net.evrarex.scr.test.TestGame;
 import net.minecraft.class_2960;
@@ -15,6 +15,7 @@ import net.minecraft.class_52;
 import net.minecraft.class_8567;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Job 21: the loot-modifier files add the computer, at their chance, to the tables they list (vanilla tables here are empty test inputs). */
 class LootInjectionTest {
@@ -34,10 +35,14 @@ class LootInjectionTest {
 	}
 
 	@Test
-	void aMissingFileStopsTheStart() throws Exception {
-		Method register = SCRFabricEvents.class.getDeclaredMethod("registerLoot", String.class);
-		register.setAccessible(true);
-		InvocationTargetException e = assertThrows(InvocationTargetException.class, () -> register.invoke(null, "missing"));
-		assertEquals(IllegalStateException.class, e.getCause().getClass());
+	void aMalformedFileStopsTheFabricStart(@TempDir Path dir) throws Exception {
+		Path file = dir.resolve("data/jcraft_scr/loot_modifiers/passione_computer.json");
+		Files.createDirectories(file.getParent());
+		Files.writeString(file, "[]");
+		Process start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", dir + File.pathSeparator + System.getProperty("java.class.path"),
+				"net.fabricmc.loader.launch.FabricLauncher").directory(dir.toFile()).redirectErrorStream(true).start();
+		String log = new String(start.getInputStream().readAllBytes());
+		assertNotEquals(0, start.waitFor(), log);
+		assertTrue(log.contains("IllegalStateException") && log.contains("loot_modifiers/passione_computer.json"), log);
 	}
 }

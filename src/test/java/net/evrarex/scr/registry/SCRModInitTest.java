@@ -4,31 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import dev.architectury.networking.NetworkManager;
 import java.util.HashMap;
 import java.util.Map;
 import net.evrarex.scr.SCRMod;
-import net.evrarex.scr.item.ComputerData;
-import net.evrarex.scr.net.SCRNet;
 import net.evrarex.scr.test.TestGame;
-import net.minecraft.class_1268;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1329;
 import net.minecraft.class_174;
-import net.minecraft.class_1799;
 import net.minecraft.class_2378;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 import net.minecraft.class_5135;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: what SCRMod.init, run by the Fabric entrypoint, leaves in the game. */
+/** Job 1: what SCRMod.init, run by the Fabric entrypoint, leaves in the game (its C2S receivers answer in item/ComputerUpgradesTest and boss/LightOrbTest). */
 class SCRModInitTest {
 	@Test
-	void initRegistersEveryEntryWithAttributesTheTriggerTheReceiversAndTheHealthCap() {
+	void initRegistersEveryEntryWithAttributesTheTriggerAndTheHealthCap() {
 		Map<String, Long> expected = Map.ofEntries(Map.entry("minecraft:entity_type", 11L), Map.entry("jcraft:stand_type", 1L),
 				Map.entry("jcraft:move_type", 8L), Map.entry("jcraft:move_action_type", 1L), Map.entry("minecraft:particle_type", 2L),
 				Map.entry("minecraft:sound_event", 8L), Map.entry("minecraft:mob_effect", 3L), Map.entry("minecraft:block", 1L),
@@ -47,11 +41,6 @@ class SCRModInitTest {
 			}
 		}
 		assertThrows(IllegalArgumentException.class, () -> class_174.method_767(new SCRTriggers.EventTrigger()));
-		class_3222 player = TestGame.join("Init");
-		player.method_6122(class_1268.field_5808, new class_1799(SCRItems.PASSIONE_COMPUTER.get()));
-		NetworkManager.connect(player, player);
-		SCRNet.sendComputerRoute(new ComputerData.Entry("jcraft_scr:rome", 10, 20));
-		assertEquals(20, player.method_6047().method_7941("PassioneRoute").method_10550("z"));
 		assertEquals(100000d, ((class_1329) class_5134.field_23716).method_35062());
 	}
 }

@@ -3,7 +3,6 @@ package net.evrarex.scr.registry;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.List;
 import java.util.Set;
 
 import net.arna.jcraft.JCraft;
@@ -16,20 +15,16 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 77: each event id grants the criterion of its advancement (data/jcraft_scr/advancements), to a player or a Stand's user. */
+/** Job 77 (each id is also earned along its job's own test): a Stand's event is granted to its user, a pair's to both players or none. */
 class SCRTriggersTest {
 	static Set<String> granted(class_3222 p) { return SCRTriggers.EVENT.granted(p.method_5667()); }
 
 	@Test
-	void eachIdGrantsItsAdvancementToThePlayerOrToAStandsUser() {
+	void aStandsEventIsGrantedToItsUser() {
 		class_3222 p = TestGame.join("Triggers77");
-		List<String> ids = List.of(SCRTriggers.REQUIEM, SCRTriggers.LIGHT_BROKEN, SCRTriggers.ARROW_THIEF, SCRTriggers.SHELTER,
-				SCRTriggers.TIME_ERASED, SCRTriggers.BOSS_DEFEATED);
-		for (String id : ids) SCRTriggers.fire(p, id);
-		assertEquals(ids.stream().map(id -> "jcraft_scr:" + id + "/" + id).toList(), List.copyOf(granted(p)));
 		JComponentPlatformUtils.getStandComponent(p).setTypeAndSkin(JStandTypeRegistry.SILVER_CHARIOT.get(), 0, false);
 		SCRTriggers.fire(JCraft.summon(p.method_37908(), p), SCRTriggers.SOUL_SWAP);
-		assertTrue(granted(p).contains("jcraft_scr:soul_swap/soul_swap"));
+		assertEquals(Set.of("jcraft_scr:soul_swap/soul_swap"), granted(p));
 	}
 
 	@Test

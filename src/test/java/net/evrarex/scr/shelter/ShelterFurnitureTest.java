@@ -83,6 +83,7 @@ class ShelterFurnitureTest {
 		TestGame.tick(2);
 		assertTrue(p.method_14242() instanceof class_1531 camera && camera.method_5752().contains("jcraft_scr_tv_camera"));
 		class_1531 camera = (class_1531) p.method_14242();
+		assertFalse(p.method_5643(rome.method_48963().method_48831(), 2f), "unhurt while watching");
 
 		TestGame.tick(120);
 		assertEquals(ShelterRoom.tvSeat(slot), p.method_19538());

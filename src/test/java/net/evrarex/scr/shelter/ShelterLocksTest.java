@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.evrarex.scr.SCRConfig;
 import net.evrarex.scr.ability.TurtleSwap;
 import net.evrarex.scr.boss.CocoJumboEntity;
 import net.evrarex.scr.boss.PolnareffBodyEntity;
@@ -63,9 +64,10 @@ class ShelterLocksTest {
 		class_3222 other = TestRome.player("Other59", 62, 104);
 		carrier.method_5814(coco.method_23317() + 1, coco.method_23318(), coco.method_23321());
 		carrier.interactWith(coco, class_1268.field_5808);
-		class_3222 turtle = null;
-		for (int i = 0; i < 100 && turtle == null; i++) turtle = TurtleSwap.onRequiem(TestRome.level(), TestRome.zone(), List.of(carrier, other));
-		assertNotNull(turtle);
+		double chance = SCRConfig.TURTLE_SWAP_CHANCE.get();
+		SCRConfig.TURTLE_SWAP_CHANCE.set(1.0);
+		assertNotNull(TurtleSwap.onRequiem(TestRome.level(), TestRome.zone(), List.of(carrier, other)));
+		SCRConfig.TURTLE_SWAP_CHANCE.set(chance);
 		PolnareffBodyEntity body = TestRome.level().method_8390(PolnareffBodyEntity.class, carrier.method_5829().method_1014(3), b -> carrier.method_5667().equals(b.owner())).get(0);
 
 		carrier.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8229));

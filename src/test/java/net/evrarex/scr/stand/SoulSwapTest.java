@@ -1,6 +1,7 @@
 package net.evrarex.scr.stand;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,6 +12,7 @@ import net.arna.jcraft.api.stand.StandTypeUtil;
 import net.arna.jcraft.common.entity.stand.SilverChariotEntity;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.evrarex.scr.entity.WanderingRequiemEntity;
+import net.evrarex.scr.test.BossArena;
 import net.evrarex.scr.test.TestGame;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
@@ -50,6 +52,8 @@ class SoulSwapTest {
 		assertInstanceOf(SilverChariotEntity.class, StandPlay.anyStand(player));
 		assertTrue(StandTypeUtil.isNone(JComponentPlatformUtils.getStandComponent(guest).getType()));
 		assertEquals(1, wanderers(player).size());
+		assertFalse(player.attackEntity(wanderers(player).get(0)), "the wanderer is invulnerable");
+		assertTrue(BossArena.earned(player, "soul_swap"));
 		TestGame.tick(300);
 		assertInstanceOf(SilverChariotRequiemEntity.class, StandPlay.anyStand(player));
 		assertEquals(JStandTypeRegistry.SILVER_CHARIOT.get(), JComponentPlatformUtils.getStandComponent(guest).getType());

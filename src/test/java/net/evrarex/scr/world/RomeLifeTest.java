@@ -6,12 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import net.evrarex.scr.ability.RequiemUltimate;
 import net.evrarex.scr.net.SCRNet;
 import net.evrarex.scr.platform.SCRPlatform;
 import net.evrarex.scr.test.TestGame;
 import net.evrarex.scr.test.TestRome;
-import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_238;
@@ -56,7 +54,7 @@ class RomeLifeTest {
 	}
 
 	@Test
-	void residentsGoWhenUndergroundOrAloneCreepersAtOnceAndTheRestMutateAfterHalfAMinute() {
+	void residentsGoWhenUndergroundOrAloneAndCreepersAtOnce() {
 		class_3341 zone = TestRome.zone();
 		player = TestRome.player("Watcher", 104, 104);
 		class_1308 alone = mob(class_1299.field_6051, zone, 30, 12, 40);
@@ -73,11 +71,7 @@ class RomeLifeTest {
 		assertFalse(named.method_31481(), "named");
 		assertFalse(cow.method_31481(), "cow");
 		assertFalse(stays.method_31481(), "stays");
-		assertEquals(40, SCRPlatform.data(stays).method_10550("jcraft_scr_rome_ticks"));
-
-		TestGame.tick(560);
-		assertTrue(stays.method_31481());
-		assertTrue(TestRome.level().method_8390(class_1308.class, stays.method_5829().method_1014(1), RequiemUltimate::isMutated).size() == 1);
+		assertEquals(40, SCRPlatform.data(stays).method_10550("jcraft_scr_rome_ticks"), "counting toward its mutation (ability/RequiemUltimateTest)");
 	}
 
 	private static class_1308 mob(class_1299<? extends class_1308> type, class_3341 zone, int dx, int dy, int dz) {

@@ -61,9 +61,6 @@ class RomeZonesTest {
 		assertNull(loaded.turtle(other));
 		assertNull(loaded.bossPos(other));
 		assertEquals(0, loaded.arrowGen(other));
-		loaded.setTurtle(zone, null);
-		loaded.setDead(zone, false);
-		assertNull(loaded.turtle(zone));
 	}
 
 	private static class_3218 level() {

@@ -8,7 +8,6 @@ import com.mojang.datafixers.util.*;
 
 import java.util.List;
 import java.util.function.BiFunction;
-import java.util.function.Function;
 
 public interface Products {
 
@@ -18,11 +17,6 @@ public interface Products {
 		public P1(App<F, T1> t1) { this.t1 = t1; }
 
 		public <U1, U2, U3> P4<F, T1, U1, U2, U3> and(P3<F, U1, U2, U3> p) { return new P4<>(t1, p.t1, p.t2, p.t3); }
-
-		@SuppressWarnings("unchecked")
-		public <R> App<F, R> apply(Applicative<F, ?> instance, Function<T1, R> function) {
-			return instance.combine(List.of(t1), a -> function.apply((T1) a[0]));
-		}
 	}
 
 

@@ -20,8 +20,6 @@ public final class NetworkManager {
 		for (Side side : Side.values()) RECEIVERS.put(side, new ConcurrentHashMap<>());
 	}
 
-	private NetworkManager() {}
-
 	public static void registerReceiver(Side side, class_2960 id, NetworkReceiver receiver) { RECEIVERS.get(side).put(id, receiver); }
 
 	public static synchronized void connect(class_3222 server, class_1657 client) {

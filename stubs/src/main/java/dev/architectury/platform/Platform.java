@@ -7,8 +7,6 @@ import java.util.Locale;
 import dev.architectury.utils.Env;
 
 public final class Platform {
-	private Platform() {}
-
 	public static Path getConfigFolder() { return Path.of(System.getProperty("user.dir")).resolve("config"); }
 
 	public static boolean isForge() { return "forge".equals(System.getProperty("scr.loader")); }

@@ -44,8 +44,6 @@ public final class JCraft {
 	private static final DeferredRegister<MoveActionType<?>> MOVE_ACTION_TYPES = DeferredRegister.create(MOD_ID, JRegistries.MOVE_ACTION_TYPE_REGISTRY_KEY);
 	private static boolean initialized;
 
-	private JCraft() {}
-
 	public static class_2960 id(String path) { return new class_2960(MOD_ID, path); }
 
 	public static synchronized void init() {

@@ -91,8 +91,6 @@ public final class LoaderHooks {
 	public static final boolean FORGE = "forge".equals(System.getProperty("scr.loader"));
 	private static final PacketSender SENDER = new PacketSender() {};
 
-	private LoaderHooks() {}
-
 	public static void serverStarted(MinecraftServer server) { LifecycleEvent.SERVER_STARTED.invoker().stateChanged(server); }
 
 	public static void serverTickStarting(MinecraftServer server) { if (FORGE) post(new net.minecraftforge.event.TickEvent.ServerTickEvent(net.minecraftforge.event.TickEvent.Phase.START, server)); }
@@ -109,7 +107,7 @@ public final class LoaderHooks {
 	}
 
 	public static void serverStopped(MinecraftServer server) {
-		if (FORGE) post(new ServerStoppedEvent(server));
+		if (FORGE) post(new ServerStoppedEvent());
 		else ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);
 	}
 

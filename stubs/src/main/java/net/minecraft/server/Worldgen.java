@@ -17,8 +17,6 @@ import net.minecraft.class_7924;
 import net.minecraft.client.main.Main;
 
 public final class Worldgen {
-	private Worldgen() {}
-
 	public static synchronized void load() {
 		class_2378<class_3195> structures = class_7923.lookup(class_7924.field_41246);
 		for (String id : Main.ids("worldgen/structure")) {

@@ -19,6 +19,5 @@ public class BuildCreativeModeTabContentsEvent extends Event implements class_17
 
 	public class_5321<class_1761> getTabKey() { return tabKey; }
 
-	@Override
 	public void method_45421(class_1935 item) { contents.add(new class_1799(item)); }
 }

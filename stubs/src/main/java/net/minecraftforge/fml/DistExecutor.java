@@ -6,8 +6,6 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public final class DistExecutor {
-	private DistExecutor() {}
-
 	public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
 		if (FMLEnvironment.dist == dist) toRun.get().run();
 	}

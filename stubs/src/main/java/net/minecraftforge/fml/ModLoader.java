@@ -21,8 +21,6 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class ModLoader {
 	private static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
 
-	private ModLoader() {}
-
 	public static void load(List<String> modClasses, List<String> subscribers) throws Exception {
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
 		for (String name : modClasses) {
@@ -30,12 +28,15 @@ public final class ModLoader {
 			FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
 			MOD_BUSES.put(type.getAnnotation(Mod.class).value(), context.getModEventBus());
 			System.out.println("[launcher] mod " + type.getAnnotation(Mod.class).value() + ": " + name);
+			ModLoadingContext.activate(type.getAnnotation(Mod.class).value());
 			try {
 				Constructor<?> withContext = Arrays.stream(type.getConstructors()).filter(c -> c.getParameterCount() == 1).findFirst().orElse(null);
 				if (withContext != null) withContext.newInstance(context);
 				else type.getConstructor().newInstance();
 			} catch (InvocationTargetException e) {
 				throw e.getCause() instanceof Exception ex ? ex : e;
+			} finally {
+				ModLoadingContext.activate(null);
 			}
 		}
 		for (String name : subscribers) {

@@ -14,12 +14,8 @@ import net.minecraftforge.common.loot.IGlobalLootModifier;
 public final class ForgeRegistries {
 	public static final IForgeRegistry<class_1792> ITEMS = new IForgeRegistry<>(class_7923.field_41178);
 
-	private ForgeRegistries() {}
-
 	public static final class Keys {
 		public static final class_5321<class_2378<Codec<? extends IGlobalLootModifier>>> GLOBAL_LOOT_MODIFIER_SERIALIZERS = create("global_loot_modifier_serializers");
-
-		private Keys() {}
 
 		@SuppressWarnings({"unchecked", "rawtypes"})
 		private static <T> class_5321<class_2378<T>> create(String name) {

@@ -3,7 +3,7 @@ package net.evrarex.scr.client.forge;
 import net.evrarex.scr.SCRMod;
 import net.evrarex.scr.client.SCRArrowLayer;
 import net.evrarex.scr.client.SCRNetClient;
-import net.minecraft.client.resources.model.ModelResourceLocation;
+import net.minecraft.class_1091;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -18,8 +18,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
         bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class SCRClient {
 
-    public static final ModelResourceLocation STAND_DISC_MODEL =
-            new ModelResourceLocation(SCRMod.id("stand_disc_silver_chariot_requiem_0"),
+    public static final class_1091 STAND_DISC_MODEL =
+            new class_1091(SCRMod.id("stand_disc_silver_chariot_requiem_0"),
                     "inventory");
 
     private SCRClient() {

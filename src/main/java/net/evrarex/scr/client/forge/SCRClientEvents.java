@@ -2,7 +2,7 @@ package net.evrarex.scr.client.forge;
 
 import net.evrarex.scr.client.SCRClientHooks;
 import net.evrarex.scr.client.SCRClientLogic;
-import net.minecraft.network.chat.Component;
+import net.minecraft.class_2561;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
@@ -43,7 +43,7 @@ public final class SCRClientEvents {
     /** System chat lines may be restyled; null means leave unchanged. */
     @SubscribeEvent
     public static void onChat(ClientChatReceivedEvent.System event) {
-        Component out =
+        class_2561 out =
                 SCRClientLogic.restyleChat(event.getMessage());
         // Only system messages are routed here, because the handler subscribes to the System
         // subtype. Player chat never reaches restyleChat.

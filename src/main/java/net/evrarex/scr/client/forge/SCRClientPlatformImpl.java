@@ -1,8 +1,8 @@
 package net.evrarex.scr.client.forge;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.resources.model.BakedModel;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_310;
+import net.minecraft.class_1087;
+import net.minecraft.class_2960;
 
 /**
  * Forge implementation of the client platform hooks: extra models are
@@ -13,8 +13,8 @@ public final class SCRClientPlatformImpl {
     private SCRClientPlatformImpl() {
     }
 
-    public static BakedModel extraModel(ResourceLocation id) {
+    public static class_1087 extraModel(class_2960 id) {
         // An id never registered as an extra model comes back as the missing model, not null.
-        return Minecraft.m_91087_().m_91304_().getModel(id);
+        return class_310.method_1551().method_1554().getModel(id);
     }
 }

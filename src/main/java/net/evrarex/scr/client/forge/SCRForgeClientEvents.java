@@ -66,8 +66,8 @@ public final class SCRForgeClientEvents {
     /** Client-side chunk loads feed the computer map tiles. */
     @SubscribeEvent
     public static void onChunkLoad(ChunkEvent.Load event) {
-        if (event.getLevel().m_5776_()) {
-            ComputerMapTiles.onChunkLoad(event.getChunk().m_7697_());
+        if (event.getLevel().method_8608()) {
+            ComputerMapTiles.onChunkLoad(event.getChunk().method_12004());
         }
     }
 

@@ -14,8 +14,6 @@ public final class RenderSystem {
 	private static final int[] textures = new int[12];
 	private static Rectangle scissor;
 
-	private RenderSystem() {}
-
 	public static float getShaderFogStart() { return fogStart; }
 
 	public static float getShaderFogEnd() { return fogEnd; }

@@ -7,7 +7,5 @@ import net.minecraft.class_5272;
 import net.minecraft.class_6395;
 
 public final class ItemPropertiesRegistry {
-	private ItemPropertiesRegistry() {}
-
 	public static void register(class_1935 item, class_2960 id, class_6395 property) { class_5272.register(item.method_8389(), id, property); }
 }

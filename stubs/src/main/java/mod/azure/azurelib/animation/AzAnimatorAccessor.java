@@ -8,8 +8,6 @@ import java.util.WeakHashMap;
 public final class AzAnimatorAccessor {
 	private static final Map<Object, AzAnimator<?, ?>> ANIMATORS = Collections.synchronizedMap(new WeakHashMap<>());
 
-	private AzAnimatorAccessor() {}
-
 	@SuppressWarnings("unchecked")
 	public static <T> AzAnimator<?, T> getOrNull(T animatable) { return (AzAnimator<?, T>) ANIMATORS.get(animatable); }
 

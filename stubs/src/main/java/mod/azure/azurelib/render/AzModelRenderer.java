@@ -7,13 +7,9 @@ import org.joml.Matrix4f;
 import org.jetbrains.annotations.Nullable;
 
 public class AzModelRenderer<K, T> {
-	protected final AzRendererPipeline<K, T> rendererPipeline;
 	protected final AzLayerRenderer<K, T> layerRenderer;
 
-	public AzModelRenderer(AzRendererPipeline<K, T> rendererPipeline, AzLayerRenderer<K, T> layerRenderer) {
-		this.rendererPipeline = rendererPipeline;
-		this.layerRenderer = layerRenderer;
-	}
+	public AzModelRenderer(AzRendererPipeline<K, T> rendererPipeline, AzLayerRenderer<K, T> layerRenderer) { this.layerRenderer = layerRenderer; }
 
 	public void render(AzRendererPipelineContext<K, T> context, boolean isReRender) {
 		class_4587 pose = context.poseStack();

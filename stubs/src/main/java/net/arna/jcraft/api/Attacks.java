@@ -11,8 +11,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 
 public final class Attacks {
-	private Attacks() {}
-
 	public static AzCommand createAnimationCommand(String controller, String animation, AzPlayBehavior behavior) {
 		return AzCommand.create(controller, animation, behavior);
 	}

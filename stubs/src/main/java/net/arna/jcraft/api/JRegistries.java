@@ -20,8 +20,6 @@ public final class JRegistries {
 	public static final Lookup<MoveType<?>> MOVE_TYPE_REGISTRY = new Lookup<>(create(MOVE_TYPE_REGISTRY_KEY));
 	public static final Lookup<StandType> STAND_TYPE_REGISTRY = new Lookup<>(create(STAND_TYPE_REGISTRY_KEY));
 
-	private JRegistries() {}
-
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	private static <T> class_2378<T> create(class_5321<class_2378<T>> key) {
 		class_2378<T> existing = (class_2378<T>) class_7923.field_41167.method_10223(key.method_29177());

@@ -7,8 +7,6 @@ import org.lwjgl.glfw.GLFW;
 public final class JCraftClient {
 	private static boolean initialized;
 
-	private JCraftClient() {}
-
 	public static synchronized void init() {
 		if (initialized) return;
 		initialized = true;

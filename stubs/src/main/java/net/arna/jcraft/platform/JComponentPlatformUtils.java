@@ -17,8 +17,6 @@ public final class JComponentPlatformUtils {
 	private static final Map<class_1309, CommonCooldownsComponentImpl> COOLDOWNS = Collections.synchronizedMap(new WeakHashMap<>());
 	private static final Map<class_1309, CommonHitPropertyComponent> HIT_PROPERTIES = Collections.synchronizedMap(new WeakHashMap<>());
 
-	private JComponentPlatformUtils() {}
-
 	public static CommonStandComponent getStandComponent(class_1309 entity) { return STANDS.computeIfAbsent(entity, CommonStandComponent::new); }
 
 	public static CommonCooldownsComponent getCooldowns(class_1309 entity) { return COOLDOWNS.computeIfAbsent(entity, e -> new CommonCooldownsComponentImpl()); }

@@ -13,9 +13,6 @@ import org.spongepowered.asm.mixin.Mixins;
 public final class Boot {
 	private static ClassLoader game;
 
-	private Boot() {}
-
-	/** Boots Mixin once per JVM with the given configs and returns the game class loader. */
 	public static synchronized ClassLoader start(List<String> configs, BiFunction<String, byte[], byte[]> extra) {
 		if (game != null) return game;
 		MixinBootstrap.init();
@@ -30,7 +27,6 @@ public final class Boot {
 		return game;
 	}
 
-	/** Runs the static {@code main(String[])} of a class loaded by the game loader. */
 	public static void runMain(String className, String[] args) throws Throwable {
 		Thread.currentThread().setContextClassLoader(game);
 		Method main = Class.forName(className, true, game).getMethod("main", String[].class);

@@ -20,9 +20,6 @@ public final class FabricLauncher {
 	public static final String GAME_MAIN = "net.minecraft.client.main.Main";
 	private static List<JsonObject> mods;
 
-	private FabricLauncher() {}
-
-	/** Args: [main class] [its args...]; the stand-in game runs when no class is given. */
 	public static void main(String[] args) throws Throwable {
 		start();
 		String datagen = System.getProperty("fabric-api.datagen.output-dir");
@@ -34,7 +31,6 @@ public final class FabricLauncher {
 		Boot.runMain(main, args.length > 0 ? Arrays.copyOfRange(args, 1, args.length) : args);
 	}
 
-	/** Boots once per JVM: Mixin with the mod's configs, then the main and client entrypoints. */
 	public static synchronized ClassLoader start() throws Exception {
 		if (mods != null) return GameClassLoader.instance;
 		mods = new ArrayList<>();
@@ -43,7 +39,6 @@ public final class FabricLauncher {
 				mods.add(JsonParser.parseReader(in).getAsJsonObject());
 			}
 		}
-		// A mod that depends on another loaded mod starts after it.
 		mods.sort(Comparator.comparing(mod -> mod.has("depends") && mods.stream().anyMatch(other -> mod.getAsJsonObject("depends").has(other.get("id").getAsString()))));
 		List<String> configs = new ArrayList<>();
 		mods.forEach(mod -> configs.addAll(strings(mod.get("mixins"))));
@@ -57,7 +52,6 @@ public final class FabricLauncher {
 		return game;
 	}
 
-	/** The datagen run: the mods' fabric-datagen entrypoints fill a generator, which writes their providers' files into the folder. */
 	public static void datagen(Path output) throws Exception {
 		ClassLoader game = start();
 		Object generator = Class.forName("net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator", true, game).getConstructor(Path.class).newInstance(output);

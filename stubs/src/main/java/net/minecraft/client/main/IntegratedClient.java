@@ -50,8 +50,6 @@ public final class IntegratedClient {
 	private static class_2561 actionBar;
 	private static Session session;
 
-	private IntegratedClient() {}
-
 	public static class_310 start() {
 		class_310 client = class_310.method_1551();
 		if (client == null) {
@@ -236,7 +234,7 @@ public final class IntegratedClient {
 		final class_3218 source;
 
 		MirrorLevel(class_310 client, class_3218 source, MinecraftServer server) {
-			super(client, source.method_27983(), server.difficulty(), server.method_30611(), class_4543.method_27984(server.seed()));
+			super(client, source.method_27983(), class_4543.method_27984(server.seed()));
 			this.source = source;
 		}
 

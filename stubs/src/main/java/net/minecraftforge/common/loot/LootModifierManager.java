@@ -28,8 +28,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class LootModifierManager {
 	private static List<IGlobalLootModifier> modifiers;
 
-	private LootModifierManager() {}
-
 	public static synchronized List<IGlobalLootModifier> modifiers() {
 		if (modifiers != null) return modifiers;
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();

@@ -11,8 +11,6 @@ import net.minecraft.class_3222;
 public final class FakePlayerFactory {
 	private static final Map<class_3218, Map<GameProfile, class_3222>> PLAYERS = new WeakHashMap<>();
 
-	private FakePlayerFactory() {}
-
 	public static synchronized class_3222 get(class_3218 level, GameProfile profile) {
 		return PLAYERS.computeIfAbsent(level, l -> new HashMap<>()).computeIfAbsent(profile, p -> new class_3222(level.method_8503(), level, p));
 	}

@@ -36,6 +36,9 @@ public final class IEventBus {
 	@SuppressWarnings("unchecked")
 	public <T extends Event> void addListener(Consumer<T> listener) { add(new Listener(EventPriority.NORMAL, false, null, (Consumer<Event>) listener)); }
 
+	@SuppressWarnings("unchecked")
+	public <T extends Event> void addListener(EventPriority priority, Consumer<T> listener) { add(new Listener(priority, false, null, (Consumer<Event>) listener)); }
+
 	private synchronized void add(Listener listener) {
 		int at = 0;
 		while (at < listeners.size() && listeners.get(at).priority.compareTo(listener.priority) <= 0) at++;

@@ -5,6 +5,4 @@ import net.minecraftforge.api.distmarker.Dist;
 
 public final class FMLEnvironment {
 	public static final Dist dist = "server".equals(System.getProperty("scr.dist")) ? Dist.DEDICATED_SERVER : Dist.CLIENT;
-
-	private FMLEnvironment() {}
 }

@@ -9,8 +9,6 @@ public final class ClientLifecycleEvent {
 		for (ClientState listener : listeners) listener.stateChanged(client);
 	});
 
-	private ClientLifecycleEvent() {}
-
 	@FunctionalInterface
 	public interface ClientState {
 		void stateChanged(class_310 client);

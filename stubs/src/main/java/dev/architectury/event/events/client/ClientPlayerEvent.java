@@ -10,8 +10,6 @@ public final class ClientPlayerEvent {
 		for (ClientPlayerQuit listener : listeners) listener.quit(player);
 	});
 
-	private ClientPlayerEvent() {}
-
 	@FunctionalInterface
 	public interface ClientPlayerQuit {
 		void quit(@Nullable class_746 player);

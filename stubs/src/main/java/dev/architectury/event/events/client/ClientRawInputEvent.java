@@ -14,8 +14,6 @@ public final class ClientRawInputEvent {
 		return EventResult.pass();
 	});
 
-	private ClientRawInputEvent() {}
-
 	@FunctionalInterface
 	public interface KeyPressed {
 		EventResult keyPressed(class_310 client, int keyCode, int scanCode, int action, int modifiers);

@@ -9,8 +9,6 @@ public final class ClientTickEvent {
 		for (Client listener : listeners) listener.tick(client);
 	});
 
-	private ClientTickEvent() {}
-
 	@FunctionalInterface
 	public interface Client {
 		void tick(class_310 client);

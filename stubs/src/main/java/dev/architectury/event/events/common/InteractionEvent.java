@@ -16,8 +16,6 @@ public final class InteractionEvent {
 		return CompoundEventResult.pass();
 	});
 
-	private InteractionEvent() {}
-
 	@FunctionalInterface
 	public interface RightClickItem {
 		CompoundEventResult<class_1799> click(class_1657 player, class_1268 hand);

@@ -9,8 +9,6 @@ public final class LifecycleEvent {
 		for (ServerState listener : listeners) listener.stateChanged(server);
 	});
 
-	private LifecycleEvent() {}
-
 	@FunctionalInterface
 	public interface ServerState {
 		void stateChanged(MinecraftServer server);

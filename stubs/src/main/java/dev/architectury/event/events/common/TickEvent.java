@@ -9,8 +9,6 @@ public final class TickEvent {
 		for (Server listener : listeners) listener.tick(server);
 	});
 
-	private TickEvent() {}
-
 	@FunctionalInterface
 	public interface Server {
 		void tick(MinecraftServer server);

@@ -9,15 +9,11 @@ public class MoveSet<A extends IAttacker<? extends A, ?>, S extends Enum<S>> {
 	private final Supplier<? extends IAttackerType> type;
 	private final String name;
 	private final Consumer<MoveMap<A, S>> registrar;
-	private final Class<A> attackerClass;
-	private final Class<S> stateClass;
 
 	public MoveSet(Supplier<? extends IAttackerType> type, String name, Consumer<MoveMap<A, S>> registrar, Class<A> attackerClass, Class<S> stateClass) {
 		this.type = type;
 		this.name = name;
 		this.registrar = registrar;
-		this.attackerClass = attackerClass;
-		this.stateClass = stateClass;
 	}
 
 	public String getName() { return name; }

@@ -11,8 +11,6 @@ import net.minecraft.class_2960;
 public final class MoveSetManager {
 	private static final Map<class_2960, MoveSet<?, ?>> SETS = new ConcurrentHashMap<>();
 
-	private MoveSetManager() {}
-
 	public static <A extends IAttacker<? extends A, ?>, S extends Enum<S>> MoveSet<A, S> create(RegistrySupplier<StandType> type,
 			Consumer<MoveMap<A, S>> registrar, Class<A> attackerClass, Class<S> stateClass) {
 		MoveSet<A, S> set = new MoveSet<>(type, "default", registrar, attackerClass, stateClass);

@@ -26,6 +26,4 @@ public final class JEntityTypeRegistry {
 	public static final RegistrySupplier<class_1299<ItemTossProjectile>> ITEM_TOSS = REGISTRY.register("item_toss",
 			() -> class_1299.class_1300.<ItemTossProjectile>method_5903(ItemTossProjectile::new, class_1311.field_17715)
 					.method_17687(0.25f, 0.25f).method_5905("item_toss"));
-
-	private JEntityTypeRegistry() {}
 }

@@ -18,8 +18,6 @@ public final class JItemRegistry {
 	public static final DeferredRegister<class_1761> TABS = DeferredRegister.create(JCraft.MOD_ID, class_7924.field_44688);
 	public static final RegistrySupplier<class_1761> GENERAL = TABS.register("general", class_1761::new);
 
-	private JItemRegistry() {}
-
 	private static RegistrySupplier<class_1792> item(String name, int maxStack) {
 		return REGISTRY.register(name, () -> new class_1792(new class_1792.class_1793().method_7889(maxStack)));
 	}

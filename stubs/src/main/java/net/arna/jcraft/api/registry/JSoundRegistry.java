@@ -15,7 +15,5 @@ public final class JSoundRegistry {
 	public static final RegistrySupplier<class_3414> GE_BARRAGE = sound("ge_barrage");
 	public static final RegistrySupplier<class_3414> IMPACT_1 = sound("impact_1");
 
-	private JSoundRegistry() {}
-
 	private static RegistrySupplier<class_3414> sound(String name) { return REGISTRY.register(name, () -> class_3414.method_47908(JCraft.id(name))); }
 }

@@ -23,6 +23,4 @@ public final class JStandTypeRegistry {
 			() -> StandType.of(JCraft.id("king_crimson"), JEntityTypeRegistry.KING_CRIMSON, KingCrimsonEntity.DATA));
 	public static final RegistrySupplier<StandType> GOLD_EXPERIENCE_REQUIEM = REGISTRY.register("gold_experience_requiem",
 			() -> StandType.of(JCraft.id("gold_experience_requiem"), JEntityTypeRegistry.GOLD_EXPERIENCE_REQUIEM, GoldExperienceRequiemEntity.DATA));
-
-	private JStandTypeRegistry() {}
 }

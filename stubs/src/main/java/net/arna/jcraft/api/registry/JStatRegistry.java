@@ -8,6 +8,4 @@ import net.minecraft.class_2960;
 public final class JStatRegistry {
 	private static final class_2960 STAND_EVOLVED_ID = JCraft.id("stand_evolved");
 	public static final Supplier<class_2960> STAND_EVOLVED = () -> STAND_EVOLVED_ID;
-
-	private JStatRegistry() {}
 }

@@ -23,6 +23,4 @@ public final class JStatusRegistry {
 			if (stand != null && !entity.method_37908().field_9236) stand.desummon();
 		}
 	});
-
-	private JStatusRegistry() {}
 }

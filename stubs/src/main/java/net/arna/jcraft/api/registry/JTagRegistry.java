@@ -9,6 +9,4 @@ import net.minecraft.class_7924;
 public final class JTagRegistry {
 	public static final class_6862<class_1299<?>> CAN_HAVE_STAND = class_6862.method_40092(class_7924.field_41266, JCraft.id("can_have_stand"));
 	public static final class_6862<class_1299<?>> CAN_NEVER_HAVE_STAND = class_6862.method_40092(class_7924.field_41266, JCraft.id("can_never_have_stand"));
-
-	private JTagRegistry() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for JC's server config option: an option with an id, category and sub-category, found by id, read from and written to JSON.
+// Stand-in for JC's server config option: an option with an id, found by id, read from and written to JSON.
 package net.arna.jcraft.api.serverconfig;
 
 import com.google.gson.JsonElement;
@@ -9,13 +9,9 @@ import net.minecraft.class_2960;
 public abstract class ConfigOption {
 	private static final Map<class_2960, ConfigOption> OPTIONS = new ConcurrentHashMap<>();
 	private final class_2960 id;
-	private final class_2960 category;
-	private final class_2960 subcategory;
 
 	protected ConfigOption(class_2960 id, class_2960 category, class_2960 subcategory) {
 		this.id = id;
-		this.category = category;
-		this.subcategory = subcategory;
 		OPTIONS.put(id, this);
 	}
 

@@ -27,6 +27,7 @@ import net.minecraft.class_3419;
 public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S> & StandAnimationState<E>> extends class_1314 implements IAttacker<E, S> {
 	private static final class_2940<Integer> USER_ID = class_2945.method_12791(StandEntity.class, class_2943.field_13327);
 	private static final class_2940<Integer> STATE = class_2945.method_12791(StandEntity.class, class_2943.field_13327);
+	private static final class_2940<Integer> MOVE_STUN = class_2945.method_12791(StandEntity.class, class_2943.field_13327);
 	private static final class_2940<Boolean> FREE = class_2945.method_12791(StandEntity.class, class_2943.field_13323);
 	private static final class_2940<Boolean> BLOCKING = class_2945.method_12791(StandEntity.class, class_2943.field_13323);
 	private static final class_2940<Float> DISTANCE_OFFSET = class_2945.method_12791(StandEntity.class, class_2943.field_13320);
@@ -57,6 +58,7 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
 		super.method_5693();
 		field_6011.method_12784(USER_ID, -1);
 		field_6011.method_12784(STATE, 0);
+		field_6011.method_12784(MOVE_STUN, 0);
 		field_6011.method_12784(FREE, false);
 		field_6011.method_12784(BLOCKING, false);
 		field_6011.method_12784(DISTANCE_OFFSET, 0f);
@@ -121,7 +123,10 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
 
 	public AbstractMove<? extends AbstractMove<?, ? extends IAttacker<?, ?>>, ? extends IAttacker<?, ?>> getCurrentMove() { return currentMove; }
 
-	public int getMoveStun() { return currentMove == null ? 0 : Math.max(0, currentMove.getDuration() - moveTicks); }
+	public int getMoveStun() {
+		if (method_37908().field_9236) return field_6011.method_12789(MOVE_STUN);
+		return currentMove == null ? 0 : Math.max(0, currentMove.getDuration() - moveTicks);
+	}
 
 	public boolean hasHyperArmor() { return currentMove != null && currentMove.hasHyperArmor(); }
 
@@ -193,6 +198,7 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
 		}
 		tickMove(u);
 		if (!isFree()) followUser(u);
+		field_6011.method_12778(MOVE_STUN, getMoveStun());
 	}
 
 	private void tickMove(class_1309 u) {

@@ -11,8 +11,6 @@ import net.minecraft.class_5819;
 public final class StandTypeUtil {
 	private static final class_5819 RANDOM = class_5819.method_43047();
 
-	private StandTypeUtil() {}
-
 	public static boolean isNone(StandType type) { return type == null || type == JStandTypeRegistry.NONE.get(); }
 
 	public static StandType getRandomRegular(class_5819 random) { return pick(random, false); }

@@ -6,6 +6,4 @@ import net.arna.jcraft.api.serverconfig.BooleanOption;
 
 public final class JServerConfig {
 	public static final BooleanOption ENABLE_FRIENDLY_FIRE = new BooleanOption(JCraft.id("enable_friendly_fire"), JCraft.id("server"), JCraft.id("combat"), false);
-
-	private JServerConfig() {}
 }

@@ -13,8 +13,6 @@ public final class JServerEvents {
 	private static final class_1304[] SLOTS = {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
 	private static final String[] PIECES = {"iron_helmet", "iron_chestplate", "iron_leggings", "iron_boots"};
 
-	private JServerEvents() {}
-
 	public static void armorMob(class_1308 mob) {
 		for (int i = 0; i < SLOTS.length; i++) {
 			if (!mob.method_6118(SLOTS[i]).method_7960() || mob.method_6051().method_43057() >= 0.5f) continue;

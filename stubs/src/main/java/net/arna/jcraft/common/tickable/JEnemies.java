@@ -24,8 +24,6 @@ public final class JEnemies {
 	private static final double ENGAGE_RANGE = 24.0;
 	private static final double ATTACK_RANGE = 3.5;
 
-	private JEnemies() {}
-
 	public static void add(class_1308 mob) {
 		if (StandTypeUtil.isNone(JComponentPlatformUtils.getStandComponent(mob).getType()))
 			throw new IllegalArgumentException(mob + " has no stand for JC's enemy AI");

@@ -18,8 +18,6 @@ import net.minecraft.class_1799;
 public final class EvolutionItemHandler {
 	private static final int SKINS = 4;
 
-	private EvolutionItemHandler() {}
-
 	public static CompoundEventResult<class_1799> onItemUse(class_1657 player, class_1268 hand) {
 		class_1799 stack = player.method_5998(hand);
 		if (player.method_37908().field_9236 || !stack.method_31574(JItemRegistry.REQUIEM_ARROW.get())) return CompoundEventResult.pass();

@@ -13,8 +13,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 
 public final class JUtils {
-	private JUtils() {}
-
 	public static StandEntity<?, ?> getStand(class_1309 entity) { return entity == null ? null : JComponentPlatformUtils.getStandComponent(entity).getStand(); }
 
 	public static boolean isBlocking(class_1309 entity) {

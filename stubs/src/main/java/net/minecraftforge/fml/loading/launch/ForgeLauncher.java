@@ -41,8 +41,6 @@ public final class ForgeLauncher {
 	private static final String TRANSFORMED = "Ldev/architectury/injectables/annotations/ExpectPlatform$Transformed;";
 	private static ClassLoader game;
 
-	private ForgeLauncher() {}
-
 	public static void main(String[] args) throws Throwable {
 		start();
 		Boot.runMain(args.length > 0 ? args[0] : FabricLauncher.GAME_MAIN, args.length > 0 ? Arrays.copyOfRange(args, 1, args.length) : args);

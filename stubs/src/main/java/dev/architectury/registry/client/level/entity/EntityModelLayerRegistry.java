@@ -7,7 +7,5 @@ import net.minecraft.class_5601;
 import net.minecraft.class_5607;
 
 public final class EntityModelLayerRegistry {
-	private EntityModelLayerRegistry() {}
-
 	public static void register(class_5601 layer, Supplier<class_5607> definition) { class_5599.register(layer, definition); }
 }

@@ -8,7 +8,5 @@ import net.minecraft.class_5617;
 import net.minecraft.class_5619;
 
 public final class EntityRendererRegistry {
-	private EntityRendererRegistry() {}
-
 	public static <T extends class_1297> void register(Supplier<? extends class_1299<? extends T>> type, class_5617<T> provider) { class_5619.method_32173(type.get(), provider); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for JC's stand component: a living entity's stand type and skin, its summoned stand, and whether it was tagged.
+// Stand-in for JC's stand component: a living entity's stand type and skin, and its summoned stand.
 package net.arna.jcraft.api.component.living;
 
 import net.arna.jcraft.api.registry.JStandTypeRegistry;
@@ -13,7 +13,6 @@ public class CommonStandComponent {
 	private StandType type;
 	private int skin;
 	private StandEntity<?, ?> stand;
-	private boolean tagged;
 
 	public CommonStandComponent(class_1309 owner) { this.owner = owner; }
 
@@ -25,7 +24,7 @@ public class CommonStandComponent {
 
 	public void setStand(StandEntity<?, ?> stand) { this.stand = stand; }
 
-	public void setTagged(boolean tagged) { this.tagged = tagged; }
+	public void setTagged(boolean tagged) {}
 
 	public void setTypeAndSkin(StandType type, int skin, boolean loading) {
 		boolean none = StandTypeUtil.isNone(type);

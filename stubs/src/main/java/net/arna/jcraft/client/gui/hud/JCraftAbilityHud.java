@@ -9,8 +9,6 @@ import net.minecraft.class_332;
 public final class JCraftAbilityHud {
 	private static final class_2960 BORDER = JCraft.id("textures/gui/hud/border.png");
 
-	private JCraftAbilityHud() {}
-
 	public static int getHudX(int screenWidth, int hudWidth) {
 		return switch (JClientConfig.getInstance().getUiPosition()) {
 			case LEFT -> 2;

@@ -12,7 +12,6 @@ import net.minecraft.class_1675;
 import net.minecraft.class_1676;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
-import net.minecraft.class_238;
 import net.minecraft.class_239;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;

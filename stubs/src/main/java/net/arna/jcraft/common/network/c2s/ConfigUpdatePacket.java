@@ -14,8 +14,6 @@ import net.minecraft.class_3222;
 public final class ConfigUpdatePacket {
 	public static final class_2960 ID = JCraft.id("config_update");
 
-	private ConfigUpdatePacket() {}
-
 	public static void sendOptionsToClient(class_3222 player, List<ConfigOption> options) {
 		class_2540 buf = new class_2540(Unpooled.buffer());
 		buf.method_10804(options.size());

@@ -14,8 +14,6 @@ import net.minecraft.class_3222;
 public final class PlayerInputPacket {
 	public static final class_2960 ID = JCraft.id("player_input");
 
-	private PlayerInputPacket() {}
-
 	public static void send(MoveInputType type, boolean pressed) {
 		class_2540 buf = new class_2540(Unpooled.buffer());
 		buf.method_10804(type.ordinal());

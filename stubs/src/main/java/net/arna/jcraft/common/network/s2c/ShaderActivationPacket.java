@@ -12,8 +12,6 @@ import net.minecraft.class_3222;
 public final class ShaderActivationPacket {
 	public static final class_2960 ID = JCraft.id("shader_activation");
 
-	private ShaderActivationPacket() {}
-
 	public static void send(class_3222 player, class_1297 source, int delay, int duration, Type type) {
 		class_2540 buf = new class_2540(Unpooled.buffer());
 		buf.method_10804(source.method_5628());

@@ -14,8 +14,6 @@ import org.jetbrains.annotations.Nullable;
 public final class BakedModelManagerHelper {
 	private static final Map<class_1092, Set<class_2960>> EXTRA = Collections.synchronizedMap(new WeakHashMap<>());
 
-	private BakedModelManagerHelper() {}
-
 	@Nullable
 	public static class_1087 getModel(class_1092 manager, class_2960 id) { return EXTRA.computeIfAbsent(manager, m -> ModelLoadingPlugin.extraModels()).contains(id) ? manager.getModel(id) : null; }
 }

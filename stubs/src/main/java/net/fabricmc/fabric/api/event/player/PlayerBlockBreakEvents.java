@@ -14,8 +14,6 @@ public final class PlayerBlockBreakEvents {
 		return true;
 	});
 
-	private PlayerBlockBreakEvents() {}
-
 	@FunctionalInterface
 	public interface Before {
 		boolean beforeBlockBreak(class_1937 level, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity);

@@ -12,6 +12,5 @@ public final class FabricItemGroupEntries implements class_1761.class_7704 {
 
 	public FabricItemGroupEntries(List<class_1799> contents) { this.contents = contents; }
 
-	@Override
 	public void method_45421(class_1935 item) { contents.add(new class_1799(item)); }
 }

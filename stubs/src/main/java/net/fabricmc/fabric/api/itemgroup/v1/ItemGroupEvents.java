@@ -11,8 +11,6 @@ import net.minecraft.class_5321;
 public final class ItemGroupEvents {
 	private static final Map<class_5321<class_1761>, Event<ModifyEntries>> MODIFY_ENTRIES = new ConcurrentHashMap<>();
 
-	private ItemGroupEvents() {}
-
 	public static Event<ModifyEntries> modifyEntriesEvent(class_5321<class_1761> key) {
 		return MODIFY_ENTRIES.computeIfAbsent(key, k -> new Event<>(listeners -> entries -> {
 			for (ModifyEntries listener : listeners) listener.modifyEntries(entries);

@@ -12,8 +12,6 @@ public final class LootTableEvents {
 		for (Modify listener : listeners) listener.modifyLootTable(resourceManager, lootManager, id, tableBuilder, source);
 	});
 
-	private LootTableEvents() {}
-
 	@FunctionalInterface
 	public interface Modify {
 		void modifyLootTable(class_3300 resourceManager, class_60 lootManager, class_2960 id, class_52.class_53 tableBuilder, LootTableSource source);

@@ -10,8 +10,6 @@ public final class EntityTrackingEvents {
 		for (StartTracking listener : listeners) listener.onStartTracking(trackedEntity, player);
 	});
 
-	private EntityTrackingEvents() {}
-
 	@FunctionalInterface
 	public interface StartTracking {
 		void onStartTracking(class_1297 trackedEntity, class_3222 player);

@@ -13,8 +13,6 @@ public final class ServerPlayConnectionEvents {
 		for (Disconnect listener : listeners) listener.onPlayDisconnect(handler, server);
 	});
 
-	private ServerPlayConnectionEvents() {}
-
 	@FunctionalInterface
 	public interface Join {
 		void onPlayReady(class_3244 handler, PacketSender sender, MinecraftServer server);

@@ -9,6 +9,4 @@ public final class RapierRenderer {
 	public static final class_2960 ARMOR_OFF_TEXTURE = JCraft.id("textures/entity/projectiles/rapier/armor_off.png");
 	public static final List<class_2960> SKINS = List.of(0, 1, 2, 3).stream().map(i -> JCraft.id("textures/entity/projectiles/rapier/skin" + i + ".png")).toList();
 	public static final List<class_2960> POSSESSED_SKINS = List.of(0, 1, 2, 3).stream().map(i -> JCraft.id("textures/entity/projectiles/rapier/possessed" + i + ".png")).toList();
-
-	private RapierRenderer() {}
 }

@@ -13,8 +13,6 @@ public final class ClientReceiveMessageEvents {
 		for (Game listener : listeners) listener.onReceiveGameMessage(message, overlay);
 	});
 
-	private ClientReceiveMessageEvents() {}
-
 	@FunctionalInterface
 	public interface ModifyGame {
 		class_2561 modifyReceivedGameMessage(class_2561 message, boolean overlay);

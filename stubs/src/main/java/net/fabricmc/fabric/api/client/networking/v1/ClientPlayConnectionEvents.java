@@ -10,8 +10,6 @@ public final class ClientPlayConnectionEvents {
 		for (Disconnect listener : listeners) listener.onPlayDisconnect(handler, client);
 	});
 
-	private ClientPlayConnectionEvents() {}
-
 	@FunctionalInterface
 	public interface Disconnect {
 		void onPlayDisconnect(class_634 handler, class_310 client);

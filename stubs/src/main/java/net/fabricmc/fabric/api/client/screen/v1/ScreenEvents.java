@@ -15,8 +15,6 @@ public final class ScreenEvents {
 	});
 	private static final Map<class_437, Event<AfterRender>> AFTER_RENDER = Collections.synchronizedMap(new WeakHashMap<>());
 
-	private ScreenEvents() {}
-
 	public static Event<AfterRender> afterRender(class_437 screen) { return AFTER_RENDER.computeIfAbsent(screen, s -> newAfterRender()); }
 
 	public static void reset(class_437 screen) { AFTER_RENDER.put(screen, newAfterRender()); }

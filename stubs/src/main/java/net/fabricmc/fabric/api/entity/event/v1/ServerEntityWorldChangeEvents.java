@@ -10,8 +10,6 @@ public final class ServerEntityWorldChangeEvents {
 		for (AfterPlayerChange listener : listeners) listener.afterChangeWorld(player, origin, destination);
 	});
 
-	private ServerEntityWorldChangeEvents() {}
-
 	@FunctionalInterface
 	public interface AfterPlayerChange {
 		void afterChangeWorld(class_3222 player, class_3218 origin, class_3218 destination);

@@ -11,8 +11,6 @@ public final class ServerLivingEntityEvents {
 		return true;
 	});
 
-	private ServerLivingEntityEvents() {}
-
 	@FunctionalInterface
 	public interface AllowDamage {
 		boolean allowDamage(class_1309 entity, class_1282 source, float amount);

@@ -12,8 +12,6 @@ public final class ServerPlayerEvents {
 		for (AfterRespawn listener : listeners) listener.afterRespawn(oldPlayer, newPlayer, alive);
 	});
 
-	private ServerPlayerEvents() {}
-
 	@FunctionalInterface
 	public interface CopyFrom {
 		void copyFromPlayer(class_3222 oldPlayer, class_3222 newPlayer, boolean alive);

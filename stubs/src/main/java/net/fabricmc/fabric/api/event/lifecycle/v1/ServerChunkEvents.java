@@ -10,8 +10,6 @@ public final class ServerChunkEvents {
 		for (Load listener : listeners) listener.onChunkLoad(level, chunk);
 	});
 
-	private ServerChunkEvents() {}
-
 	@FunctionalInterface
 	public interface Load {
 		void onChunkLoad(class_3218 level, class_2818 chunk);

@@ -12,8 +12,6 @@ public final class ServerLifecycleEvents {
 		for (ServerStopped listener : listeners) listener.onServerStopped(server);
 	});
 
-	private ServerLifecycleEvents() {}
-
 	@FunctionalInterface
 	public interface ServerStopping {
 		void onServerStopping(MinecraftServer server);

@@ -10,8 +10,6 @@ public final class ClientChunkEvents {
 		for (Load listener : listeners) listener.onChunkLoad(level, chunk);
 	});
 
-	private ClientChunkEvents() {}
-
 	@FunctionalInterface
 	public interface Load {
 		void onChunkLoad(class_638 level, class_2818 chunk);
