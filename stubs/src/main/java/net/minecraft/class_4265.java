@@ -107,30 +107,9 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 	@Override
 	public void method_25398(boolean dragging) { this.dragging = dragging; }
 
-	public abstract static class class_4266<E extends class_4266<E>> implements class_4069 {
-		@Nullable
-		private class_364 focused;
-		private boolean dragging;
-
+	public abstract static class class_4266<E extends class_4266<E>> extends class_362 {
 		public abstract void method_25343(class_332 g, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovered, float partialTick);
 
 		public abstract List<? extends class_6379> method_37025();
-
-		@Nullable
-		@Override
-		public class_364 method_25399() { return focused; }
-
-		@Override
-		public void method_25395(@Nullable class_364 listener) {
-			if (focused != null) focused.method_25365(false);
-			focused = listener;
-			if (focused != null) focused.method_25365(true);
-		}
-
-		@Override
-		public boolean method_25397() { return dragging; }
-
-		@Override
-		public void method_25398(boolean dragging) { this.dragging = dragging; }
 	}
 }

@@ -3,18 +3,14 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.jetbrains.annotations.Nullable;
 
-public abstract class class_437 implements class_4069, class_4068 {
+public abstract class class_437 extends class_362 implements class_4068 {
 	protected final class_2561 field_22785;
 	protected class_310 field_22787;
 	protected class_327 field_22793;
 	public int field_22789, field_22790;
 	private final List<class_364> children = new ArrayList<>();
 	private final List<class_4068> renderables = new ArrayList<>();
-	@Nullable
-	private class_364 focused;
-	private boolean dragging;
 
 	protected class_437(class_2561 title) { this.field_22785 = title; }
 
@@ -56,26 +52,9 @@ public abstract class class_437 implements class_4069, class_4068 {
 			method_25419();
 			return true;
 		}
-		return class_4069.super.method_25404(key, scanCode, modifiers);
+		return super.method_25404(key, scanCode, modifiers);
 	}
 
 	@Override
 	public List<? extends class_364> method_25396() { return children; }
-
-	@Nullable
-	@Override
-	public class_364 method_25399() { return focused; }
-
-	@Override
-	public void method_25395(@Nullable class_364 listener) {
-		if (focused != null) focused.method_25365(false);
-		focused = listener;
-		if (focused != null) focused.method_25365(true);
-	}
-
-	@Override
-	public boolean method_25397() { return dragging; }
-
-	@Override
-	public void method_25398(boolean dragging) { this.dragging = dragging; }
 }

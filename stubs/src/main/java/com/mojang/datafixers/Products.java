@@ -2,174 +2,112 @@
 package com.mojang.datafixers;
 
 import com.mojang.datafixers.kinds.App;
-import com.mojang.datafixers.kinds.Applicative;
 import com.mojang.datafixers.kinds.K1;
+import com.mojang.datafixers.kinds.Applicative;
 import com.mojang.datafixers.util.*;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiFunction;
 
 public interface Products {
 
-	final class P1<F extends K1, T1> {
-		private final App<F, T1> t1;
+	abstract class Product<F extends K1> {
+		final List<App<F, ?>> parts;
 
-		public P1(App<F, T1> t1) { this.t1 = t1; }
-
-		public <U1, U2, U3> P4<F, T1, U1, U2, U3> and(P3<F, U1, U2, U3> p) { return new P4<>(t1, p.t1, p.t2, p.t3); }
+		Product(List<App<F, ?>> parts) { this.parts = parts; }
 	}
 
+	final class P1<F extends K1, T1> extends Product<F> {
+		public P1(App<F, T1> t1) { super(List.of(t1)); }
 
-	final class P2<F extends K1, T1, T2> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
+		public <U1, U2, U3> P4<F, T1, U1, U2, U3> and(P3<F, U1, U2, U3> p) {
+			List<App<F, ?>> all = new ArrayList<>(parts);
+			all.addAll(p.parts);
+			return new P4<>(all);
+		}
+	}
 
-		public P2(App<F, T1> t1, App<F, T2> t2) { this.t1 = t1; this.t2 = t2; }
+	final class P2<F extends K1, T1, T2> extends Product<F> {
+		public P2(App<F, T1> t1, App<F, T2> t2) { super(List.of(t1, t2)); }
 
 		@SuppressWarnings("unchecked")
 		public <R> App<F, R> apply(Applicative<F, ?> instance, BiFunction<T1, T2, R> function) {
-			return instance.combine(List.of(t1, t2), a -> function.apply((T1) a[0], (T2) a[1]));
+			return instance.combine(parts, a -> function.apply((T1) a[0], (T2) a[1]));
 		}
 	}
 
-
-	final class P3<F extends K1, T1, T2, T3> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-
-		public P3(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3) { this.t1 = t1; this.t2 = t2; this.t3 = t3; }
+	final class P3<F extends K1, T1, T2, T3> extends Product<F> {
+		public P3(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3) { super(List.of(t1, t2, t3)); }
 
 		@SuppressWarnings("unchecked")
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function3<T1, T2, T3, R> function) {
-			return instance.combine(List.of(t1, t2, t3), a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2]));
+			return instance.combine(parts, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2]));
 		}
 	}
 
+	final class P4<F extends K1, T1, T2, T3, T4> extends Product<F> {
+		public P4(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4) { super(List.of(t1, t2, t3, t4)); }
 
-	final class P4<F extends K1, T1, T2, T3, T4> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-		private final App<F, T4> t4;
-
-		public P4(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4) { this.t1 = t1; this.t2 = t2; this.t3 = t3; this.t4 = t4; }
+		P4(List<App<F, ?>> parts) { super(parts); }
 
 		@SuppressWarnings("unchecked")
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function4<T1, T2, T3, T4, R> function) {
-			return instance.combine(List.of(t1, t2, t3, t4), a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3]));
+			return instance.combine(parts, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3]));
 		}
 	}
 
-
-	final class P5<F extends K1, T1, T2, T3, T4, T5> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-		private final App<F, T4> t4;
-		private final App<F, T5> t5;
-
-		public P5(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5) { this.t1 = t1; this.t2 = t2; this.t3 = t3; this.t4 = t4; this.t5 = t5; }
+	final class P5<F extends K1, T1, T2, T3, T4, T5> extends Product<F> {
+		public P5(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5) { super(List.of(t1, t2, t3, t4, t5)); }
 
 		@SuppressWarnings("unchecked")
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function5<T1, T2, T3, T4, T5, R> function) {
-			return instance.combine(List.of(t1, t2, t3, t4, t5), a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]));
+			return instance.combine(parts, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]));
 		}
 	}
 
-
-	final class P6<F extends K1, T1, T2, T3, T4, T5, T6> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-		private final App<F, T4> t4;
-		private final App<F, T5> t5;
-		private final App<F, T6> t6;
-
-		public P6(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6) { this.t1 = t1; this.t2 = t2; this.t3 = t3; this.t4 = t4; this.t5 = t5; this.t6 = t6; }
+	final class P6<F extends K1, T1, T2, T3, T4, T5, T6> extends Product<F> {
+		public P6(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6) { super(List.of(t1, t2, t3, t4, t5, t6)); }
 
 		@SuppressWarnings("unchecked")
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function6<T1, T2, T3, T4, T5, T6, R> function) {
-			return instance.combine(List.of(t1, t2, t3, t4, t5, t6), a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5]));
+			return instance.combine(parts, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5]));
 		}
 	}
 
-
-	final class P7<F extends K1, T1, T2, T3, T4, T5, T6, T7> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-		private final App<F, T4> t4;
-		private final App<F, T5> t5;
-		private final App<F, T6> t6;
-		private final App<F, T7> t7;
-
-		public P7(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6, App<F, T7> t7) { this.t1 = t1; this.t2 = t2; this.t3 = t3; this.t4 = t4; this.t5 = t5; this.t6 = t6; this.t7 = t7; }
+	final class P7<F extends K1, T1, T2, T3, T4, T5, T6, T7> extends Product<F> {
+		public P7(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6, App<F, T7> t7) { super(List.of(t1, t2, t3, t4, t5, t6, t7)); }
 
 		@SuppressWarnings("unchecked")
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function7<T1, T2, T3, T4, T5, T6, T7, R> function) {
-			return instance.combine(List.of(t1, t2, t3, t4, t5, t6, t7), a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6]));
+			return instance.combine(parts, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6]));
 		}
 	}
 
-
-	final class P8<F extends K1, T1, T2, T3, T4, T5, T6, T7, T8> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-		private final App<F, T4> t4;
-		private final App<F, T5> t5;
-		private final App<F, T6> t6;
-		private final App<F, T7> t7;
-		private final App<F, T8> t8;
-
-		public P8(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6, App<F, T7> t7, App<F, T8> t8) { this.t1 = t1; this.t2 = t2; this.t3 = t3; this.t4 = t4; this.t5 = t5; this.t6 = t6; this.t7 = t7; this.t8 = t8; }
+	final class P8<F extends K1, T1, T2, T3, T4, T5, T6, T7, T8> extends Product<F> {
+		public P8(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6, App<F, T7> t7, App<F, T8> t8) { super(List.of(t1, t2, t3, t4, t5, t6, t7, t8)); }
 
 		@SuppressWarnings("unchecked")
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function8<T1, T2, T3, T4, T5, T6, T7, T8, R> function) {
-			return instance.combine(List.of(t1, t2, t3, t4, t5, t6, t7, t8), a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7]));
+			return instance.combine(parts, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7]));
 		}
 	}
 
-
-	final class P9<F extends K1, T1, T2, T3, T4, T5, T6, T7, T8, T9> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-		private final App<F, T4> t4;
-		private final App<F, T5> t5;
-		private final App<F, T6> t6;
-		private final App<F, T7> t7;
-		private final App<F, T8> t8;
-		private final App<F, T9> t9;
-
-		public P9(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6, App<F, T7> t7, App<F, T8> t8, App<F, T9> t9) { this.t1 = t1; this.t2 = t2; this.t3 = t3; this.t4 = t4; this.t5 = t5; this.t6 = t6; this.t7 = t7; this.t8 = t8; this.t9 = t9; }
+	final class P9<F extends K1, T1, T2, T3, T4, T5, T6, T7, T8, T9> extends Product<F> {
+		public P9(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6, App<F, T7> t7, App<F, T8> t8, App<F, T9> t9) { super(List.of(t1, t2, t3, t4, t5, t6, t7, t8, t9)); }
 
 		@SuppressWarnings("unchecked")
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> function) {
-			return instance.combine(List.of(t1, t2, t3, t4, t5, t6, t7, t8, t9), a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8]));
+			return instance.combine(parts, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8]));
 		}
 	}
 
-
-	final class P10<F extends K1, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-		private final App<F, T4> t4;
-		private final App<F, T5> t5;
-		private final App<F, T6> t6;
-		private final App<F, T7> t7;
-		private final App<F, T8> t8;
-		private final App<F, T9> t9;
-		private final App<F, T10> t10;
-
-		public P10(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6, App<F, T7> t7, App<F, T8> t8, App<F, T9> t9, App<F, T10> t10) { this.t1 = t1; this.t2 = t2; this.t3 = t3; this.t4 = t4; this.t5 = t5; this.t6 = t6; this.t7 = t7; this.t8 = t8; this.t9 = t9; this.t10 = t10; }
+	final class P10<F extends K1, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> extends Product<F> {
+		public P10(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6, App<F, T7> t7, App<F, T8> t8, App<F, T9> t9, App<F, T10> t10) { super(List.of(t1, t2, t3, t4, t5, t6, t7, t8, t9, t10)); }
 
 		@SuppressWarnings("unchecked")
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> function) {
-			return instance.combine(List.of(t1, t2, t3, t4, t5, t6, t7, t8, t9, t10), a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9]));
+			return instance.combine(parts, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9]));
 		}
 	}
-
 }

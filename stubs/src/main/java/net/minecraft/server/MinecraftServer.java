@@ -54,7 +54,7 @@ public class MinecraftServer implements Executor {
 		createLevel(class_1937.field_25179);
 		for (class_5321<class_1937> key : dimensions) createLevel(key);
 		lootData = new class_60(Main.ids("loot_tables"));
-		for (String id : Main.ids("advancements")) class_174.addAdvancement(new class_2960(id), Main.json(id, "advancements"));
+		for (String id : Main.ids("advancements")) class_174.addAdvancement(new class_2960(id), Worldgen.read(id, "advancements"));
 		running = true;
 		LoaderHooks.serverStarted(this);
 	}

@@ -1,13 +1,9 @@
 // Stand-in for the game's main class: runs the integrated server with the overworld and the mod's dimensions, one player, a number of ticks, then stops it.
 package net.minecraft.client.main;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
@@ -77,15 +73,6 @@ public class Main {
 
 	public static List<class_5321<class_1937>> dimensions() {
 		return ids("dimension").stream().map(id -> class_5321.method_29179(class_7924.field_41223, new class_2960(id))).toList();
-	}
-
-	public static JsonObject json(String id, String folder) {
-		class_2960 location = new class_2960(id);
-		try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream("data/" + location.method_12836() + "/" + folder + "/" + location.method_12832() + ".json")) {
-			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
 	}
 
 	public static TreeSet<String> ids(String folder) {

@@ -1,0 +1,27 @@
+// Stand-in for the game's container event handler base (AbstractContainerEventHandler): keeps the focused child and the dragging flag.
+package net.minecraft;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class class_362 implements class_4069 {
+	@Nullable
+	class_364 focused;
+	private boolean dragging;
+
+	@Nullable
+	@Override
+	public class_364 method_25399() { return focused; }
+
+	@Override
+	public void method_25395(@Nullable class_364 listener) {
+		if (focused != null) focused.method_25365(false);
+		focused = listener;
+		if (focused != null) focused.method_25365(true);
+	}
+
+	@Override
+	public boolean method_25397() { return dragging; }
+
+	@Override
+	public void method_25398(boolean dragging) { this.dragging = dragging; }
+}
