@@ -20,7 +20,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 	private class_2338 spawnPos = new class_2338(0, 64, 0);
 	private final int chunkRadius;
 	private final Map<class_3222, Set<class_1297>> tracked = new HashMap<>();
-	private final EntityCallbacks entityCallbacks = new EntityCallbacks();
+	private final class_5526 entityCallbacks = new class_5526();
 
 	public class_3218(MinecraftServer server, class_5321<class_1937> dimension, class_2794 generator) {
 		super(dimension, false, server.seed());
@@ -121,16 +121,16 @@ public class class_3218 extends class_1937 implements class_5281 {
 	@Override
 	protected void onEntityAdded(class_1297 entity) {
 		super.onEntityAdded(entity);
-		entityCallbacks.onTrackingStart(entity);
+		entityCallbacks.method_31436(entity);
 	}
 
 	@Override
-	protected void onEntityRemoved(class_1297 entity) { entityCallbacks.onTrackingEnd(entity); }
+	protected void onEntityRemoved(class_1297 entity) { entityCallbacks.method_31437(entity); }
 
-	public final class EntityCallbacks {
-		public void onTrackingStart(class_1297 entity) { updateTracking(); }
+	public final class class_5526 {
+		public void method_31436(class_1297 entity) { updateTracking(); }
 
-		public void onTrackingEnd(class_1297 entity) { tracked.values().forEach(seen -> seen.remove(entity)); }
+		public void method_31437(class_1297 entity) { tracked.values().forEach(seen -> seen.remove(entity)); }
 	}
 
 	private void updateTracking() {

@@ -10,7 +10,7 @@ public class class_638 extends class_1937 implements class_4543.class_4544 {
 	private final class_1928 gameRules = new class_1928();
 	private final class_631 chunkSource = new class_631(this);
 	private final class_4543 biomeManager;
-	private final EntityCallbacks entityCallbacks = new EntityCallbacks();
+	private final class_5612 entityCallbacks = new class_5612();
 
 	public class_638(class_310 client, class_5321<class_1937> dimension, long hashedSeed) {
 		super(dimension, true, hashedSeed);
@@ -53,16 +53,16 @@ public class class_638 extends class_1937 implements class_4543.class_4544 {
 	@Override
 	protected void onEntityAdded(class_1297 entity) {
 		super.onEntityAdded(entity);
-		entityCallbacks.onTrackingStart(entity);
+		entityCallbacks.method_32129(entity);
 	}
 
 	@Override
-	protected void onEntityRemoved(class_1297 entity) { entityCallbacks.onTrackingEnd(entity); }
+	protected void onEntityRemoved(class_1297 entity) { entityCallbacks.method_32130(entity); }
 
-	public final class EntityCallbacks {
-		public void onTrackingStart(class_1297 entity) {}
+	public final class class_5612 {
+		public void method_32129(class_1297 entity) {}
 
-		public void onTrackingEnd(class_1297 entity) {}
+		public void method_32130(class_1297 entity) {}
 	}
 
 	public void removeEntity(int id) {

@@ -18,5 +18,5 @@ public abstract class class_742 extends class_1657 {
 
 	public class_2960 method_3117() { return class_1068.method_4648(method_5667()); }
 
-	public String getModelName() { return class_1068.method_4647(method_5667()); }
+	public String method_3121() { return class_1068.method_4647(method_5667()); }
 }

@@ -16,10 +16,7 @@ public final class SCRClientPlatform {
      * Returns an extra model loaded by the platform's model loader.
      */
     @ExpectPlatform
-    @ExpectPlatform.Transformed
     public static class_1087 extraModel(class_2960 id) {
-        // Marked as already transformed, so this delegation to the platform implementation is the
-        // body that actually runs.
         return SCRClientPlatformImpl.extraModel(id);
     }
 }

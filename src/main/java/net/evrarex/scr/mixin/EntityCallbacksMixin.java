@@ -8,9 +8,8 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/** Avisa a las entidades {@link LevelTracked} cuando su nivel (server o cliente) empieza y deja de seguirlas. */
-@Mixin(targets = {"net.minecraft.server.level.ServerLevel$EntityCallbacks",
-        "net.minecraft.client.multiplayer.ClientLevel$EntityCallbacks"})
+/** Avisa a las entidades {@link LevelTracked} cuando el nivel del server empieza y deja de seguirlas. */
+@Mixin(targets = "net.minecraft.server.level.ServerLevel$EntityCallbacks")
 public abstract class EntityCallbacksMixin {
 
     @Inject(method = "onTrackingStart", at = @At("HEAD"))

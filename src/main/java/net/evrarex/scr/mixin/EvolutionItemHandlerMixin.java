@@ -36,7 +36,7 @@ public abstract class EvolutionItemHandlerMixin {
 
     /**
      * Carries the wear from the HEAD injector to the RETURN injector of the same onItemUse call.
-     * Because it is static, it relies on calls not overlapping.
+     * Set at every HEAD, so a call whose HEAD cancelled (RETURN skipped) leaves nothing behind.
      */
     @Unique
     private static int jcraft_scr$wear;
@@ -50,8 +50,8 @@ public abstract class EvolutionItemHandlerMixin {
     private static void jcraft_scr$animeEvolution(class_1657 player, class_1268 hand,
             CallbackInfoReturnable<CompoundEventResult<class_1799>> cir) {
         class_1799 stack = player.method_5998(hand);
-        // Other players and other items leave the stored wear untouched, and the RETURN injector
-        // resets it to 0.
+        jcraft_scr$wear = 0;
+        // Other players and other items run JCraft's flow with no wear.
         if (!(player instanceof class_3222 server) || !(stack.method_7909() instanceof RequiemArrowItem))
             return;
         // El uso de la flecha se guarda antes de transformar para pasarlo a la

@@ -37,7 +37,10 @@ class RequiemFogTest {
 		assertEquals(0f, RenderSystem.getShaderFogStart(), 1e-4);
 		assertEquals((float) SCRConfig.get(SCRConfig.FOG_DISTANCE), RenderSystem.getShaderFogEnd(), 1e-4, "drawn in to fog.distance");
 		float[] tint = {0.66f, 0.62f, 0.72f}, tinted = RenderSystem.getShaderFogColor();
-		for (int i = 0; i < 3; i++) assertEquals(tint[i] + (plain[i] - tint[i]) * 0.25f, tinted[i], 0.01f, "75% toward lilac-grey");
+		for (int i = 0; i < 3; i++) {
+			assertEquals(tint[i] + (plain[i] - tint[i]) * 0.25f, tinted[i], 0.01f, "75% toward lilac-grey");
+			assertEquals(tinted[i], RenderSystem.getClearColor()[i], 1e-6f, "the background too");
+		}
 		assertTrue(fogParticles(mc));
 
 		SCRConfig.FOG_PARTICLES.set(false);

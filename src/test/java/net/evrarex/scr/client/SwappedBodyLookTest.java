@@ -25,15 +25,15 @@ class SwappedBodyLookTest {
 		lender.method_5814(1402, 64, 50640);
 		class_742 own = class_310.method_1551().field_1724;
 		class_2960 ownSkin = own.method_3117();
-		String ownModel = own.getModelName();
+		String ownModel = own.method_3121();
 		RequiemBodies.pair(seer.method_51469(), List.of(seer, lender), 20);
 		assertEquals(class_1068.method_4648(lender.method_5667()), own.method_3117());
 		assertNotEquals(ownSkin, own.method_3117());
-		assertEquals(class_1068.method_4647(lender.method_5667()), own.getModelName());
-		assertNotEquals(ownModel, own.getModelName());
+		assertEquals(class_1068.method_4647(lender.method_5667()), own.method_3121());
+		assertNotEquals(ownModel, own.method_3121());
 		TestGame.tick(20);
 		assertEquals(ownSkin, own.method_3117());
-		assertEquals(ownModel, own.getModelName());
+		assertEquals(ownModel, own.method_3121());
 		TestGame.server().leavePlayer(lender);
 		TestGame.server().leavePlayer(seer);
 	}

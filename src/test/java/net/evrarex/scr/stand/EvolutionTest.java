@@ -69,7 +69,11 @@ class EvolutionTest {
 	}
 
 	@Test
-	void jcraftsOwnArrowEvolvesAnUnsummonedSilverChariotIntoRequiemWithTheArrowAndTheDefaultSkin() {
+	void jcraftsOwnArrowAfterAnotherEvolutionEvolvesAnUnsummonedSilverChariotWithTheArrowTheDefaultSkinAndNoWear() {
+		class_3222 oto = StandPlay.user("Oto", JStandTypeRegistry.SILVER_CHARIOT.get());
+		oto.method_6122(class_1268.field_5808, RequiemArrowItem.withWear(6));
+		oto.useItem(class_1268.field_5808);
+		assertEquals(7, SilverChariotRequiemEntity.userArrowWear(oto));
 		class_3222 player = StandPlay.user("Arrow Evolver", null);
 		CommonStandComponent comp = JComponentPlatformUtils.getStandComponent(player);
 		comp.setTypeAndSkin(JStandTypeRegistry.SILVER_CHARIOT.get(), 3, false);
@@ -79,5 +83,6 @@ class EvolutionTest {
 		assertEquals(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), comp.getType());
 		assertEquals(0, comp.getSkin());
 		assertTrue(SilverChariotRequiemEntity.userHasArrow(player));
+		assertEquals(0, SilverChariotRequiemEntity.userArrowWear(player));
 	}
 }

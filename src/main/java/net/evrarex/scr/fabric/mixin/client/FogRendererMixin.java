@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * Lets {@link RequiemFogClient} override the fog start/end planes after fog
- * setup and the fog color before the clear color is applied.
+ * setup and the fog color, the clear color included.
  */
 @Mixin(class_758.class)
 public abstract class FogRendererMixin {
@@ -40,11 +40,11 @@ public abstract class FogRendererMixin {
     }
 
     /**
-     * Runs just before the clearColor call inside setupColor, after vanilla has set the three
-     * color fields.
+     * Runs just after the clearColor call inside setupColor, after vanilla has set the three
+     * color fields; a tint is cleared again, so it reaches the background too.
      */
     @Inject(method = "setupColor", at = @At(value = "INVOKE",
-        target = "Lcom/mojang/blaze3d/systems/RenderSystem;clearColor(FFFF)V"))
+        target = "Lcom/mojang/blaze3d/systems/RenderSystem;clearColor(FFFF)V", shift = At.Shift.AFTER))
     private static void jcraft_scr$color(CallbackInfo ci) {
         // The fields go out in this order and are written back only when fogColor returns true;
         // otherwise they stay as vanilla left them.
@@ -53,6 +53,7 @@ public abstract class FogRendererMixin {
             field_4034 = rgb[0];
             field_4033 = rgb[1];
             field_4032 = rgb[2];
+            RenderSystem.clearColor(field_4034, field_4033, field_4032, 0.0F);
         }
     }
 }

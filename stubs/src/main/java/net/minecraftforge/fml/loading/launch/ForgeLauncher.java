@@ -26,7 +26,6 @@ import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
-import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.InsnNode;
@@ -143,7 +142,7 @@ public final class ForgeLauncher {
 		boolean changed = false;
 		for (MethodNode method : node.methods) {
 			if ((method.access & Opcodes.ACC_STATIC) == 0 || !marked(method, EXPECT)) continue;
-			if (marked(method, TRANSFORMED) && !callsOtherPlatform(method, pkg, impl)) continue;
+			if (marked(method, TRANSFORMED)) continue;
 			method.instructions.clear();
 			method.tryCatchBlocks.clear();
 			method.localVariables = null;
@@ -164,12 +163,5 @@ public final class ForgeLauncher {
 
 	private static boolean marked(MethodNode method, String descriptor) {
 		return Stream.of(method.visibleAnnotations, method.invisibleAnnotations).filter(l -> l != null).flatMap(List<AnnotationNode>::stream).anyMatch(a -> a.desc.equals(descriptor));
-	}
-
-	private static boolean callsOtherPlatform(MethodNode method, String pkg, String impl) {
-		for (AbstractInsnNode insn : method.instructions) {
-			if (insn instanceof MethodInsnNode call && call.owner.startsWith(pkg + "/") && call.owner.endsWith("/" + impl) && !call.owner.equals(pkg + "/forge/" + impl)) return true;
-		}
-		return false;
 	}
 }
