@@ -1,15 +1,12 @@
 package net.evrarex.scr.dev;
 
-import java.util.Map;
-import java.util.TreeMap;
-
 import net.evrarex.scr.SCRMod;
 import net.minecraft.class_2561;
 
 /**
- * Development-only hooks for automated runs (Fabric client): with {@code -Dscr.autotest}, the
- * {@code scr.autotest.*} switches in effect are logged once, then every action-bar message the
- * client receives, so that a test driver reading the log can follow the run.
+ * Development-only hooks for automated runs (Fabric client): with {@code -Dscr.autotest}, every
+ * action-bar message the client receives is logged, so that a test driver reading the log can
+ * follow the run.
  */
 public final class SCRAutoTest {
     private static final String PREFIX = "scr.autotest";
@@ -21,11 +18,6 @@ public final class SCRAutoTest {
     public static synchronized void register() {
         if (registered || System.getProperty(PREFIX) == null) return;
         registered = true;
-        Map<String, String> switches = new TreeMap<>();
-        System.getProperties().forEach((k, v) -> {
-            if (k.toString().startsWith(PREFIX + ".")) switches.put(k.toString(), v.toString());
-        });
-        SCRMod.LOGGER.info("[SCR-AUTOTEST] on, switches {}", switches);
     }
 
     /** Logs an action-bar message while the hooks are on. */

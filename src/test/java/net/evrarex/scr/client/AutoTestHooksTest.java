@@ -45,13 +45,12 @@ public class AutoTestHooksTest {
 	}
 
 	@Test
-	void theSwitchesTheActionBarTheAbilityLogAndThePoseLogShowInTheLog(@TempDir File dir) throws Exception {
+	void theActionBarTheAbilityLogAndThePoseLogShowInTheLog(@TempDir File dir) throws Exception {
 		Process run = new ProcessBuilder(ProcessHandle.current().info().command().orElse("java"), "-Dscr.autotest", "-Dfabric.development=true",
 				"-Dscr.autotest.shadowLog=true", "-cp", System.getProperty("java.class.path"), "net.fabricmc.loader.launch.FabricLauncher", AutoTestHooksTest.class.getName())
 				.directory(dir).redirectErrorStream(true).start();
 		String log = new String(run.getInputStream().readAllBytes());
 		assertEquals(0, run.waitFor(), log);
-		assertTrue(log.contains("[SCR-AUTOTEST] on, switches {scr.autotest.shadowLog=true}"), log);
 		assertEquals(List.of("bar for the driver"), log.lines().filter(l -> l.contains("[SCR-AUTOTEST actionbar] ")).map(l -> l.substring(l.indexOf("] ", l.indexOf("actionbar")) + 2)).toList(), "action-bar messages only");
 		assertTrue(log.contains("INFO net.evrarex.scr.SCRMod - [SCR] Polnareff a Auto79 (chat): He is still out there."), "the ability log at INFO");
 		assertTrue(log.contains("[SCR-DEBUG pose] tick=10 state=IDLE"), "SCRDebug's pose log");
