@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.evrarex.scr.item.BossArrowItem;
 import net.evrarex.scr.test.BossArena;
+import net.evrarex.scr.test.Messages;
 import net.evrarex.scr.test.TestGame;
 import net.evrarex.scr.world.RomeBossState;
 import net.minecraft.class_1268;
@@ -46,13 +47,13 @@ class BossArrowTest {
 			assertFalse(boss.hasArrow());
 			class_1542 arrow = looseArrow(rome, boss);
 			assertTrue(arrow.method_18798().method_1026(thief.method_19538().method_1020(boss.method_19538())) > 0, "drops toward the thief");
-			assertTrue(BossArena.said(witness).contains("message.jcraft_scr.boss.arrow_stolen") && BossArena.earned(thief, "arrow_thief"));
+			assertTrue(Messages.said(witness).contains("message.jcraft_scr.boss.arrow_stolen") && BossArena.earned(thief, "arrow_thief"));
 
 			thief.method_5814(arrow.method_23317(), arrow.method_23318(), arrow.method_23321());
 			TestGame.tick(15);
 			assertTrue(thief.method_31548().field_7547.stream().anyMatch(s -> boss.method_5667().equals(BossArrowItem.owner(s))));
-			assertTrue(BossArena.said(thief).contains("message.jcraft_scr.boss.arrow_you"));
-			assertTrue(BossArena.said(witness).contains("message.jcraft_scr.boss.arrow_holder"));
+			assertTrue(Messages.said(thief).contains("message.jcraft_scr.boss.arrow_you"));
+			assertTrue(Messages.said(witness).contains("message.jcraft_scr.boss.arrow_holder"));
 			assertEquals(thief, boss.method_5968(), "he hunts the holder");
 
 			class_1308 mob = class_1299.field_6085.method_5883(rome.level);
@@ -66,7 +67,7 @@ class BossArrowTest {
 			TestGame.tick(35);
 			assertTrue(boss.hasArrow());
 			assertTrue(thief.method_31548().field_7547.stream().noneMatch(s -> s.method_7909() instanceof BossArrowItem), "reclaimed by his Requiem");
-			assertTrue(BossArena.said(thief).contains("message.jcraft_scr.boss.arrow_requiem"));
+			assertTrue(Messages.said(thief).contains("message.jcraft_scr.boss.arrow_requiem"));
 		}
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.evrarex.scr.registry.SCRItems;
 import net.evrarex.scr.test.BossArena;
+import net.evrarex.scr.test.Messages;
 import net.evrarex.scr.test.TestGame;
 import net.evrarex.scr.world.RomeBossState;
 import net.minecraft.class_1542;
@@ -32,7 +33,7 @@ class BossDeathTest {
 			assertTrue(boss.method_29504());
 			assertTrue(RomeBossState.get(rome.level).isDead(rome.zone));
 			assertTrue(coco.method_31481() && RomeBossState.get(rome.level).turtle(rome.zone) == null, "Coco Jumbo vanishes");
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.boss.defeated") && BossArena.earned(p, "boss_defeated"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.boss.defeated") && BossArena.earned(p, "boss_defeated"));
 			class_1542 arrow = rome.all(class_1542.class).stream().filter(i -> i.method_6983().method_31574(SCRItems.REQUIEM_ARROW.get())).findFirst().orElseThrow();
 			class_2487 saved = arrow.method_5647(new class_2487());
 			assertTrue(saved.method_10577("Glowing"));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.evrarex.scr.shelter.ShelterRoom;
 import net.evrarex.scr.test.BossArena;
+import net.evrarex.scr.test.Messages;
 import net.evrarex.scr.test.TestGame;
 import net.minecraft.class_1268;
 import net.minecraft.class_2338;
@@ -24,7 +25,7 @@ class CocoJumboTest {
 	}
 
 	static boolean hinted(class_3222 p, String kinds) {
-		return BossArena.said(p).stream().anyMatch(k -> k.matches("message\\.jcraft_scr\\.coco\\.(" + kinds + ")(\\.\\d)?"));
+		return Messages.said(p).stream().anyMatch(k -> k.matches("message\\.jcraft_scr\\.coco\\.(" + kinds + ")(\\.\\d)?"));
 	}
 
 	@Test
@@ -34,11 +35,11 @@ class CocoJumboTest {
 			rome.boss();
 			TestGame.tick(20);
 			CocoJumboEntity coco = appear(rome);
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.coco.appear"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.coco.appear"));
 			p.method_5814(coco.method_23317() + 1, coco.method_23318(), coco.method_23321());
 			p.interactWith(coco, class_1268.field_5808);
 			assertTrue(coco.isCarried() && coco.carrier() == p);
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.coco.picked"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.coco.picked"));
 			TestGame.tick(1);
 			assertEquals(CocoJumboEntity.shoulder(p.method_23317(), p.method_23318(), p.method_23321(), p.field_6283, false), coco.method_19538());
 			assertFalse(coco.method_5643(rome.level.method_48963().method_48802(p), 5f));
@@ -49,9 +50,9 @@ class CocoJumboTest {
 			p.useItemOn(class_1268.field_5808, new class_3965(class_243.method_24953(ground), class_2350.field_11036, ground, false));
 			assertFalse(coco.isCarried());
 			assertEquals(class_243.method_24955(ground.method_10084()), coco.method_19538());
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.coco.dropped"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.coco.dropped"));
 			p.method_5660(false);
-			assertTrue(BossArena.until(() -> BossArena.said(p).contains("message.jcraft_scr.coco.call"), 100) >= 0, "free, she calls out to who is near");
+			assertTrue(BossArena.until(() -> Messages.said(p).contains("message.jcraft_scr.coco.call"), 100) >= 0, "free, she calls out to who is near");
 		}
 	}
 

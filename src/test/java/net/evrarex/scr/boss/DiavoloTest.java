@@ -13,6 +13,7 @@ import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.evrarex.scr.SCRConfig;
 import net.evrarex.scr.item.BossArrowItem;
 import net.evrarex.scr.test.BossArena;
+import net.evrarex.scr.test.Messages;
 import net.evrarex.scr.test.TestGame;
 import net.evrarex.scr.world.RomeBossState;
 import net.minecraft.class_1542;
@@ -43,12 +44,12 @@ class DiavoloTest {
 			tough(p);
 			p.method_31548().method_7394(BossArrowItem.of(boss));
 			DiavoloEntity d = arrive(rome);
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.diavolo.arrive"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.diavolo.arrive"));
 			d.method_5814(p.method_23317() + 25, p.method_23318(), p.method_23321());
 			TestGame.tick(1);
 			assertEquals(JStandTypeRegistry.KING_CRIMSON.get(), JComponentPlatformUtils.getStandComponent(d).getType());
 
-			assertTrue(BossArena.until(() -> BossArena.said(p).contains("message.jcraft_scr.diavolo.skip"), 200) >= 0);
+			assertTrue(BossArena.until(() -> Messages.said(p).contains("message.jcraft_scr.diavolo.skip"), 200) >= 0);
 			assertTrue(p.field_13987.sent().stream().anyMatch(m -> m instanceof class_2658 c && c.id().equals(ShaderActivationPacket.ID)), "King Crimson's shader");
 			assertTrue(p.method_5643(rome.level.method_48963().method_48829(), 1f), "what bypasses invulnerability still lands");
 			float before = p.method_6032();
@@ -58,7 +59,7 @@ class DiavoloTest {
 			assertEquals(1.4, Math.hypot(d.method_23317() - p.method_23317(), d.method_23321() - p.method_23321()), 0.3);
 			assertTrue(p.method_5720().method_1026(d.method_19538().method_1020(p.method_19538())) < 0, "from behind");
 			assertTrue(p.method_31548().field_7547.stream().noneMatch(s -> s.method_7909() instanceof BossArrowItem), "and takes the Arrow");
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.diavolo.arrow_stolen_player"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.diavolo.arrow_stolen_player"));
 			assertTrue(BossArena.earned(p, "time_erased"));
 		}
 	}
@@ -74,7 +75,7 @@ class DiavoloTest {
 			assertTrue(BossArena.until(() -> {
 				p.method_5814(d.method_23317() + 2, d.method_23318(), d.method_23321());
 				p.attackEntity(d);
-				return BossArena.said(p).contains("message.jcraft_scr.diavolo.epitaph");
+				return Messages.said(p).contains("message.jcraft_scr.diavolo.epitaph");
 			}, 400) >= 0, "a 30% dodge");
 			assertEquals(1.5, Math.hypot(d.method_23317() - p.method_23317(), d.method_23321() - p.method_23321()), 0.3);
 
@@ -86,7 +87,7 @@ class DiavoloTest {
 				assertTrue(BossArena.until(() -> !boss.hasArrow(), 200) >= 60, "not before diavolo_steal_delay");
 				assertEquals(d, DiavoloEntity.holder(rome.level, boss.method_5667()));
 				assertTrue(BossArena.until(boss::hasArrow, 800) >= 400, "his 400 ticks with it over, the Arrow flies back");
-				assertTrue(BossArena.said(p).contains("message.jcraft_scr.diavolo.arrow_taken"));
+				assertTrue(Messages.said(p).contains("message.jcraft_scr.diavolo.arrow_taken"));
 			} finally {
 				SCRConfig.BOSS_LIGHT_REGEN.set(12);
 			}
@@ -119,10 +120,10 @@ class DiavoloTest {
 			TestGame.tick(20);
 			assertTrue(d.method_31481());
 			assertEquals(List.of(0, 1, 2, 3, 4).stream().map(n -> "message.jcraft_scr.diavolo.death." + n).toList(),
-					BossArena.said(p).stream().filter(k -> k.startsWith("message.jcraft_scr.diavolo.death.")).toList());
+					Messages.said(p).stream().filter(k -> k.startsWith("message.jcraft_scr.diavolo.death.")).toList());
 			class_1542 disc = rome.all(class_1542.class).stream().filter(i -> i.method_6983().method_31574(JItemRegistry.STAND_DISC.get())).findFirst().orElseThrow();
 			assertEquals("jcraft:king_crimson", disc.method_6983().method_7969().method_10558("StandID"));
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.diavolo.gone"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.diavolo.gone"));
 		}
 	}
 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.arna.jcraft.api.registry.JItemRegistry;
 import net.evrarex.scr.test.BossArena;
+import net.evrarex.scr.test.Messages;
 import net.evrarex.scr.test.TestGame;
 import net.evrarex.scr.world.RomeBossState;
 import net.evrarex.scr.world.RomeLayout;
@@ -35,25 +36,25 @@ class PolnareffTest {
 			RequiemBossEntity boss = rome.boss();
 			TestGame.tick(20);
 			p.interactWith(polnareff, class_1268.field_5808);
-			List<String> said = BossArena.said(p);
+			List<String> said = Messages.said(p);
 			assertTrue(said.contains("message.jcraft_scr.polnareff.alive"));
 			assertTrue(said.stream().anyMatch(k -> k.matches("message\\.jcraft_scr\\.coco\\.(near|mid|far)\\.\\d")), "and where he is");
 
 			boss.method_5643(rome.level.method_48963().method_48829(), 10000f);
 			TestGame.tick(100);
 			p.interactWith(polnareff, class_1268.field_5808);
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.polnareff.need"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.polnareff.need"));
 
 			class_1799 disc = new class_1799(JItemRegistry.STAND_DISC.get());
 			disc.method_7948().method_10582("StandID", "jcraft:silver_chariot");
 			p.method_31548().method_7394(new class_1799(JItemRegistry.REQUIEM_ARROW.get()));
 			p.method_31548().method_7394(disc);
-			int answers = BossArena.said(p).size();
+			int answers = Messages.said(p).size();
 			p.interactWith(polnareff, class_1268.field_5808);
-			assertEquals(answers, BossArena.said(p).size(), "he answers once in 20 ticks");
+			assertEquals(answers, Messages.said(p).size(), "he answers once in 20 ticks");
 			TestGame.tick(20);
 			p.interactWith(polnareff, class_1268.field_5808);
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.polnareff.summon"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.polnareff.summon"));
 			assertTrue(p.method_31548().field_7547.stream().allMatch(class_1799::method_7960), "both are consumed");
 			assertFalse(RomeBossState.get(rome.level).isDead(rome.zone));
 			RequiemBossEntity again = rome.all(RequiemBossEntity.class).stream().filter(b -> b.method_5805()).findFirst().orElseThrow();
@@ -71,9 +72,9 @@ class PolnareffTest {
 			CocoJumboEntity.appear(rome.level, rome.zone);
 			TestGame.tick(20);
 			assertTrue(polnareff.isAbsent() && polnareff.method_5767() && !polnareff.method_5863());
-			int before = BossArena.said(p).size();
+			int before = Messages.said(p).size();
 			assertEquals(class_1269.field_5811, p.interactWith(polnareff, class_1268.field_5808));
-			assertEquals(before, BossArena.said(p).size(), "nobody answers");
+			assertEquals(before, Messages.said(p).size(), "nobody answers");
 		}
 	}
 }

@@ -9,6 +9,7 @@ import net.arna.jcraft.api.registry.JStandTypeRegistry;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.evrarex.scr.registry.SCREffects;
 import net.evrarex.scr.test.BossArena;
+import net.evrarex.scr.test.Messages;
 import net.evrarex.scr.test.TestGame;
 import net.evrarex.scr.world.RomeBossState;
 import net.evrarex.scr.world.RomeZones;
@@ -68,7 +69,7 @@ class RequiemBossTest {
 			TestGame.tick(1);
 			assertEquals(RequiemBossEntity.REQUIEM, boss.getState());
 			assertNotNull(rome.one(DiavoloEntity.class), "Diavolo arrives after the last Requiem");
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.diavolo.arrive"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.diavolo.arrive"));
 		}
 	}
 
@@ -95,7 +96,7 @@ class RequiemBossTest {
 
 			assertTrue(BossArena.until(() -> p.method_6059(SCREffects.STAND_REBELLION.get()), 450) >= 0, "Stand Rebellion on stand users");
 			assertEquals(1, p.method_6112(SCREffects.STAND_REBELLION.get()).method_5578());
-			assertTrue(BossArena.said(p).contains("message.jcraft_scr.boss.rebellion"));
+			assertTrue(Messages.said(p).contains("message.jcraft_scr.boss.rebellion"));
 		}
 	}
 }

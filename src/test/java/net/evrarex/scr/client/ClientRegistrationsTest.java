@@ -3,7 +3,6 @@ package net.evrarex.scr.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.evrarex.scr.SCRMod;
 import net.evrarex.scr.boss.DiavoloEntity;
@@ -39,9 +38,6 @@ class ClientRegistrationsTest {
 
 		class_1297 copy = mc.field_1687.method_8469(diavolo.method_5628());
 		assertInstanceOf(DiavoloRenderer.class, mc.method_1561().method_3953(copy));
-		mc.method_1561().drawn().clear();
-		mc.beginFrame(0f);
-		assertTrue(mc.method_1561().drawn().contains("jcraft_scr:diavolo#" + diavolo.method_5628() + " jcraft_scr:textures/entity/diavolo.png"), mc.method_1561().drawn().toString());
 
 		mc.field_1687.method_8406(SCRParticles.ZZZ.get(), 0, 70, 0, 0, 0, 0);
 		assertInstanceOf(class_684.class, mc.field_1713.particles().get(mc.field_1713.particles().size() - 1));

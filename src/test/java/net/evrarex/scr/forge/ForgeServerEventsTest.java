@@ -7,12 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import net.arna.jcraft.api.attack.enums.MoveInputType;
-import net.arna.jcraft.api.registry.JStandTypeRegistry;
 import net.arna.jcraft.common.network.c2s.PlayerInputPacket;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
 import net.evrarex.scr.ability.RequiemBodies;
 import net.evrarex.scr.ability.RequiemSouls;
 import net.evrarex.scr.entity.ThrownRequiemArrow;
+import net.evrarex.scr.item.ComputerDropTest;
 import net.evrarex.scr.net.SCRNet;
 import net.evrarex.scr.registry.SCREntityTypes;
 import net.evrarex.scr.registry.SCRItems;
@@ -29,7 +29,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
-import net.minecraft.class_238;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
@@ -87,13 +86,7 @@ class ForgeServerEventsTest {
 	@Test
 	void standMobsKilledByAPlayerSometimesDropTheComputer() {
 		class_3222 killer = TestGame.join("KillerF");
-		killer.method_5814(960, 64, 60440);
-		for (int i = 0; i < 300; i++) {
-			class_1308 zombie = mob(class_1299.field_6051, 960, 60450);
-			JComponentPlatformUtils.getStandComponent(zombie).setTypeAndSkin(JStandTypeRegistry.KING_CRIMSON.get(), 0, false);
-			zombie.method_5643(level.method_48963().method_48802(killer), 1000f);
-		}
-		int computers = level.method_8390(class_1542.class, new class_238(958, 60, 60448, 962, 70, 60452), i -> i.method_6983().method_31574(SCRItems.PASSIONE_COMPUTER.get())).size();
+		int computers = ComputerDropTest.computers(level, 960, 300, true, level.method_48963().method_48802(killer));
 		assertTrue(computers >= 1 && computers <= 30, computers + " of 300");
 	}
 

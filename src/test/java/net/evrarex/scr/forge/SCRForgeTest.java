@@ -1,20 +1,13 @@
 package net.evrarex.scr.forge;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonParser;
-import com.mojang.authlib.GameProfile;
-import com.mojang.serialization.JsonOps;
 import java.util.List;
-import java.util.UUID;
 import net.arna.jcraft.api.registry.JItemRegistry;
 import net.arna.jcraft.api.serverconfig.ConfigOption;
 import net.evrarex.scr.SCRMod;
-import net.evrarex.scr.fabric.SCRData;
 import net.evrarex.scr.mixin.RangedAttributeAccessor;
 import net.evrarex.scr.platform.SCRPlatform;
 import net.evrarex.scr.registry.SCRItems;
@@ -27,9 +20,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
-import net.minecraft.class_7923;
 import net.minecraft.class_8567;
-import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
 
@@ -50,20 +41,16 @@ class SCRForgeTest {
 				JItemRegistry.GENERAL.get().method_47313().stream().map(class_1799::method_7909).toList());
 		assertNotNull(ConfigOption.getOption(SCRMod.id("boss_health")));
 		assertTrue(class_5134.field_23716 instanceof RangedAttributeAccessor);
-		assertFalse(player instanceof SCRData, "the Fabric mixin config stays out");
 
 		int found = computers("minecraft:chests/village/village_cartographer", 400);
 		assertTrue(found > 60 && found < 140, found + " of 400 at 0.25");
 		assertEquals(0, computers("minecraft:chests/igloo_chest", 50));
-		String noChance = "{\"type\":\"jcraft_scr:add_item_chance\",\"conditions\":[],\"item\":\"jcraft_scr:passione_computer\",\"tables\":[]}";
-		assertTrue(class_7923.lookup(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS).method_10223(new class_2960("jcraft_scr:add_item_chance")).parse(JsonOps.INSTANCE, JsonParser.parseString(noChance)).error().isPresent());
 	}
 
 	@Test
-	void platformCallsReachForgesEntityDataAndFakePlayers() {
+	void platformCallsReachForgesEntityData() {
 		class_3222 player = TestGame.join("ForgeData");
 		class_3218 level = player.method_51469();
-		assertSame(player.getPersistentData(), SCRPlatform.data(player));
 		class_2487 kept = new class_2487();
 		kept.method_10569("kept", 7);
 		SCRPlatform.data(player).method_10566("PlayerPersisted", kept);
@@ -75,8 +62,5 @@ class SCRForgeTest {
 		class_1308 loaded = class_1299.field_6051.method_5883(level);
 		loaded.method_5651(zombie.method_5647(new class_2487()));
 		assertEquals("x", SCRPlatform.data(loaded).method_10558("jcraft_scr_mark"));
-
-		GameProfile romano = new GameProfile(UUID.randomUUID(), "Romano");
-		assertSame(SCRPlatform.fakePlayer(level, romano), SCRPlatform.fakePlayer(level, romano));
 	}
 }

@@ -17,9 +17,9 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
 /** Job 20: a Stand mob killed soon after a player hit it sometimes drops a Passione computer. */
-class ComputerDropTest {
+public class ComputerDropTest {
 	/** Kills {@code n} zombies at x with this damage and counts the computers they leave. */
-	static int computers(class_3218 level, int x, int n, boolean stand, class_1282 source) {
+	public static int computers(class_3218 level, int x, int n, boolean stand, class_1282 source) {
 		for (int i = 0; i < n; i++) {
 			class_1308 mob = class_1299.field_6051.method_5883(level);
 			mob.method_5814(x, 64, 7000);

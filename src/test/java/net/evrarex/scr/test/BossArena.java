@@ -13,12 +13,10 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2680;
 import net.minecraft.class_238;
 import net.minecraft.class_2338;
-import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
 import net.minecraft.class_310;
-import net.minecraft.class_7439;
 import net.minecraft.class_746;
 
 /** A Rome zone of the layout's size, as a generated Rome piece hands it to the boss, far from the others, without resident spawning. */
@@ -89,19 +87,6 @@ public final class BossArena implements AutoCloseable {
 	/** Whether the player earned the mod's advancement of that name. */
 	public static boolean earned(class_3222 p, String name) {
 		return SCRTriggers.EVENT.granted(p.method_5667()).contains("jcraft_scr:" + name + "/" + name);
-	}
-
-	/** The keys of the translatable messages a player got, in order. */
-	public static List<String> said(class_3222 p) {
-		List<String> keys = new ArrayList<>();
-		for (Object packet : p.field_13987.sent())
-			if (packet instanceof class_7439 chat) collect(chat.comp_763(), keys);
-		return keys;
-	}
-
-	private static void collect(class_2561 text, List<String> keys) {
-		if (text.method_10851() instanceof net.minecraft.class_2588 t) keys.add(t.method_11022());
-		text.method_10855().forEach(s -> collect(s, keys));
 	}
 
 	@Override

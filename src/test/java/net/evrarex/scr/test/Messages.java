@@ -1,5 +1,6 @@
 package net.evrarex.scr.test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_2540;
@@ -15,13 +16,19 @@ public final class Messages {
 	private Messages() {}
 
 	/** Whether the player was sent a message holding this translation key (in the message or its parts). */
-	public static boolean told(class_3222 player, String key) {
-		return player.field_13987.sent().stream().anyMatch(p -> p instanceof class_7439 chat && holds(chat.comp_763(), key));
+	public static boolean told(class_3222 player, String key) { return said(player).contains(key); }
+
+	/** The keys of the translatable messages a player got (in the messages and their parts), in order. */
+	public static List<String> said(class_3222 player) {
+		List<String> keys = new ArrayList<>();
+		for (Object packet : player.field_13987.sent())
+			if (packet instanceof class_7439 chat) collect(chat.comp_763(), keys);
+		return keys;
 	}
 
-	private static boolean holds(class_2561 text, String key) {
-		return text.method_10851() instanceof class_2588 t && t.method_11022().equals(key)
-				|| text.method_10855().stream().anyMatch(part -> holds(part, key));
+	private static void collect(class_2561 text, List<String> keys) {
+		if (text.method_10851() instanceof class_2588 t) keys.add(t.method_11022());
+		text.method_10855().forEach(s -> collect(s, keys));
 	}
 
 	/** Fresh readable copies of the payloads sent to the player on this channel, oldest first. */
