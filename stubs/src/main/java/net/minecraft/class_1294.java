@@ -24,13 +24,6 @@ public final class class_1294 {
 			if (entity.method_6032() > 1.0F) entity.method_5643(entity.method_48923().method_48831(), 1.0F);
 		}
 	});
-	public static final class_1291 field_5898 = register("absorption", new class_1291(class_4081.field_18271, 0x2552A5) {
-		@Override
-		public void method_5555(class_1309 entity, class_5131 attributes, int amplifier) { entity.method_6073(entity.method_6067() + 4 * (amplifier + 1)); }
-
-		@Override
-		public void method_5562(class_1309 entity, class_5131 attributes, int amplifier) { entity.method_6073(entity.method_6067() - 4 * (amplifier + 1)); }
-	});
 	public static final class_1291 field_38092 = register("darkness", new class_1291(class_4081.field_18272, 0x292721));
 
 	private static class_1291 register(String id, class_1291 effect) { return class_2378.method_10230(class_7923.field_41174, new class_2960(id), effect); }

@@ -1,4 +1,4 @@
-// Stand-in for the game's entity (Entity): position, rotation, motion, box, synched data, NBT, tags, passengers, removal; as Forge patches it, the loader may resize it and it keeps persistent data.
+// Stand-in for the game's entity (Entity): position, rotation, motion, box, synched data, NBT, tags, passengers, removal; as Forge patches it, the loader may resize it and it keeps persistent data; the mods' components are saved and loaded with it.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 import net.minecraft.server.LoaderHooks;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.event.entity.EntityEvent;
@@ -14,6 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1297 implements class_5568 {
 	private static final AtomicInteger NEXT_ID = new AtomicInteger();
+	public static final List<BiConsumer<class_1297, class_2487>> COMPONENT_SAVERS = new ArrayList<>(), COMPONENT_LOADERS = new ArrayList<>();
 	private static final class_2940<Byte> FLAGS = class_2945.method_12791(class_1297.class, class_2943.field_13319);
 	private static final class_2940<Boolean> NO_GRAVITY = class_2945.method_12791(class_1297.class, class_2943.field_13323);
 	private static final class_2940<Boolean> SILENT = class_2945.method_12791(class_1297.class, class_2943.field_13323);
@@ -261,13 +263,17 @@ public abstract class class_1297 implements class_5568 {
 		method_5729(6, glowing);
 	}
 
-	public boolean method_5799() { return method_5869(); }
+	public boolean method_5799() { return inFluid(class_3486.field_15517, bb.method_1011(0.001)); }
 
-	public boolean method_5869() { return false; }
+	public boolean method_5869() { return inFluid(class_3486.field_15517, eyes()); }
 
-	public boolean method_5771() { return false; }
+	public boolean method_5771() { return inFluid(class_3486.field_15518, bb.method_1011(0.001)); }
 
-	public boolean method_5757() { return false; }
+	public boolean method_5757() { return !level.method_18026(eyes()); }
+
+	private boolean inFluid(class_6862<class_3611> fluid, class_238 box) { return level.method_29556(box).anyMatch(s -> s.method_26227().method_15767(fluid)); }
+
+	private class_238 eyes() { return new class_238(method_33571(), method_33571()).method_1014(0.001); }
 
 	public boolean method_5655() { return invulnerable; }
 
@@ -464,6 +470,7 @@ public abstract class class_1297 implements class_5568 {
 			tag.method_10566("Tags", list);
 		}
 		method_5652(tag);
+		for (BiConsumer<class_1297, class_2487> saver : COMPONENT_SAVERS) saver.accept(this, tag);
 		if (!passengers.isEmpty()) {
 			class_2499 list = new class_2499();
 			for (class_1297 passenger : passengers) {
@@ -521,6 +528,7 @@ public abstract class class_1297 implements class_5568 {
 			for (int i = 0; i < list.size(); i++) tags.add(list.method_10608(i));
 		}
 		method_5749(tag);
+		for (BiConsumer<class_1297, class_2487> loader : COMPONENT_LOADERS) loader.accept(this, tag);
 	}
 
 	private static class_2499 doubles(double... values) {

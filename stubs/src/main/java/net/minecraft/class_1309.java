@@ -230,7 +230,7 @@ public abstract class class_1309 extends class_1297 {
 			field_6235 = 10;
 		}
 		if (source.method_5529() instanceof class_1657) this.field_6238 = 100;
-		if (method_29504() && !method_6095(source)) method_6078(source);
+		if (method_29504()) method_6078(source);
 		return true;
 	}
 
@@ -260,16 +260,11 @@ public abstract class class_1309 extends class_1297 {
 	}
 
 	private boolean method_6095(class_1282 source) {
-		if (source.method_48789(class_8103.field_42242)) return false;
 		for (class_1268 hand : class_1268.values()) {
 			class_1799 stack = method_5998(hand);
 			if (stack.method_31574(class_1802.field_8288)) {
 				stack.method_7934(1);
 				method_6033(1.0F);
-				method_6012();
-				method_6092(new class_1293(class_1294.field_5924, 900, 1));
-				method_6092(new class_1293(class_1294.field_5898, 100, 1));
-				method_6092(new class_1293(class_1294.field_5918, 800, 0));
 				return true;
 			}
 		}

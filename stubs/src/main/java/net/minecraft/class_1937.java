@@ -1,6 +1,7 @@
-// Stand-in for the game's level (Level): entities by id and UUID, block states and block entities in maps, chunks, time, random, dimension.
+// Stand-in for the game's level (Level): entities by id and UUID, block states and block entities in maps, chunks, time, random, dimension and the heights of its type.
 package net.minecraft;
 
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -10,6 +11,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.Worldgen;
 
 public abstract class class_1937 implements class_1936 {
 	public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "overworld"));
@@ -28,11 +30,15 @@ public abstract class class_1937 implements class_1936 {
 	protected long dayTime;
 	private int topBlockY = Integer.MIN_VALUE;
 	private class_8109 damageSources;
+	private final int minY, height;
 
 	protected class_1937(class_5321<class_1937> dimension, boolean clientSide, long seed) {
 		this.dimension = dimension;
 		this.field_9236 = clientSide;
 		this.field_9229 = class_5819.method_43049(seed ^ dimension.toString().hashCode());
+		JsonObject type = Worldgen.dimensionType(dimension.method_29177());
+		this.minY = type == null ? -64 : type.get("min_y").getAsInt();
+		this.height = type == null ? 384 : type.get("height").getAsInt();
 	}
 
 	public class_5321<class_1937> method_27983() { return dimension; }
@@ -60,10 +66,10 @@ public abstract class class_1937 implements class_1936 {
 	public boolean method_8530() { return Math.floorMod(dayTime, 24000L) < 13000L; }
 
 	@Override
-	public int method_31607() { return -64; }
+	public int method_31607() { return minY; }
 
 	@Override
-	public int method_31600() { return 320; }
+	public int method_31600() { return minY + height; }
 
 	@Override
 	public class_2680 method_8320(class_2338 pos) {

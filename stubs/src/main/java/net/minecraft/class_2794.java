@@ -1,4 +1,4 @@
-// Stand-in for the game's chunk generator (ChunkGenerator): a flat description of the terrain's heights, starting structures and finding the nearest started one.
+// Stand-in for the game's chunk generator (ChunkGenerator): a flat description of the terrain's heights (or the blocks placed in a column), starting structures and finding the nearest started one.
 package net.minecraft;
 
 import com.mojang.datafixers.util.Pair;
@@ -16,6 +16,7 @@ public class class_2794 {
 	public int method_16398() { return seaLevel; }
 
 	public int method_20402(int x, int z, class_2902.class_2903 type, class_5539 level, class_7138 random) {
+		if (level instanceof class_1937 world && world.method_8624(class_2902.class_2903.field_13194, x, z) > world.method_31607()) return world.method_8624(type, x, z);
 		return Math.max(level.method_31607(), Math.min(surfaceY, level.method_31600() - 1));
 	}
 

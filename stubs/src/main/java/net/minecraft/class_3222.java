@@ -113,6 +113,7 @@ public class class_3222 extends class_1657 {
 
 	public class_1269 useItem(class_1268 hand) {
 		class_1799 stack = method_5998(hand);
+		if (method_7357().method_7904(stack.method_7909())) return class_1269.field_5811;
 		class_1271<class_1799> result = LoaderHooks.useItem(this, method_37908(), hand);
 		if (result.method_5467() == class_1269.field_5811) result = stack.method_7913(method_37908(), this, hand);
 		if (result.method_5466() != stack) method_6122(hand, result.method_5466());

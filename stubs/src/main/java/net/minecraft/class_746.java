@@ -17,5 +17,8 @@ public class class_746 extends class_742 {
 		super.method_5773();
 	}
 
+	@Override
+	public boolean method_7340() { return true; }
+
 	public float method_3118() { return (float) ((method_26825(class_5134.field_23719) / 0.1 + 1.0) / 2.0); }
 }

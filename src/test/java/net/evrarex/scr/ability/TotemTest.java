@@ -1,7 +1,6 @@
 package net.evrarex.scr.ability;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.arna.jcraft.JCraft;
@@ -12,7 +11,6 @@ import net.evrarex.scr.registry.SCREntityTypes;
 import net.evrarex.scr.test.TestGame;
 import net.minecraft.class_1268;
 import net.minecraft.class_1282;
-import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
@@ -46,7 +44,6 @@ class TotemTest {
 		player.method_6078(level.method_48963().method_48812(boss));
 		assertEquals(1.0F, player.method_6032());
 		assertTrue(player.method_6079().method_7960());
-		assertTrue(player.method_6059(class_1294.field_5898));
 		class_3222 other = dyingWithTotem("TotemB", 1120);
 		class_1308 diavolo = at(SCREntityTypes.DIAVOLO.get().method_5883(level), 1120);
 		JComponentPlatformUtils.getStandComponent(diavolo).setTypeAndSkin(JStandTypeRegistry.KING_CRIMSON.get(), 0, false);
@@ -61,7 +58,17 @@ class TotemTest {
 		class_3222 player = dyingWithTotem("TotemC", 1140);
 		class_1282 source = level.method_48963().method_48812(at(class_1299.field_6051.method_5883(level), 1140));
 		player.method_6078(source);
-		assertFalse(player.method_6059(class_1294.field_5898));
 		assertTrue(player.method_29504());
+	}
+
+	@Test
+	void aHitThatKillsIsSavedByTheTotemOnlyWhenTheBossStrikes() {
+		class_3222 player = dyingWithTotem("TotemD", 1160), other = dyingWithTotem("TotemE", 1180);
+		player.method_6033(1.0F);
+		other.method_6033(1.0F);
+		player.method_5643(level.method_48963().method_48812(at(class_1299.field_6051.method_5883(level), 1160)), 5.0F);
+		other.method_5643(level.method_48963().method_48812(at(SCREntityTypes.REQUIEM_BOSS.get().method_5883(level), 1180)), 5.0F);
+		assertTrue(player.method_29504());
+		assertEquals(1.0F, other.method_6032());
 	}
 }

@@ -37,6 +37,18 @@ class ArrowGuardianTest {
 	}
 
 	@Test
+	void aPunchOnTheGuardianGoesBackToTheAttacker() {
+		class_3222 player = StandPlay.requiem("Punched");
+		SilverChariotRequiemEntity stand = StandPlay.stand(player);
+		class_3222 rival = StandPlay.user("PunchedRival", null);
+		StandPlay.press(player, MoveInputType.UTILITY);
+		TestGame.tick(5);
+		rival.attackEntity(stand);
+		assertEquals(20f, player.method_6032());
+		assertEquals(19f, rival.method_6032());
+	}
+
+	@Test
 	void crouchingUtilityWalksStraightAhead() {
 		class_3222 player = StandPlay.requiem("Walker");
 		SilverChariotRequiemEntity stand = StandPlay.stand(player);

@@ -48,6 +48,14 @@ class RomeGenerationTest {
 		assertNull(new class_2794(63, 63).generateStructure(level(), rome, new class_1923(-80, -60)));
 	}
 
+	@Test
+	void aBuiltSlopeGetsNoRome() {
+		// Heights are sampled 78 blocks apart around the chunk's centre (-1272, -1592): one column rises to 114 over the flat 64.
+		level().method_8652(new class_2338(-1350, 113, -1670), class_2246.field_10340.method_9564(), 3);
+		var rome = level().method_30349().method_30530(class_7924.field_41246).method_29107(RomeZones.ROME);
+		assertNull(level().method_14178().method_12129().generateStructure(level(), rome, new class_1923(-80, -100)));
+	}
+
 	private static int npcs(Class<? extends net.minecraft.class_1297> type, int x, int z) {
 		return level().method_8390(type, new class_238(x, 64, z, x + 1, 65, z + 1), e -> true).size();
 	}

@@ -31,6 +31,7 @@ import net.arna.jcraft.common.util.EvolutionItemHandler;
 import net.arna.jcraft.common.util.JUtils;
 import net.arna.jcraft.common.util.StandAnimationState;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
+import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1937;
@@ -69,6 +70,8 @@ public final class JCraft {
 			JComponentPlatformUtils.tick();
 			JEnemies.tick(server);
 		});
+		class_1297.COMPONENT_SAVERS.add(JComponentPlatformUtils::save);
+		class_1297.COMPONENT_LOADERS.add(JComponentPlatformUtils::load);
 		InteractionEvent.RIGHT_CLICK_ITEM.register(EvolutionItemHandler::onItemUse);
 		NetworkManager.registerReceiver(NetworkManager.Side.C2S, PlayerInputPacket.ID, PlayerInputPacket::receive);
 		NetworkManager.registerReceiver(NetworkManager.Side.S2C, ConfigUpdatePacket.ID, ConfigUpdatePacket::receive);

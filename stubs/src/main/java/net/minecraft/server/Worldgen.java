@@ -1,4 +1,4 @@
-// Stand-in for the game's data loading: JSON files read from data/<ns>/<folder>/ on the class path, and the structures of data/<ns>/worldgen/structure/ decoded by their type's codec into the structure registry.
+// Stand-in for the game's data loading: JSON files read from data/<ns>/<folder>/ on the class path (a dimension's type among them), and the structures of data/<ns>/worldgen/structure/ decoded by their type's codec into the structure registry.
 package net.minecraft.server;
 
 import com.google.gson.JsonObject;
@@ -29,10 +29,16 @@ public final class Worldgen {
 		}
 	}
 
+	public static JsonObject dimensionType(class_2960 dimension) {
+		JsonObject json = read(dimension.toString(), "dimension");
+		return json == null ? null : read(json.get("type").getAsString(), "dimension_type");
+	}
+
 	public static JsonObject read(String id, String folder) {
 		class_2960 location = new class_2960(id);
 		String path = "data/" + location.method_12836() + "/" + folder + "/" + location.method_12832() + ".json";
 		try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(path)) {
+			if (in == null) return null;
 			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);

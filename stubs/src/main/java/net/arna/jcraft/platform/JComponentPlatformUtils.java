@@ -1,4 +1,4 @@
-// Stand-in for JC's component access: the stand, cooldowns and hit-property components of each living entity, ticked with the server.
+// Stand-in for JC's component access: the stand, cooldowns and hit-property components of each living entity, ticked with the server; the stand component is saved and loaded with its entity.
 package net.arna.jcraft.platform;
 
 import java.util.ArrayList;
@@ -6,11 +6,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import net.arna.jcraft.api.JRegistries;
 import net.arna.jcraft.api.component.living.CommonCooldownsComponent;
 import net.arna.jcraft.api.component.living.CommonHitPropertyComponent;
 import net.arna.jcraft.api.component.living.CommonStandComponent;
+import net.arna.jcraft.api.stand.StandTypeUtil;
 import net.arna.jcraft.common.component.impl.living.CommonCooldownsComponentImpl;
+import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_2487;
+import net.minecraft.class_2960;
 
 public final class JComponentPlatformUtils {
 	private static final Map<class_1309, CommonStandComponent> STANDS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -22,6 +27,21 @@ public final class JComponentPlatformUtils {
 	public static CommonCooldownsComponent getCooldowns(class_1309 entity) { return COOLDOWNS.computeIfAbsent(entity, e -> new CommonCooldownsComponentImpl()); }
 
 	public static CommonHitPropertyComponent getHitProperties(class_1309 entity) { return HIT_PROPERTIES.computeIfAbsent(entity, e -> new CommonHitPropertyComponent()); }
+
+	public static void save(class_1297 entity, class_2487 tag) {
+		CommonStandComponent stand = STANDS.get(entity);
+		if (stand == null || StandTypeUtil.isNone(stand.getType())) return;
+		class_2487 saved = new class_2487();
+		saved.method_10582("Type", stand.getType().getId().toString());
+		saved.method_10569("Skin", stand.getSkin());
+		tag.method_10566("jcraft:stand", saved);
+	}
+
+	public static void load(class_1297 entity, class_2487 tag) {
+		if (!(entity instanceof class_1309 living) || !tag.method_10545("jcraft:stand")) return;
+		class_2487 saved = tag.method_10562("jcraft:stand");
+		getStandComponent(living).setTypeAndSkin(JRegistries.STAND_TYPE_REGISTRY.get(new class_2960(saved.method_10558("Type"))), saved.method_10550("Skin"), true);
+	}
 
 	public static void tick() {
 		List<Map.Entry<class_1309, CommonCooldownsComponentImpl>> cooldowns;

@@ -23,6 +23,7 @@ import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3414;
 import net.minecraft.class_3419;
+import net.minecraft.server.LoaderHooks;
 
 public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S> & StandAnimationState<E>> extends class_1314 implements IAttacker<E, S> {
 	private static final class_2940<Integer> USER_ID = class_2945.method_12791(StandEntity.class, class_2943.field_13327);
@@ -245,7 +246,7 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
 	public boolean method_5643(class_1282 source, float amount) {
 		class_1309 u = getUser();
 		class_1297 attacker = source.method_5529();
-		if (method_37908().field_9236 || u == null || attacker == this || attacker == u) return false;
+		if (method_37908().field_9236 || u == null || attacker == this || attacker == u || !LoaderHooks.allowDamage(this, source, amount)) return false;
 		return u.method_5643(source, amount);
 	}
 

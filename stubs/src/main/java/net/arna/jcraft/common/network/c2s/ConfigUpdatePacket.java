@@ -1,12 +1,16 @@
-// Stand-in for JC's config update packet: server option values sent to a player's client, which reads them into its options.
+// Stand-in for JC's config update packet: server option values sent to a player's client, which sets them on its options.
 package net.arna.jcraft.common.network.c2s;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import dev.architectury.networking.NetworkManager;
 import io.netty.buffer.Unpooled;
 import java.util.List;
 import net.arna.jcraft.JCraft;
+import net.arna.jcraft.api.serverconfig.BooleanOption;
 import net.arna.jcraft.api.serverconfig.ConfigOption;
+import net.arna.jcraft.api.serverconfig.FloatOption;
+import net.arna.jcraft.api.serverconfig.IntOption;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
@@ -28,8 +32,10 @@ public final class ConfigUpdatePacket {
 		int count = buf.method_10816();
 		for (int i = 0; i < count; i++) {
 			ConfigOption option = ConfigOption.getOption(buf.method_10810());
-			String json = buf.method_19772();
-			if (option != null) context.queue(() -> option.read(JsonParser.parseString(json)));
+			JsonElement value = JsonParser.parseString(buf.method_19772());
+			if (option instanceof BooleanOption b) context.queue(() -> b.setValue(value.getAsBoolean()));
+			else if (option instanceof IntOption n) context.queue(() -> n.setValue(value.getAsInt()));
+			else if (option instanceof FloatOption f) context.queue(() -> f.setValue(value.getAsFloat()));
 		}
 	}
 }
