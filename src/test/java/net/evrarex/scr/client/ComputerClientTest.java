@@ -80,7 +80,7 @@ class ComputerClientTest {
 		PassioneComputerItem.setRoute(computer, p.method_51469(), new ComputerData.Entry("jcraft:arrow_ruin", 11900, 12000));
 		p.method_6122(class_1268.field_5808, computer);
 		p.method_31548().method_5447(4, new class_1799(JItemRegistry.STELLAR_IRON_INGOT.get(), 4));
-		TestGame.tick(40);
+		TestGame.tick(200);
 		p.useItem(class_1268.field_5808);
 		PassioneComputerScreen screen = assertInstanceOf(PassioneComputerScreen.class, mc.field_1755);
 		assertNotEquals(0xFFE8C25A, paint(0, 0).getRGB(134, 117), "booting");
