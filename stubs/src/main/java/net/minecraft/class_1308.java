@@ -19,7 +19,6 @@ public abstract class class_1308 extends class_1309 {
 
 	protected class_1308(class_1299<? extends class_1308> type, class_1937 level) {
 		super(type, level);
-		Arrays.fill(dropChances, 0.085F);
 		if (level != null && !level.field_9236) method_5959();
 	}
 

@@ -22,7 +22,6 @@ public abstract class class_1309 extends class_1297 {
 	protected int field_6238;
 	protected boolean field_6272;
 	protected float field_6253;
-	private float absorption;
 	protected class_1799 field_6277 = class_1799.field_8037;
 	protected int field_6222;
 	@Nullable
@@ -57,12 +56,6 @@ public abstract class class_1309 extends class_1297 {
 	public void method_6025(float amount) {
 		if (method_6032() > 0.0F) method_6033(method_6032() + amount);
 	}
-
-	public float method_6067() { return absorption; }
-
-	public void method_6073(float amount) { this.absorption = Math.max(0.0F, amount); }
-
-	public int method_6096() { return (int) Math.floor(method_26825(class_5134.field_23724)); }
 
 	public boolean method_29504() { return method_6032() <= 0.0F; }
 
@@ -236,28 +229,10 @@ public abstract class class_1309 extends class_1297 {
 
 	protected void method_6074(class_1282 source, float amount) {
 		if (method_5679(source)) return;
-		amount = method_6132(source, amount);
-		amount = method_6036(source, amount);
-		float absorbed = Math.min(amount, absorption);
-		method_6073(absorption - absorbed);
-		amount -= absorbed;
-		if (amount != 0.0F) method_6033(method_6032() - amount);
+		method_6033(method_6032() - method_6036(source, amount));
 	}
 
-	protected float method_6132(class_1282 source, float amount) {
-		if (source.method_48789(class_8103.field_42242)) return amount;
-		float armor = method_6096();
-		float effective = Math.max(armor - amount / 2.0F, armor * 0.2F);
-		return amount * (1.0F - Math.min(20.0F, effective) / 25.0F);
-	}
-
-	protected float method_6036(class_1282 source, float amount) {
-		class_1293 resistance = method_6112(class_1294.field_5907);
-		if (resistance != null && !source.method_48789(class_8103.field_42242)) {
-			amount = Math.max(amount * (25 - (resistance.method_5578() + 1) * 5) / 25.0F, 0.0F);
-		}
-		return amount;
-	}
+	protected float method_6036(class_1282 source, float amount) { return amount; }
 
 	private boolean method_6095(class_1282 source) {
 		for (class_1268 hand : class_1268.values()) {
@@ -294,8 +269,7 @@ public abstract class class_1309 extends class_1297 {
 	protected void method_16078() {}
 
 	protected void method_6108() {
-		field_6213++;
-		if (field_6213 >= 20 && !method_31481()) method_5650(class_1297.class_5529.field_26998);
+		if (!method_31481()) method_5650(class_1297.class_5529.field_26998);
 	}
 
 	@Override
@@ -313,8 +287,6 @@ public abstract class class_1309 extends class_1297 {
 		if (method_6115() && --field_6222 <= 0) method_6075();
 		if (method_29504()) method_6108();
 		else method_6007();
-		class_243 v = method_18798().method_18805(0.91, 0.98, 0.91);
-		method_18800(Math.abs(v.field_1352) < 0.003 ? 0.0 : v.field_1352, Math.abs(v.field_1351) < 0.003 ? 0.0 : v.field_1351, Math.abs(v.field_1350) < 0.003 ? 0.0 : v.field_1350);
 		method_29242(false);
 	}
 
@@ -334,8 +306,6 @@ public abstract class class_1309 extends class_1297 {
 	public void method_5652(class_2487 tag) {
 		tag.method_10548("Health", method_6032());
 		tag.method_10575("HurtTime", (short) field_6235);
-		tag.method_10575("DeathTime", (short) field_6213);
-		tag.method_10548("AbsorptionAmount", absorption);
 		tag.method_10566("Attributes", attributes.method_26854());
 		if (!activeEffects.isEmpty()) {
 			class_2499 effects = new class_2499();
@@ -354,7 +324,6 @@ public abstract class class_1309 extends class_1297 {
 
 	@Override
 	public void method_5749(class_2487 tag) {
-		method_6073(tag.method_10583("AbsorptionAmount"));
 		if (tag.method_10573("Attributes", 9)) attributes.method_26850(tag.method_10554("Attributes", 10));
 		if (tag.method_10573("ActiveEffects", 9)) {
 			activeEffects.clear();
@@ -366,7 +335,6 @@ public abstract class class_1309 extends class_1297 {
 		}
 		if (tag.method_10573("Health", 99)) method_6033(tag.method_10583("Health"));
 		field_6235 = tag.method_10568("HurtTime");
-		field_6213 = tag.method_10568("DeathTime");
 		if (tag.method_10573("Equipment", 9)) {
 			class_2499 items = tag.method_10554("Equipment", 10);
 			for (class_1304 slot : class_1304.values()) if (slot.ordinal() < items.size()) method_5673(slot, class_1799.method_7915(items.method_10602(slot.ordinal())));

@@ -176,16 +176,17 @@ public abstract class class_1937 implements class_1936 {
 
 			public void method_31750(class_1297.class_5529 reason) { removeEntity(entity); }
 		});
+		tracking(entity, true);
 	}
 
 	protected void removeEntity(class_1297 entity) {
 		boolean present = entitiesById.remove(entity.method_5628(), entity);
 		entitiesByUuid.remove(entity.method_5667(), entity);
 		entityManager.forget(entity);
-		if (present) onEntityRemoved(entity);
+		if (present) tracking(entity, false);
 	}
 
-	protected void onEntityRemoved(class_1297 entity) {}
+	protected void tracking(class_1297 entity, boolean start) {}
 
 	protected void dropRemovedEntities() {
 		for (class_1297 entity : List.copyOf(entitiesById.values())) if (entity.method_31481()) removeEntity(entity);

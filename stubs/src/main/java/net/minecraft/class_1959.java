@@ -1,10 +1,10 @@
-// Stand-in for the game's biome (Biome): the colours of water, grass and foliage; the plain world has one biome, plains.
+// Stand-in for the game's biome (Biome): the colours of water, grass and foliage; the plain world has one biome.
 package net.minecraft;
 
 import java.util.Optional;
 
 public class class_1959 {
-	public static final class_6880<class_1959> PLAINS = holder(new class_2960("minecraft", "plains"), new class_1959(0x3F76E4, 0x91BD59, 0x77AB2F));
+	public static final class_6880<class_1959> PLAINS = holder(new class_2960("minecraft", "plains"), new class_1959(0x3060E0, 0x60B040, 0x409020));
 	private final int waterColor, grassColor, foliageColor;
 
 	private class_1959(int waterColor, int grassColor, int foliageColor) {

@@ -39,7 +39,7 @@ public class class_2382 implements Comparable<class_2382> {
 	public boolean equals(Object o) { return o instanceof class_2382 v && v.field_11175 == field_11175 && v.field_11174 == field_11174 && v.field_11173 == field_11173; }
 
 	@Override
-	public int hashCode() { return (field_11174 + field_11173 * 31) * 31 + field_11175; }
+	public int hashCode() { return java.util.Objects.hash(field_11175, field_11174, field_11173); }
 
 	@Override
 	public int compareTo(class_2382 o) {

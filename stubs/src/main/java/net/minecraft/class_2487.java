@@ -61,6 +61,8 @@ public class class_2487 implements class_2520 {
 
 	public boolean method_10545(String key) { return field_11515.containsKey(key); }
 
+	public class_2520 get(String key) { return field_11515.get(key); }
+
 	public boolean method_10573(String key, int type) {
 		int actual = method_10540(key);
 		if (actual == type) return true;

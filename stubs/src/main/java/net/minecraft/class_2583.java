@@ -35,12 +35,8 @@ public final class class_2583 {
 
 	public class_2583 method_27706(class_124 format) {
 		return switch (format) {
-			case field_1051 -> method_36141(true);
 			case field_1067 -> method_10982(true);
-			case field_1055 -> method_36140(true);
-			case field_1073 -> method_30938(true);
 			case field_1056 -> method_10978(true);
-			case field_1070 -> field_24360;
 			default -> new class_2583(format.method_532(), field_11856, field_11852, field_11861, field_11853, field_11859);
 		};
 	}

@@ -13,8 +13,7 @@ public class class_2960 implements Comparable<class_2960> {
 
 	public class_2960(String namespace, String path) {
 		if (namespace == null || namespace.isEmpty()) namespace = "minecraft";
-		if (!method_20208(namespace)) throw new IllegalArgumentException("Non [a-z0-9_.-] character in namespace of location: " + namespace + ":" + path);
-		if (path == null || !method_20207(path)) throw new IllegalArgumentException("Non [a-z0-9/._-] character in path of location: " + namespace + ":" + path);
+		if (!method_20208(namespace) || path == null || !method_20207(path)) throw new IllegalArgumentException(namespace + ":" + path);
 		this.field_13353 = namespace;
 		this.field_13355 = path;
 	}
@@ -41,7 +40,7 @@ public class class_2960 implements Comparable<class_2960> {
 
 	public static DataResult<class_2960> method_29186(String location) {
 		class_2960 id = method_12829(location);
-		return id == null ? DataResult.error(() -> "Not a valid resource location: " + location) : DataResult.success(id);
+		return id == null ? DataResult.error(() -> location) : DataResult.success(id);
 	}
 
 	public static boolean method_20207(String path) {

@@ -119,13 +119,10 @@ public class class_3218 extends class_1937 implements class_5281 {
 	}
 
 	@Override
-	protected void onEntityAdded(class_1297 entity) {
-		super.onEntityAdded(entity);
-		entityCallbacks.method_31436(entity);
+	protected void tracking(class_1297 entity, boolean start) {
+		if (start) entityCallbacks.method_31436(entity);
+		else entityCallbacks.method_31437(entity);
 	}
-
-	@Override
-	protected void onEntityRemoved(class_1297 entity) { entityCallbacks.method_31437(entity); }
 
 	public final class class_5526 {
 		public void method_31436(class_1297 entity) { updateTracking(); }

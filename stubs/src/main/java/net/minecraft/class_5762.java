@@ -2,19 +2,8 @@
 package net.minecraft;
 
 public class class_5762 extends class_1429 {
-	private int variant;
-
 	public class_5762(class_1299<? extends class_5762> type, class_1937 level) { super(type, level); }
 
 	@Override
-	public void method_5652(class_2487 tag) {
-		super.method_5652(tag);
-		tag.method_10569("Variant", variant);
-	}
-
-	@Override
-	public void method_5749(class_2487 tag) {
-		super.method_5749(tag);
-		variant = tag.method_10550("Variant");
-	}
+	protected String variantKey() { return "Variant"; }
 }

@@ -51,13 +51,10 @@ public class class_638 extends class_1937 implements class_4543.class_4544 {
 	public void addEntity(class_1297 entity) { entityManager.method_31818(entity, false); }
 
 	@Override
-	protected void onEntityAdded(class_1297 entity) {
-		super.onEntityAdded(entity);
-		entityCallbacks.method_32129(entity);
+	protected void tracking(class_1297 entity, boolean start) {
+		if (start) entityCallbacks.method_32129(entity);
+		else entityCallbacks.method_32130(entity);
 	}
-
-	@Override
-	protected void onEntityRemoved(class_1297 entity) { entityCallbacks.method_32130(entity); }
 
 	public final class class_5612 {
 		public void method_32129(class_1297 entity) {}

@@ -8,7 +8,7 @@ public class class_640 {
 
 	public class_640(GameProfile profile) { this.profile = profile; }
 
-	public class_2960 method_2968() { return class_1068.method_4648(profile.getId()); }
+	public class_2960 method_2968() { return new class_2960("minecraft", "skins/" + profile.getId()); }
 
-	public String method_2977() { return class_1068.method_4647(profile.getId()); }
+	public String method_2977() { return "default"; }
 }

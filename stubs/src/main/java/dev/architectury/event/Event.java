@@ -7,7 +7,7 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
-public final class Event<T> {
+public class Event<T> {
 	private final List<T> listeners = new CopyOnWriteArrayList<>();
 	private final T invoker;
 

@@ -1,19 +1,9 @@
-// Stand-in for Fabric API's event (Event): listeners in registration order, all reached through one invoker.
+// Stand-in for Fabric API's event (Event): the same listeners-and-invoker event as Architectury's stand-in.
 package net.fabricmc.fabric.api.event;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
-public final class Event<T> {
-	private final List<T> listeners = new CopyOnWriteArrayList<>();
-	private final T invoker;
-
-	public Event(Function<List<T>, T> invokerFactory) { this.invoker = invokerFactory.apply(Collections.unmodifiableList(listeners)); }
-
-	public void register(T listener) { listeners.add(Objects.requireNonNull(listener, "listener")); }
-
-	public T invoker() { return invoker; }
+public final class Event<T> extends dev.architectury.event.Event<T> {
+	public Event(Function<List<T>, T> invokerFactory) { super(invokerFactory); }
 }
