@@ -1,6 +1,6 @@
 package net.evrarex.scr.client;
 
-import static net.evrarex.scr.test.Frames.MISSING;
+import static net.evrarex.scr.test.Frames.BLANK;
 import static net.evrarex.scr.test.Frames.paint;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -88,7 +88,7 @@ class ComputerClientTest {
 		TestGame.tick(1);
 		var map = paint(0, 0);
 		assertEquals(0xFFE8C25A, map.getRGB(134, 117), "dashes west toward the route, 0.19 px a block from the player at (144, 116)");
-		assertEquals(MISSING, map.getRGB(156, 109), "Rome's icon 100 blocks east");
+		assertEquals(BLANK, map.getRGB(156, 109), "Rome's icon 100 blocks east");
 		assertEquals(0xFF6CFF9A, map.getRGB(270, 196), "upgrade affordable");
 
 		screen.method_25402(163, 116, 1);

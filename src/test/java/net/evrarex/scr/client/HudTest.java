@@ -1,6 +1,6 @@
 package net.evrarex.scr.client;
 
-import static net.evrarex.scr.test.Frames.MISSING;
+import static net.evrarex.scr.test.Frames.BLANK;
 import static net.evrarex.scr.test.Frames.count;
 import static net.evrarex.scr.test.Frames.paint;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -42,16 +42,16 @@ class HudTest {
 		p.method_31548().method_5447(20, laptop(p));
 		TestGame.tick(1);
 		BufferedImage hud = paint(0, 0);
-		assertEquals(MISSING, hud.getRGB(328, 5), "frame of the 96x96 map at x 327, y 4");
+		assertEquals(BLANK, hud.getRGB(327, 4), "frame of the 96x96 map at x 327, y 4");
 		assertTrue(count(hud, 327, 102, 423, 111, 0xFFE8C25A) > 0, "route label under the map");
 		p.method_6092(new class_1293(class_1294.field_5918, 400, 0));
 		TestGame.tick(1);
 		hud = paint(0, 0);
-		assertNotEquals(MISSING, hud.getRGB(328, 5));
-		assertEquals(MISSING, hud.getRGB(328, 31), "26 lower under the good effects' icons");
+		assertNotEquals(BLANK, hud.getRGB(327, 4));
+		assertEquals(BLANK, hud.getRGB(327, 30), "26 lower under the good effects' icons");
 		p.method_31548().method_5447(20, class_1799.field_8037);
 		TestGame.tick(1);
-		assertEquals(0, count(paint(0, 0), 327, 4, 423, 140, MISSING), "no laptop, no map");
+		assertEquals(0, count(paint(0, 0), 327, 4, 423, 140, BLANK), "no laptop, no map");
 		TestGame.server().leavePlayer(p);
 	}
 
@@ -67,25 +67,25 @@ class HudTest {
 			p.method_31548().method_5447(20, laptop(p));
 			BossArena.until(() -> RequiemFogClient.romeIntensity() > 0.5f, 100);
 			BufferedImage hud = paint(0, 0);
-			assertEquals(MISSING, hud.getRGB(107, 9), "Requiem's 207-wide texture starts 15 left of the bar at x 122");
-			assertNotEquals(MISSING, hud.getRGB(106, 9));
+			assertEquals(BLANK, hud.getRGB(107, 9), "Requiem's 207-wide texture starts 15 left of the bar at x 122");
+			assertNotEquals(BLANK, hud.getRGB(106, 9));
 			int nameX = 213 - mc.field_1772.method_27525(boss.method_5476()) / 2;
-			assertEquals(MISSING, hud.getRGB(nameX - 11, 4), "light orb left of the name");
-			assertEquals(MISSING, hud.getRGB(nameX + mc.field_1772.method_27525(boss.method_5476()) + 4, 4), "and right of it");
+			assertEquals(BLANK, hud.getRGB(nameX - 11, 4), "light orb left of the name");
+			assertEquals(BLANK, hud.getRGB(nameX + mc.field_1772.method_27525(boss.method_5476()) + 4, 4), "and right of it");
 			assertTrue(count(hud, 122, 30, 304, 39, 0xFFFFFFFF) > 0, "the plain bar's name, 19 + 8 lower");
-			assertEquals(MISSING, hud.getRGB(27, 185), "boss-arrow slot beside JC's HUD on the left");
-			assertTrue(count(hud, 203, 216, 223, 236, MISSING) > 0, "arrow at the bottom toward his orb behind him");
+			assertEquals(BLANK, hud.getRGB(28, 186), "boss-arrow icon in its slot beside JC's HUD on the left");
+			assertTrue(count(hud, 203, 216, 223, 236, BLANK) > 0, "arrow at the bottom toward his orb behind him");
 
 			mc.method_22683().method_4510(640, 480);
 			paint(0, 0);
 			hud = paint(0, 0);
-			assertEquals(MISSING, hud.getRGB(221, 49), "map under the bars: 39 + 5 + 4");
-			assertNotEquals(MISSING, hud.getRGB(221, 47));
+			assertEquals(BLANK, hud.getRGB(220, 48), "map under the bars: 39 + 5 + 4");
+			assertNotEquals(BLANK, hud.getRGB(220, 47));
 
 			plain.method_14089(p);
 			p.method_5814(rome.zone.method_35418() + 300, rome.street(), p.method_23321());
 			TestGame.tick(20);
-			assertEquals(0, count(paint(0, 0), 54, 0, 262, 40, MISSING), "no bars out of Rome");
+			assertEquals(0, count(paint(0, 0), 54, 0, 262, 40, BLANK), "no bars out of Rome");
 		} finally {
 			mc.method_22683().method_4510(854, 480);
 		}

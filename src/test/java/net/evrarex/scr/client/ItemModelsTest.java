@@ -14,7 +14,7 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 73: the arrow and computer models swapped for their GUI and in-hand variants (test models: the Requiem Arrow's, with its throwing override, its variants and its 3D model). */
+/** Job 73: the arrow and computer models swapped for their GUI and in-hand variants. */
 class ItemModelsTest {
 	@Test
 	void theHotbarShowsGuiVariantsTheHandShowsManoVariantsAndTheThrowingOneWhileThrowing() {
@@ -27,14 +27,14 @@ class ItemModelsTest {
 		List<String> drawn = class_310.method_1551().method_1480().drawn();
 		assertEquals(List.of("jcraft_scr:requiem_arrow FIRST_PERSON_RIGHT_HAND jcraft_scr:item/requiem_arrow_fabric_mano",
 				"jcraft_scr:requiem_arrow field_4317 jcraft_scr:item/requiem_arrow_fabric_gui",
-				"jcraft_scr:passione_computer field_4317 minecraft:builtin/missing"), drawn, "the computer's GUI model is not among the test models: the missing model");
+				"jcraft_scr:passione_computer field_4317 jcraft_scr:item/passione_computer_fabric_gui"), drawn);
 
 		p.method_6019(class_1268.field_5808);
 		TestGame.tick(1);
 		Frames.paint(0, 0);
 		assertEquals(List.of("jcraft_scr:requiem_arrow FIRST_PERSON_RIGHT_HAND jcraft_scr:item/requiem_arrow_throwing_fabric_mano",
 				"jcraft_scr:requiem_arrow field_4317 jcraft_scr:item/requiem_arrow_fabric_gui",
-				"jcraft_scr:passione_computer field_4317 minecraft:builtin/missing"), drawn, "throwing: the override's model gives way to the throwing variant in hand only");
+				"jcraft_scr:passione_computer field_4317 jcraft_scr:item/passione_computer_fabric_gui"), drawn, "throwing: the override's model gives way to the throwing variant in hand only");
 		p.method_6021();
 		TestGame.server().leavePlayer(p);
 	}

@@ -69,9 +69,9 @@ class RenderersTest {
 		JComponentPlatformUtils.getStandComponent(p).setTypeAndSkin(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), 0, false);
 		PlayerInputPacket.send(MoveInputType.SUMMON, true);
 		TestGame.tick(2);
-		assertTrue(paint(false).contains(ARROW), "the 3D arrow (test model) in its left hand, passed on by the item renderer");
-		assertEquals(72, vertices(SCR));
-		assertEquals(72, vertices(GLOW), "outline pass");
+		assertTrue(paint(false).contains(ARROW), "the 3D arrow in its left hand, passed on by the item renderer");
+		assertEquals(14 * 24, vertices(SCR), "the 14 pieces of the geo");
+		assertEquals(14 * 24, vertices(GLOW), "outline pass");
 		assertEquals(4, vertices("entity_translucent_emissive[minecraft:textures/misc/shadow.png]"), "ground shadow");
 		SilverChariotRequiemEntity.setUserHasArrow(p, false);
 		TestGame.tick(1);
@@ -107,8 +107,8 @@ class RenderersTest {
 			rome.join("Other72", 0, 0).method_5814(p.method_23317(), p.method_23318(), p.method_23321() + 3);
 			TestGame.tick(10);
 			assertTrue(paint(false).contains(ARROW), "the boss holds the Arrow");
-			assertEquals(72, vertices(SCR));
-			assertEquals(72, vertices(GLOW));
+			assertEquals(14 * 24, vertices(SCR));
+			assertEquals(14 * 24, vertices(GLOW));
 			assertEquals(3 * 640, vertices("lightning"), "his own orb's three spheres; the other player's orb is not his to see");
 
 			facing(p, rome.one(PolnareffEntity.class));
@@ -131,7 +131,7 @@ class RenderersTest {
 			RequiemBossEntity copy = (RequiemBossEntity) mc.field_1687.method_8469(boss.method_5628());
 			BossArena.until(() -> copy.field_6213 >= 31, 40);
 			assertFalse(paint(false).stream().anyMatch(ARROW::equals), "no Arrow while dying");
-			assertEquals(24, vertices(SCR), "the left forearm crumbled at 31, the head stays until 50");
+			assertEquals(10 * 24, vertices(SCR), "leaf, hat and both forearms crumbled by 31, the head stays until 50");
 		}
 	}
 
@@ -150,7 +150,8 @@ class RenderersTest {
 		assertTrue(mc.method_1561().drawn().stream().anyMatch(s -> s.endsWith(" jcraft:textures/entity/stands/silver_chariot/default.png")));
 		int before = mc.frame().getRGB(5, 100) >> 16 & 0xFF;
 		TestGame.tick(80);
-		paint(false);
+		assertTrue(paint(false).contains(ARROW), "then in its left hand");
+		assertEquals(2 * 24, vertices("entity_translucent[jcraft:textures/entity/stands/silver_chariot/default.png]"), "JC's geo without the props the scene hides");
 		int rays = vertices("lightning");
 		assertTrue(rays > 0 && rays % 9 == 0, "rays of three triangles while it charges");
 		TestGame.tick(21);

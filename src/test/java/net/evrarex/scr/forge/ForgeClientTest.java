@@ -1,6 +1,6 @@
 package net.evrarex.scr.forge;
 
-import static net.evrarex.scr.test.Frames.MISSING;
+import static net.evrarex.scr.test.Frames.BLANK;
 import static net.evrarex.scr.test.Frames.paint;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -35,10 +35,10 @@ class ForgeClientTest {
 		assertInstanceOf(DiavoloRenderer.class, mc.method_1561().method_3953(SCREntityTypes.DIAVOLO.get().method_5883(mc.field_1687)), "SCRClientInit.init ran");
 		p.method_31548().method_5447(20, new class_1799(SCRItems.PASSIONE_COMPUTER.get()));
 		TestGame.tick(1);
-		assertEquals(MISSING, paint(0, 0).getRGB(340, 40), "the laptop minimap, top right");
+		assertEquals(BLANK, paint(0, 0).getRGB(327, 40), "the laptop minimap's frame, top right");
 		p.method_6092(new class_1293(SCREffects.REQUIEM_SLEEP.get(), 20, 0));
 		TestGame.tick(1);
-		assertEquals(0xFF000000, paint(0, 0).getRGB(340, 40), "the curtain is drawn over the HUDs");
+		assertEquals(0xFF000000, paint(0, 0).getRGB(327, 40), "the curtain is drawn over the HUDs");
 		p.method_6016(SCREffects.REQUIEM_SLEEP.get());
 		TestGame.server().leavePlayer(p);
 	}

@@ -1,6 +1,6 @@
 package net.evrarex.scr.forge;
 
-import static net.evrarex.scr.test.Frames.MISSING;
+import static net.evrarex.scr.test.Frames.BLANK;
 import static net.evrarex.scr.test.Frames.count;
 import static net.evrarex.scr.test.Frames.paint;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -73,15 +73,15 @@ class ForgeClientViewTest {
 		p.method_31548().method_5447(20, new class_1799(SCRItems.PASSIONE_COMPUTER.get()));
 		TestGame.tick(1);
 		BufferedImage hud = paint(0, 0);
-		assertEquals(MISSING, hud.getRGB(107, 9), "Requiem's texture, 15 left of the bar");
-		assertNotEquals(MISSING, hud.getRGB(106, 9));
+		assertEquals(BLANK, hud.getRGB(107, 9), "Requiem's texture, 15 left of the bar");
+		assertNotEquals(BLANK, hud.getRGB(106, 9));
 		assertTrue(count(hud, 122, 30, 304, 39, 0xFFFFFFFF) > 0, "the plain bar's name, 19 + 8 lower");
 		try {
 			mc.method_22683().method_4510(640, 480);
 			paint(0, 0);
 			hud = paint(0, 0);
-			assertEquals(MISSING, hud.getRGB(221, 49), "map under the bars: 39 + 5 + 4");
-			assertNotEquals(MISSING, hud.getRGB(221, 47));
+			assertEquals(BLANK, hud.getRGB(220, 48), "map under the bars: 39 + 5 + 4");
+			assertNotEquals(BLANK, hud.getRGB(220, 47));
 		} finally {
 			mc.method_22683().method_4510(854, 480);
 			requiem.method_14089(p);

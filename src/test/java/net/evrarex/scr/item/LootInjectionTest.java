@@ -17,7 +17,7 @@ import net.minecraft.class_8567;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 21: the loot-modifier files add the computer, at their chance, to the tables they list (vanilla tables here are empty test inputs). */
+/** Job 21: the loot-modifier files add the computer, at their chance, to the tables they list (the game's tables here are empty; igloo_chest is a test input no file lists). */
 class LootInjectionTest {
 	static int computers(String table, int rolls) {
 		class_52 loot = TestGame.server().lootData().getLootTable(new class_2960(table));

@@ -7,8 +7,8 @@ import net.minecraft.class_332;
 
 /** The game client's frame as it paints one: the world, the HUD, then the open screen; and what shows where. */
 public final class Frames {
-	/** The colour a missing texture paints in its top-left quarter. */
-	public static final int MISSING = 0xFFF800F8;
+	/** The colour of the mod's blank placeholder textures. */
+	public static final int BLANK = 0xFF808080;
 
 	private Frames() {}
 

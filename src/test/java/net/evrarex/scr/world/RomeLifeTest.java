@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.arna.jcraft.api.stand.StandTypeUtil;
+import net.arna.jcraft.platform.JComponentPlatformUtils;
+import net.evrarex.scr.SCRConfig;
 import net.evrarex.scr.net.SCRNet;
 import net.evrarex.scr.platform.SCRPlatform;
 import net.evrarex.scr.test.TestGame;
@@ -45,6 +48,8 @@ class RomeLifeTest {
 		residents.removeAll(before);
 		assertFalse(residents.isEmpty());
 		for (class_1308 m : residents) assertTrue(m.method_5739(player) >= 13.9 && m.method_5739(player) <= 40.1, "at " + m.method_5739(player));
+		long stands = residents.stream().filter(m -> !StandTypeUtil.isNone(JComponentPlatformUtils.getStandComponent(m).getType())).count();
+		assertTrue(stands > 0 && stands <= SCRConfig.get(SCRConfig.ROME_MAX_STANDS).intValue(), stands + " of " + residents.size() + " with a Stand (jcraft:can_have_stand)");
 
 		RomeBossState.get(TestRome.level()).setDead(zone, true);
 		player.field_13987.sent().clear();

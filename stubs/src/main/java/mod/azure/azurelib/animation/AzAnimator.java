@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import mod.azure.azurelib.animation.controller.AzAnimationController;
 import mod.azure.azurelib.animation.controller.AzAnimationControllerContainer;
@@ -15,9 +16,11 @@ import mod.azure.azurelib.model.AzBakedModel;
 import net.minecraft.class_1297;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import org.slf4j.LoggerFactory;
 
 public class AzAnimator<K, T> {
 	private static final Map<class_2960, JsonObject> FILES = new ConcurrentHashMap<>();
+	private static final Set<String> MISSING = ConcurrentHashMap.newKeySet();
 	private final AzAnimationControllerContainer<T> controllers = new AzAnimationControllerContainer<>();
 	private final AzAnimationContext<T> context = new AzAnimationContext<>();
 	private final class_2960 animations;
@@ -34,8 +37,10 @@ public class AzAnimator<K, T> {
 		float age = (animatable instanceof class_1297 entity ? entity.field_6012 : 0) + partialTick;
 		JsonObject file = animations == null ? null : FILES.computeIfAbsent(animations, AzAnimator::load);
 		for (AzAnimationController<T> controller : controllers.all()) {
-			if (controller.currentAnimation() == null || file == null || !file.has(controller.currentAnimation().animation().name())) continue;
-			model.animate(file.getAsJsonObject(controller.currentAnimation().animation().name()), controller.elapsed(age) / 20.0F, controller.currentAnimation().playBehavior() == AzPlayBehaviors.LOOP);
+			if (controller.currentAnimation() == null || file == null) continue;
+			String name = controller.currentAnimation().animation().name();
+			if (file.has(name)) model.animate(file.getAsJsonObject(name), controller.elapsed(age) / 20.0F, controller.currentAnimation().playBehavior() == AzPlayBehaviors.LOOP);
+			else if (MISSING.add(animations + " " + name)) LoggerFactory.getLogger(AzAnimator.class).warn("Could not find animation {} in {}", name, animations);
 		}
 		setCustomAnimations(animatable, partialTick);
 	}
