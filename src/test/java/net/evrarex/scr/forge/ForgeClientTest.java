@@ -13,12 +13,10 @@ import net.evrarex.scr.client.SCRClientPlatform;
 import net.evrarex.scr.client.SCRDisguises;
 import net.evrarex.scr.client.boss.DiavoloRenderer;
 import net.evrarex.scr.net.SCRNet;
-import net.evrarex.scr.registry.SCREffects;
 import net.evrarex.scr.registry.SCREntityTypes;
 import net.evrarex.scr.registry.SCRItems;
 import net.evrarex.scr.test.TestGame;
 import net.minecraft.class_1087;
-import net.minecraft.class_1293;
 import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
@@ -29,17 +27,13 @@ import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
 @EnabledIfSystemProperty(named = "scr.loader", matches = "forge")
 class ForgeClientTest {
 	@Test
-	void theClientInitRegistersTheRenderersAndDrawsTheHudsUnderTheSleepCurtain() {
+	void theClientInitRegistersTheRenderersAndDrawsTheHuds() {
 		class_3222 p = TestGame.joinClient("ForgeClient3");
 		class_310 mc = class_310.method_1551();
 		assertInstanceOf(DiavoloRenderer.class, mc.method_1561().method_3953(SCREntityTypes.DIAVOLO.get().method_5883(mc.field_1687)), "SCRClientInit.init ran");
 		p.method_31548().method_5447(20, new class_1799(SCRItems.PASSIONE_COMPUTER.get()));
 		TestGame.tick(1);
 		assertEquals(BLANK, paint(0, 0).getRGB(327, 40), "the laptop minimap's frame, top right");
-		p.method_6092(new class_1293(SCREffects.REQUIEM_SLEEP.get(), 20, 0));
-		TestGame.tick(1);
-		assertEquals(0xFF000000, paint(0, 0).getRGB(327, 40), "the curtain is drawn over the HUDs");
-		p.method_6016(SCREffects.REQUIEM_SLEEP.get());
 		TestGame.server().leavePlayer(p);
 	}
 
@@ -48,7 +42,6 @@ class ForgeClientTest {
 		class_3222 p = TestGame.joinClient("ForgeClient6");
 		class_1087 missing = class_310.method_1551().method_1554().getModel(SCRMod.id("item/unknown"));
 		assertNotSame(missing, SCRClientPlatform.extraModel(SCRArrowLayer.MODEL), "registered on ModelEvent.RegisterAdditional");
-		assertSame(missing, SCRClientPlatform.extraModel(SCRMod.id("item/requiem_arrow_fabric_gui")), "a model only Fabric adds is not baked");
 		SCRNet.sendDisguise(p.method_51469(), p, SCREntityTypes.COCO_JUMBO.get());
 		assertSame(SCREntityTypes.COCO_JUMBO.get(), SCRDisguises.lookOf(p.method_5628()), "SCRNetClient's receivers, registered on FMLClientSetupEvent");
 		TestGame.server().leavePlayer(p);

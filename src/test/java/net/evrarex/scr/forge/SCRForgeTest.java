@@ -8,6 +8,7 @@ import java.util.List;
 import net.arna.jcraft.api.registry.JItemRegistry;
 import net.arna.jcraft.api.serverconfig.ConfigOption;
 import net.evrarex.scr.SCRMod;
+import net.evrarex.scr.item.LootInjectionTest;
 import net.evrarex.scr.mixin.RangedAttributeAccessor;
 import net.evrarex.scr.platform.SCRPlatform;
 import net.evrarex.scr.registry.SCRItems;
@@ -16,24 +17,15 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
-import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
-import net.minecraft.class_8567;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
 
 /** Job 3: the Forge entry as the Forge loader runs it (common mixins only), and the platform calls routed to Forge. */
 @EnabledIfSystemProperty(named = "scr.loader", matches = "forge")
 class SCRForgeTest {
-	static int computers(String table, int rolls) {
-		class_8567 params = new class_8567.class_8568(TestGame.server().method_30002()).build();
-		int found = 0;
-		for (int i = 0; i < rolls; i++) found += (int) TestGame.server().lootData().getLootTable(new class_2960(table)).getRandomItems(params).stream().filter(s -> s.method_31574(SCRItems.PASSIONE_COMPUTER.get())).count();
-		return found;
-	}
-
 	@Test
 	void theEntryRegistersFillsJCraftsTabWiresTheMenuAndTheLootModifier() {
 		class_3222 player = TestGame.join("Forge3");
@@ -41,10 +33,7 @@ class SCRForgeTest {
 				JItemRegistry.GENERAL.get().method_47313().stream().map(class_1799::method_7909).toList());
 		assertNotNull(ConfigOption.getOption(SCRMod.id("boss_health")));
 		assertTrue(class_5134.field_23716 instanceof RangedAttributeAccessor);
-
-		int found = computers("minecraft:chests/village/village_cartographer", 400);
-		assertTrue(found > 60 && found < 140, found + " of 400 at 0.25");
-		assertEquals(0, computers("minecraft:chests/igloo_chest", 50));
+		LootInjectionTest.assertInjected();
 	}
 
 	@Test

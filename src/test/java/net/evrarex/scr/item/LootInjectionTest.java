@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** Job 21: the loot-modifier files add the computer, at their chance, to the tables they list (the game's tables here are empty; igloo_chest is a test input no file lists). */
-class LootInjectionTest {
+public class LootInjectionTest {
 	static int computers(String table, int rolls) {
 		class_52 loot = TestGame.server().lootData().getLootTable(new class_2960(table));
 		class_8567 params = new class_8567.class_8568(TestGame.server().method_30002()).build();
@@ -28,7 +28,10 @@ class LootInjectionTest {
 	}
 
 	@Test
-	void listedTablesGetTheComputerAtTheirChanceOthersNever() {
+	void listedTablesGetTheComputerAtTheirChanceOthersNever() { assertInjected(); }
+
+	/** The cartographer's table gets the computer at 0.25, the igloo's never (also run on Forge, through its global loot modifier). */
+	public static void assertInjected() {
 		int found = computers("minecraft:chests/village/village_cartographer", 400);
 		assertTrue(found > 60 && found < 140, found + " of 400 at 0.25");
 		assertEquals(0, computers("minecraft:chests/igloo_chest", 50));
