@@ -31,10 +31,10 @@ public abstract class class_1259 {
 	public class_1259.class_1261 method_5415() { return field_5779; }
 
 	public enum class_1260 {
-		field_5782, field_5784, field_5785, field_5786, field_5787, field_5783, field_5788;
+		field_5782, field_5784, field_5783;
 	}
 
 	public enum class_1261 {
-		field_5795, field_5796, field_5797, field_5790, field_5791;
+		field_5795, field_5791;
 	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum class_1267 {
-	field_5801(0), field_5805(1), field_5802(2), field_5807(3);
+	field_5801(0), field_5802(2);
 
 	private final int id;
 

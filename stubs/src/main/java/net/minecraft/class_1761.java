@@ -1,4 +1,4 @@
-// Stand-in for the game's creative tab (CreativeModeTab): its display items, built through the loader's entries event, and the entries output.
+// Stand-in for the game's creative tab (CreativeModeTab): its display items, built through the loader's entries event.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -16,6 +16,4 @@ public class class_1761 {
 		class_7923.field_44687.method_29113(this).ifPresent(key -> LoaderHooks.tabBuilt(key, items));
 		displayItems = List.copyOf(items);
 	}
-
-	public interface class_7704 {}
 }

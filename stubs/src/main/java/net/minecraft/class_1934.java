@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum class_1934 {
-	field_9215(0), field_9220(1), field_9216(2), field_9219(3);
+	field_9215(0), field_9220(1), field_9219(3);
 
 	private final int id;
 

@@ -1,8 +1,6 @@
 // Stand-in for the game's horizontal directional block (HorizontalDirectionalBlock): the horizontal facing property.
 package net.minecraft;
 
-public abstract class class_2383 extends class_2248 {
+public final class class_2383 {
 	public static final class_2753 field_11177 = class_2753.method_11844("facing", class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034);
-
-	protected class_2383(class_4970.class_2251 properties) { super(properties); }
 }

@@ -154,7 +154,7 @@ public class class_310 {
 		class_332 g = new class_332(this, frame);
 		if (field_1687 == null || field_1724 == null) return g;
 		class_4184 camera = field_1773.method_19418();
-		camera.method_19321(field_1687, method_1560(), !field_1690.method_31044().method_31034(), field_1690.method_31044().method_31035(), partialTick);
+		camera.method_19321(field_1687, method_1560(), !field_1690.method_31044().method_31034(), partialTick);
 		class_758.method_3210(camera, partialTick, field_1687, 12, 0.0F);
 		class_758.method_3211(camera, class_758.class_4596.field_20946, 192.0F, false, partialTick);
 		class_758.applyFogColor();

@@ -67,7 +67,7 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
 
 	public boolean method_25370() { return focused; }
 
-	protected abstract void method_47399(class_6382 output);
+	protected void method_47399(class_6382 output) {}
 
 	protected void method_37021(class_6382 output) { output.add(message); }
 }

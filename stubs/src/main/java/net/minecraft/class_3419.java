@@ -2,8 +2,7 @@
 package net.minecraft;
 
 public enum class_3419 {
-	field_15250("master"), field_15253("music"), field_15247("record"), field_15252("weather"), field_15245("block"), field_15251("hostile"), field_15254("neutral"),
-	field_15248("player"), field_15256("ambient"), field_15246("voice");
+	field_15250("master"), field_15253("music"), field_15245("block"), field_15251("hostile"), field_15254("neutral"), field_15248("player");
 
 	private final String field_15249;
 

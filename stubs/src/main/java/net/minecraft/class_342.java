@@ -51,7 +51,4 @@ public class class_342 extends class_339 {
 		g.method_25294(x, y, x + field_22758, y + field_22759, 0xFF000000);
 		g.method_51433(font, font.method_27523(value, field_22758 - 8), x + 4, y + (field_22759 - 8) / 2, textColor, true);
 	}
-
-	@Override
-	protected void method_47399(class_6382 output) { output.add(class_2561.method_43470(value)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's container event handler base (AbstractContainerEventHandler): keeps the focused child and the dragging flag.
+// Stand-in for the game's container event handler base (AbstractContainerEventHandler): keeps the focused child.
 package net.minecraft;
 
 import org.jetbrains.annotations.Nullable;
@@ -6,7 +6,6 @@ import org.jetbrains.annotations.Nullable;
 public abstract class class_362 implements class_4069 {
 	@Nullable
 	class_364 focused;
-	private boolean dragging;
 
 	@Nullable
 	@Override
@@ -18,10 +17,4 @@ public abstract class class_362 implements class_4069 {
 		focused = listener;
 		if (focused != null) focused.method_25365(true);
 	}
-
-	@Override
-	public boolean method_25397() { return dragging; }
-
-	@Override
-	public void method_25398(boolean dragging) { this.dragging = dragging; }
 }

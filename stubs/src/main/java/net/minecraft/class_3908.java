@@ -1,11 +1,9 @@
-// Stand-in for the game's menu provider (MenuProvider): a title and the menu it makes for a player.
+// Stand-in for the game's menu provider (MenuProvider): the menu it makes for a player.
 package net.minecraft;
 
 import org.jetbrains.annotations.Nullable;
 
 public interface class_3908 {
-	class_2561 method_5476();
-
 	@Nullable
 	class_1703 method_17357(int containerId, class_1661 inventory, class_1657 player);
 }

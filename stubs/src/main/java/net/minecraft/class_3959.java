@@ -5,13 +5,11 @@ public class class_3959 {
 	private final class_243 from;
 	private final class_243 to;
 	private final class_3960 block;
-	private final class_3726 collisionContext;
 
 	public class_3959(class_243 from, class_243 to, class_3960 block, class_242 fluid, class_1297 entity) {
 		this.from = from;
 		this.to = to;
 		this.block = block;
-		this.collisionContext = entity == null ? class_3726.method_16194() : class_3726.method_16195(entity);
 	}
 
 	public class_243 method_17750() { return from; }
@@ -20,7 +18,7 @@ public class class_3959 {
 
 	class_3965 clipBlock(class_1922 level, class_2338 pos, class_243 from, class_243 to) {
 		class_2680 state = level.method_8320(pos);
-		class_265 shape = block.shape(state, level, pos, collisionContext);
+		class_265 shape = block.shape(state, level, pos, class_3726.method_16194());
 		class_3965 best = null;
 		double bestDist = Double.MAX_VALUE;
 		for (class_238 box : shape.method_1090()) {

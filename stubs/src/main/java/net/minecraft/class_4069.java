@@ -13,10 +13,6 @@ public interface class_4069 extends class_364 {
 
 	void method_25395(@Nullable class_364 focused);
 
-	boolean method_25397();
-
-	void method_25398(boolean dragging);
-
 	default Optional<class_364> method_19355(double x, double y) {
 		for (class_364 child : method_25396()) if (child.method_25405(x, y)) return Optional.of(child);
 		return Optional.empty();
@@ -27,7 +23,6 @@ public interface class_4069 extends class_364 {
 		for (class_364 child : method_25396()) {
 			if (!child.method_25402(x, y, button)) continue;
 			method_25395(child);
-			if (button == 0) method_25398(true);
 			return true;
 		}
 		return false;
@@ -35,17 +30,8 @@ public interface class_4069 extends class_364 {
 
 	@Override
 	default boolean method_25406(double x, double y, int button) {
-		method_25398(false);
 		return method_19355(x, y).filter(child -> child.method_25406(x, y, button)).isPresent();
 	}
-
-	@Override
-	default boolean method_25403(double x, double y, int button, double dragX, double dragY) {
-		return method_25399() != null && method_25397() && button == 0 && method_25399().method_25403(x, y, button, dragX, dragY);
-	}
-
-	@Override
-	default boolean method_25401(double x, double y, double delta) { return method_19355(x, y).filter(child -> child.method_25401(x, y, delta)).isPresent(); }
 
 	@Override
 	default boolean method_25404(int key, int scanCode, int modifiers) { return method_25399() != null && method_25399().method_25404(key, scanCode, modifiers); }

@@ -11,12 +11,12 @@ public class class_4184 {
 	private final Quaternionf rotation = new Quaternionf();
 	private boolean detached;
 
-	public void method_19321(class_1922 level, class_1297 entity, boolean detached, boolean mirror, float partialTick) {
+	public void method_19321(class_1922 level, class_1297 entity, boolean detached, float partialTick) {
 		this.entity = entity;
 		this.detached = detached;
 		float yaw = class_3532.method_16439(partialTick, entity.field_5982, entity.method_36454());
 		float pitch = class_3532.method_16439(partialTick, entity.field_6004, entity.method_36455());
-		setRotation(mirror ? yaw + 180.0F : yaw, mirror ? -pitch : pitch);
+		setRotation(yaw, pitch);
 		position = entity.method_30950(partialTick).method_1031(0, entity.method_5751(), 0);
 		if (detached) {
 			Vector3f look = method_19335();

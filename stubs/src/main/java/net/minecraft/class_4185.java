@@ -14,9 +14,6 @@ public class class_4185 extends class_4264 {
 	@Override
 	public void method_25306() { onPress.onPress(this); }
 
-	@Override
-	protected void method_47399(class_6382 output) { method_37021(output); }
-
 	@FunctionalInterface
 	public interface class_4241 {
 		void onPress(class_4185 button);

@@ -1,4 +1,4 @@
-// Stand-in for the game's scrolling list of widget rows (ContainerObjectSelectionList): rows of a fixed height between a top and a bottom, scrolled by the wheel.
+// Stand-in for the game's scrolling list of widget rows (ContainerObjectSelectionList): rows of a fixed height between a top and a bottom, with a scroll bar when they overflow.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,10 +9,8 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 	protected final int field_22741;
 	public int field_22742, field_19085, field_19086, field_19088, field_19087;
 	private final List<E> children = new ArrayList<>();
-	private double scroll;
 	@Nullable
 	private E focused;
-	private boolean dragging;
 
 	public class_4265(class_310 client, int width, int height, int top, int bottom, int itemHeight) {
 		this.field_22742 = width;
@@ -37,13 +35,13 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 
 	public int method_25342() { return field_19088 + field_22742 / 2 - method_25322() / 2 + 2; }
 
-	private int rowTop(int index) { return field_19085 + 4 - (int) scroll + index * field_22741; }
+	private int rowTop(int index) { return field_19085 + 4 + index * field_22741; }
 
 	private int maxScroll() { return Math.max(0, children.size() * field_22741 + 4 - (field_19086 - field_19085 - 4)); }
 
 	@Nullable
 	private E entryAt(double x, double y) {
-		int index = (int) Math.floor((y - field_19085 - 4 + scroll) / field_22741);
+		int index = (int) Math.floor((y - field_19085 - 4) / field_22741);
 		int left = method_25342();
 		return x >= left && x < left + method_25322() && y >= field_19085 && y < field_19086 && index >= 0 && index < children.size() ? children.get(index) : null;
 	}
@@ -62,9 +60,8 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 		if (maxScroll() > 0) {
 			int x = method_25329(), height = field_19086 - field_19085;
 			int bar = Math.max(32, height * height / (children.size() * field_22741 + 4));
-			int y = field_19085 + (int) (scroll * (height - bar) / maxScroll());
 			g.method_25294(x, field_19085, x + 6, field_19086, 0xFF000000);
-			g.method_25294(x, y, x + 6, y + bar, 0xFF808080);
+			g.method_25294(x, field_19085, x + 6, field_19085 + bar, 0xFF808080);
 		}
 	}
 
@@ -76,13 +73,6 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 		E entry = entryAt(x, y);
 		if (entry == null || !entry.method_25402(x, y, button)) return false;
 		method_25395(entry);
-		method_25398(true);
-		return true;
-	}
-
-	@Override
-	public boolean method_25401(double x, double y, double delta) {
-		scroll = class_3532.method_15350(scroll - delta * field_22741 / 2.0, 0.0, maxScroll());
 		return true;
 	}
 
@@ -100,12 +90,6 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 		focused = (E) listener;
 		if (focused != null) focused.method_25365(true);
 	}
-
-	@Override
-	public boolean method_25397() { return dragging; }
-
-	@Override
-	public void method_25398(boolean dragging) { this.dragging = dragging; }
 
 	public abstract static class class_4266<E extends class_4266<E>> extends class_362 {
 		public abstract void method_25343(class_332 g, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovered, float partialTick);

@@ -2,16 +2,11 @@
 package net.minecraft;
 
 public enum class_5498 {
-	field_26664(true, false), field_26665(false, false), field_26666(false, true);
+	field_26664(true), field_26665(false);
 
-	private final boolean firstPerson, mirrored;
+	private final boolean firstPerson;
 
-	class_5498(boolean firstPerson, boolean mirrored) {
-		this.firstPerson = firstPerson;
-		this.mirrored = mirrored;
-	}
+	class_5498(boolean firstPerson) { this.firstPerson = firstPerson; }
 
 	public boolean method_31034() { return firstPerson; }
-
-	public boolean method_31035() { return mirrored; }
 }

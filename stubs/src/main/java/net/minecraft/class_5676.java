@@ -43,9 +43,6 @@ public class class_5676<T> extends class_4264 {
 		method_25355(label());
 	}
 
-	@Override
-	protected void method_47399(class_6382 output) { method_37021(output); }
-
 	@FunctionalInterface
 	public interface class_5679<T> {
 		void onValueChange(class_5676<T> button, T value);

@@ -34,7 +34,7 @@ public class class_8109 {
 
 	@SafeVarargs
 	private void define(class_5321<class_8110> key, String msgId, class_6862<class_8110>... tags) {
-		types.put(key, new class_8110(msgId, 0.1F, Set.of(tags)));
+		types.put(key, new class_8110(msgId, Set.of(tags)));
 	}
 
 	public class_1282 method_48795(class_5321<class_8110> key) { return method_48796(key, null, null); }

@@ -1,7 +1,7 @@
-// Stand-in for the game's damage type (DamageType): message id, exhaustion and the damage type tags it is bound to.
+// Stand-in for the game's damage type (DamageType): message id and the damage type tags it is bound to.
 package net.minecraft;
 
 import java.util.Set;
 
-public record class_8110(String comp_1242, float comp_1243, Set<class_6862<class_8110>> tags) {
+public record class_8110(String comp_1242, Set<class_6862<class_8110>> tags) {
 }

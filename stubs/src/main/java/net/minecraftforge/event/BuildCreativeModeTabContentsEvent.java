@@ -8,7 +8,7 @@ import net.minecraft.class_1935;
 import net.minecraft.class_5321;
 import net.minecraftforge.eventbus.api.Event;
 
-public class BuildCreativeModeTabContentsEvent extends Event implements class_1761.class_7704 {
+public class BuildCreativeModeTabContentsEvent extends Event {
 	private final class_5321<class_1761> tabKey;
 	private final List<class_1799> contents;
 

@@ -3,11 +3,10 @@ package net.fabricmc.fabric.api.itemgroup.v1;
 
 import java.util.List;
 
-import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 import net.minecraft.class_1935;
 
-public final class FabricItemGroupEntries implements class_1761.class_7704 {
+public final class FabricItemGroupEntries {
 	private final List<class_1799> contents;
 
 	public FabricItemGroupEntries(List<class_1799> contents) { this.contents = contents; }
