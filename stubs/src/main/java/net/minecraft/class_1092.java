@@ -1,4 +1,4 @@
-// Stand-in for the game's model manager (ModelManager): item and extra models loaded from the resources' model JSON, or the missing model (on Forge, only item models and the additional models registered are baked); an item model's overrides pick another model by the item's properties.
+// Stand-in for the game's model manager (ModelManager): item and extra models loaded from the resources' model JSON, or the missing model (on Forge, only item models and the additional models registered are baked); an item model's overrides pick another model by the named property functions registered for the item.
 package net.minecraft;
 
 import com.google.gson.JsonElement;
@@ -16,12 +16,17 @@ import java.util.Set;
 import net.minecraft.client.ClientLoaderHooks;
 
 public class class_1092 {
+	private static final Map<class_1792, Map<class_2960, class_6395>> PROPERTIES = new HashMap<>();
 	private final class_3300 resources;
 	private final Map<class_2960, class_1087> models = new HashMap<>();
 	private final class_1087 missing = new Model(new class_2960("minecraft", "builtin/missing"), null, List.of());
 	private final Set<class_2960> additional = ClientLoaderHooks.additionalModels();
 
 	public class_1092(class_3300 resources) { this.resources = resources; }
+
+	public static void registerProperty(class_1792 item, class_2960 id, class_6395 property) { PROPERTIES.computeIfAbsent(item, i -> new HashMap<>()).put(id, property); }
+
+	public static class_6395 method_27878(class_1792 item, class_2960 id) { return PROPERTIES.getOrDefault(item, Map.of()).get(id); }
 
 	public class_1087 getModel(class_2960 id) { return additional == null || baked(id) ? models.computeIfAbsent(id, this::load) : missing; }
 
@@ -54,7 +59,7 @@ public class class_1092 {
 		for (Choice o : own.overrides()) {
 			boolean matches = true;
 			for (Map.Entry<class_2960, Float> p : o.predicate().entrySet()) {
-				class_6395 property = class_5272.method_27878(stack.method_7909(), p.getKey());
+				class_6395 property = method_27878(stack.method_7909(), p.getKey());
 				matches &= property != null && property.unclampedCall(stack, level, holder, 0) >= p.getValue();
 			}
 			if (matches) return models.computeIfAbsent(o.model(), this::load);

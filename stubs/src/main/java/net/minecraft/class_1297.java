@@ -48,7 +48,7 @@ public abstract class class_1297 implements class_5568 {
 	private boolean customNameVisible;
 	private boolean hasGlowingTag;
 	private class_1297.class_5529 removalReason;
-	private class_5569 levelCallback;
+	private LevelCallback levelCallback;
 	private float eyeHeight = Float.NaN;
 	List<class_1542> capturedDrops;
 	@Nullable
@@ -329,7 +329,7 @@ public abstract class class_1297 implements class_5568 {
 
 	public void method_5768() { method_5650(class_1297.class_5529.field_26998); }
 
-	public void method_31745(class_5569 callback) { this.levelCallback = callback; }
+	public void method_31745(LevelCallback callback) { this.levelCallback = callback; }
 
 	public void method_5773() { method_5670(); }
 
@@ -451,8 +451,8 @@ public abstract class class_1297 implements class_5568 {
 		tag.method_10566("Pos", doubles(x, y, z));
 		tag.method_10566("Motion", doubles(deltaMovement.field_1352, deltaMovement.field_1351, deltaMovement.field_1350));
 		class_2499 rotation = new class_2499();
-		rotation.add(class_2494.method_23244(yRot));
-		rotation.add(class_2494.method_23244(xRot));
+		rotation.add(class_2520.ofFloat(yRot));
+		rotation.add(class_2520.ofFloat(xRot));
 		tag.method_10566("Rotation", rotation);
 		tag.method_10548("FallDistance", field_6017);
 		tag.method_10575("Fire", (short) remainingFireTicks);
@@ -466,7 +466,7 @@ public abstract class class_1297 implements class_5568 {
 		if (hasGlowingTag) tag.method_10556("Glowing", true);
 		if (!tags.isEmpty()) {
 			class_2499 list = new class_2499();
-			for (String t : tags) list.add(class_2519.method_23256(t));
+			for (String t : tags) list.add(class_2520.ofString(t));
 			tag.method_10566("Tags", list);
 		}
 		method_5652(tag);
@@ -533,7 +533,7 @@ public abstract class class_1297 implements class_5568 {
 
 	private static class_2499 doubles(double... values) {
 		class_2499 list = new class_2499();
-		for (double v : values) list.add(class_2489.method_23241(v));
+		for (double v : values) list.add(class_2520.ofDouble(v));
 		return list;
 	}
 

@@ -31,7 +31,7 @@ public abstract class class_1309 extends class_1297 {
 	protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
 		super(type, level);
 		Arrays.fill(equipment, class_1799.field_8037);
-		this.attributes = new class_5131(class_5135.method_26873(type));
+		this.attributes = new class_5131(AttributeDefaults.method_26873(type));
 		method_6033(method_6063());
 		field_6241 = field_6283 = method_36454();
 	}

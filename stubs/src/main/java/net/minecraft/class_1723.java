@@ -3,8 +3,8 @@ package net.minecraft;
 
 public class class_1723 extends class_1703 {
 	public static final class_2960 field_21668 = new class_2960("textures/atlas/blocks.png");
-	private final class_1277 craftSlots = new class_1277(4);
-	private final class_1277 resultSlots = new class_1277(1);
+	private final ItemSlots craftSlots = new ItemSlots(4);
+	private final ItemSlots resultSlots = new ItemSlots(1);
 
 	public class_1723(class_1661 inventory, boolean active) {
 		super(0);

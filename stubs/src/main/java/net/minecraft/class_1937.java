@@ -171,7 +171,7 @@ public abstract class class_1937 implements class_1936 {
 	protected void onEntityAdded(class_1297 entity) {
 		entitiesById.put(entity.method_5628(), entity);
 		entitiesByUuid.put(entity.method_5667(), entity);
-		entity.method_31745(new class_5569() {
+		entity.method_31745(new LevelCallback() {
 			public void method_31749() {}
 
 			public void method_31750(class_1297.class_5529 reason) { removeEntity(entity); }

@@ -31,23 +31,23 @@ public class class_2487 implements class_2520 {
 		return field_11515.put(key, tag);
 	}
 
-	public void method_10567(String key, byte value) { field_11515.put(key, new class_2481(value)); }
+	public void method_10567(String key, byte value) { field_11515.put(key, class_2520.ofByte(value)); }
 
-	public void method_10575(String key, short value) { field_11515.put(key, new class_2516(value)); }
+	public void method_10575(String key, short value) { field_11515.put(key, class_2520.ofShort(value)); }
 
-	public void method_10569(String key, int value) { field_11515.put(key, new class_2497(value)); }
+	public void method_10569(String key, int value) { field_11515.put(key, class_2520.ofInt(value)); }
 
-	public void method_10544(String key, long value) { field_11515.put(key, new class_2503(value)); }
+	public void method_10544(String key, long value) { field_11515.put(key, class_2520.ofLong(value)); }
 
-	public void method_10548(String key, float value) { field_11515.put(key, new class_2494(value)); }
+	public void method_10548(String key, float value) { field_11515.put(key, class_2520.ofFloat(value)); }
 
-	public void method_10549(String key, double value) { field_11515.put(key, new class_2489(value)); }
+	public void method_10549(String key, double value) { field_11515.put(key, class_2520.ofDouble(value)); }
 
-	public void method_10582(String key, String value) { field_11515.put(key, new class_2519(value)); }
+	public void method_10582(String key, String value) { field_11515.put(key, class_2520.ofString(value)); }
 
 	public void method_10556(String key, boolean value) { method_10567(key, (byte) (value ? 1 : 0)); }
 
-	public void method_10539(String key, int[] value) { field_11515.put(key, new class_2495(value)); }
+	public void method_10539(String key, int[] value) { field_11515.put(key, new class_2520.Ints(value)); }
 
 	public void method_25927(String key, UUID uuid) {
 		long most = uuid.getMostSignificantBits(), least = uuid.getLeastSignificantBits();
@@ -67,7 +67,7 @@ public class class_2487 implements class_2520 {
 		return type == 99 && actual >= 1 && actual <= 6;
 	}
 
-	public boolean method_25928(String key) { return field_11515.get(key) instanceof class_2495 t && t.method_10588().length == 4; }
+	public boolean method_25928(String key) { return field_11515.get(key) instanceof class_2520.Ints t && t.value().length == 4; }
 
 	public UUID method_25926(String key) {
 		int[] a = method_10561(key);
@@ -75,43 +75,25 @@ public class class_2487 implements class_2520 {
 		return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
 	}
 
-	private class_2514 numeric(String key) { return field_11515.get(key) instanceof class_2514 n ? n : null; }
+	private Number number(String key) { return field_11515.get(key) instanceof class_2520.Num n ? n.value() : 0; }
 
-	public byte method_10571(String key) {
-		class_2514 n = numeric(key);
-		return n == null ? 0 : n.method_10698();
-	}
+	public byte method_10571(String key) { return number(key).byteValue(); }
 
-	public short method_10568(String key) {
-		class_2514 n = numeric(key);
-		return n == null ? 0 : n.method_10696();
-	}
+	public short method_10568(String key) { return number(key).shortValue(); }
 
-	public int method_10550(String key) {
-		class_2514 n = numeric(key);
-		return n == null ? 0 : n.method_10701();
-	}
+	public int method_10550(String key) { return number(key).intValue(); }
 
-	public long method_10537(String key) {
-		class_2514 n = numeric(key);
-		return n == null ? 0L : n.method_10699();
-	}
+	public long method_10537(String key) { return number(key).longValue(); }
 
-	public float method_10583(String key) {
-		class_2514 n = numeric(key);
-		return n == null ? 0.0F : n.method_10700();
-	}
+	public float method_10583(String key) { return number(key).floatValue(); }
 
-	public double method_10574(String key) {
-		class_2514 n = numeric(key);
-		return n == null ? 0.0 : n.method_10697();
-	}
+	public double method_10574(String key) { return number(key).doubleValue(); }
 
 	public boolean method_10577(String key) { return method_10571(key) != 0; }
 
-	public String method_10558(String key) { return field_11515.get(key) instanceof class_2519 s ? s.method_10714() : ""; }
+	public String method_10558(String key) { return field_11515.get(key) instanceof class_2520.Str s ? s.method_10714() : ""; }
 
-	public int[] method_10561(String key) { return field_11515.get(key) instanceof class_2495 t ? t.method_10588() : new int[0]; }
+	public int[] method_10561(String key) { return field_11515.get(key) instanceof class_2520.Ints t ? t.value() : new int[0]; }
 
 	public long[] method_10565(String key) { return field_11515.get(key) instanceof class_2501 t ? t.method_10615() : new long[0]; }
 
@@ -148,7 +130,7 @@ public class class_2487 implements class_2520 {
 		for (Map.Entry<String, class_2520> e : field_11515.entrySet()) {
 			if (sb.length() > 1) sb.append(',');
 			String key = e.getKey();
-			sb.append(SIMPLE_KEY.matcher(key).matches() ? key : class_2519.method_10706(key)).append(':').append(e.getValue());
+			sb.append(SIMPLE_KEY.matcher(key).matches() ? key : class_2520.quote(key)).append(':').append(e.getValue());
 		}
 		return sb.append('}').toString();
 	}

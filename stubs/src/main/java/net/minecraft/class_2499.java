@@ -51,9 +51,9 @@ public class class_2499 extends java.util.AbstractList<class_2520> implements cl
 
 	public String method_10608(int index) { return index >= 0 && index < list.size() ? list.get(index).method_10714() : ""; }
 
-	public double method_10611(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2489 d ? d.method_10697() : 0.0; }
+	public double method_10611(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2520.Num n && n.method_10711() == 6 ? n.value().doubleValue() : 0.0; }
 
-	public float method_10604(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2494 f ? f.method_10700() : 0.0F; }
+	public float method_10604(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2520.Num n && n.method_10711() == 5 ? n.value().floatValue() : 0.0F; }
 
 	@Override
 	public byte method_10711() { return 9; }

@@ -24,13 +24,15 @@ public interface class_2561 {
 		return copy;
 	}
 
-	static class_5250 method_43473() { return new class_5250(new class_2585("")); }
+	static class_5250 method_43473() { return new class_5250(new Literal("")); }
 
-	static class_5250 method_43470(String text) { return new class_5250(new class_2585(text)); }
+	static class_5250 method_43470(String text) { return new class_5250(new Literal(text)); }
 
 	static class_5250 method_43471(String key) { return new class_5250(new class_2588(key, null, new Object[0])); }
 
 	static class_5250 method_43469(String key, Object... args) { return new class_5250(new class_2588(key, null, args)); }
 
 	static class_5250 method_48321(String key, String fallback) { return new class_5250(new class_2588(key, fallback, new Object[0])); }
+
+	record Literal(String text) implements class_7417 {}
 }

@@ -1,9 +1,22 @@
-// Stand-in for the game's translatable text contents (TranslatableContents): a key, a fallback and arguments resolved through the language.
+// Stand-in for the game's translatable text contents (TranslatableContents): a key, a fallback and arguments resolved through the en_us translations read from the assets/<namespace>/lang/en_us.json files on the class path.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 public class class_2588 implements class_7417 {
+	private static final String[] NAMESPACES = {"minecraft", "jcraft", "jcraft_scr"};
+	private static volatile Map<String, String> language;
 	private final String field_11876;
 	private final String field_39191;
 	private final Object[] field_11877;
@@ -18,8 +31,8 @@ public class class_2588 implements class_7417 {
 
 	@Override
 	public String text() {
-		class_2477 language = class_2477.method_10517();
-		String pattern = field_39191 == null ? language.method_4679(field_11876) : language.method_48307(field_11876, field_39191);
+		if (language == null) language = loadLanguage();
+		String pattern = language.getOrDefault(field_11876, field_39191 == null ? field_11876 : field_39191);
 		StringBuilder out = new StringBuilder();
 		int next = 0;
 		for (int i = 0; i < pattern.length(); i++) {
@@ -45,6 +58,29 @@ public class class_2588 implements class_7417 {
 			} else out.append(c);
 		}
 		return out.toString();
+	}
+
+	private static Map<String, String> loadLanguage() {
+		Map<String, String> map = new HashMap<>();
+		Set<String> seen = new HashSet<>();
+		for (ClassLoader loader : new ClassLoader[] {class_2588.class.getClassLoader(), Thread.currentThread().getContextClassLoader()}) {
+			if (loader == null) continue;
+			for (String namespace : NAMESPACES) {
+				try {
+					Enumeration<URL> urls = loader.getResources("assets/" + namespace + "/lang/en_us.json");
+					while (urls.hasMoreElements()) {
+						URL url = urls.nextElement();
+						if (!seen.add(url.toString())) continue;
+						try (InputStream in = url.openStream()) {
+							for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) map.putIfAbsent(e.getKey(), e.getValue().getAsString());
+						}
+					}
+				} catch (Exception e) {
+					throw new IllegalStateException("Cannot read the " + namespace + " language file", e);
+				}
+			}
+		}
+		return map;
 	}
 
 	private String arg(int index) {

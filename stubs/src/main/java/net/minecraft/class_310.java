@@ -116,7 +116,7 @@ public class class_310 {
 		this.field_1687 = level;
 		this.field_1724 = player;
 		field_1713.method_3045(level);
-		entityRenderDispatcher.reload(new class_5599(), modelManager);
+		entityRenderDispatcher.reload(modelManager);
 	}
 
 	public void leaveWorld() {

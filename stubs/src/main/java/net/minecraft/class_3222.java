@@ -45,10 +45,10 @@ public class class_3222 extends class_1657 {
 	}
 
 	@Override
-	public void method_43496(class_2561 message) { field_13987.method_14364(new class_7439(message, false)); }
+	public void method_43496(class_2561 message) { field_13987.method_14364(new ChatPacket(message, false)); }
 
 	@Override
-	public void method_7353(class_2561 message, boolean actionBar) { field_13987.method_14364(new class_7439(message, actionBar)); }
+	public void method_7353(class_2561 message, boolean actionBar) { field_13987.method_14364(new ChatPacket(message, actionBar)); }
 
 	public void method_17356(class_3414 sound, class_3419 source, float volume, float pitch) {
 		method_37908().method_43128(null, method_23317(), method_23318(), method_23321(), sound, source, volume, pitch);

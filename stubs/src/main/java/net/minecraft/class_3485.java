@@ -30,7 +30,7 @@ public class class_3485 {
 		try (InputStream in = loader.getResourceAsStream(path)) {
 			if (in == null) return Optional.empty();
 			class_3499 template = new class_3499();
-			template.method_15183(class_2507.method_10627(new DataInputStream(new GZIPInputStream(in))));
+			template.method_15183(class_2520.read(new DataInputStream(new GZIPInputStream(in))));
 			return Optional.of(template);
 		} catch (IOException e) {
 			throw new UncheckedIOException("Couldn't load structure " + id, e);

@@ -24,7 +24,7 @@ public class class_3499 {
 		}
 	}
 
-	private static int intAt(class_2499 list, int i) { return ((class_2514) list.get(i)).method_10701(); }
+	private static int intAt(class_2499 list, int i) { return ((class_2520.Num) list.get(i)).value().intValue(); }
 
 	private static class_2680 readState(class_2487 tag) {
 		class_2248 block = class_2246.byId(new class_2960(tag.method_10558("Name")));

@@ -4,7 +4,7 @@ package net.minecraft;
 import com.mojang.serialization.Lifecycle;
 
 public final class class_7923 {
-	public static final class_2378<class_2378<?>> field_41167 = new class_2370<>(class_5321.method_29180(new class_2960("minecraft", "root")), Lifecycle.stable());
+	public static final class_2378<class_2378<?>> field_41167 = new class_2378<>(class_5321.method_29180(new class_2960("minecraft", "root")), Lifecycle.stable());
 	public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197, "air");
 	public static final class_2378<class_2248> field_41175 = create(class_7924.field_41254, "air");
 	public static final class_2378<class_1299<?>> field_41177 = create(class_7924.field_41266, null);
@@ -36,7 +36,7 @@ public final class class_7923 {
 	}
 
 	private static <T> class_2378<T> create(class_5321<class_2378<T>> key, String defaultId) {
-		class_2370<T> registry = new class_2370<>(key, Lifecycle.stable());
+		class_2378<T> registry = new class_2378<>(key, Lifecycle.stable());
 		if (defaultId != null) registry.setDefault(new class_2960("minecraft", defaultId));
 		class_2378.method_10230(field_41167, key.method_29177(), registry);
 		return registry;

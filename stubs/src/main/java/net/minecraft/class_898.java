@@ -1,20 +1,24 @@
-// Stand-in for the game's entity render dispatcher (EntityRenderDispatcher): the renderer for each entity type, and what was drawn.
+// Stand-in for the game's entity render dispatcher (EntityRenderDispatcher): the renderer providers registered per entity type, the renderer for each entity type, and what was drawn.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class class_898 {
+	private static final Map<class_1299<?>, class_5617<?>> PROVIDERS = new LinkedHashMap<>();
 	private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
 	private final List<String> drawn = new ArrayList<>();
 	private class_5617.class_5618 context;
 
-	public void reload(class_5599 models, class_1092 modelManager) {
-		context = new class_5617.class_5618(this, models, modelManager);
+	public static <T extends class_1297> void register(class_1299<? extends T> type, class_5617<T> provider) { PROVIDERS.put(type, provider); }
+
+	public void reload(class_1092 modelManager) {
+		context = new class_5617.class_5618(this, modelManager);
 		renderers.clear();
-		renderers.putAll(class_5619.method_32176(context));
+		PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
 	}
 
 	@SuppressWarnings("unchecked")

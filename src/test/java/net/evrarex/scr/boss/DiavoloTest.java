@@ -18,7 +18,7 @@ import net.evrarex.scr.test.TestGame;
 import net.evrarex.scr.world.RomeBossState;
 import net.minecraft.class_1542;
 import net.minecraft.class_1934;
-import net.minecraft.class_2658;
+import net.minecraft.PayloadPacket;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 
@@ -50,7 +50,7 @@ class DiavoloTest {
 			assertEquals(JStandTypeRegistry.KING_CRIMSON.get(), JComponentPlatformUtils.getStandComponent(d).getType());
 
 			assertTrue(BossArena.until(() -> Messages.said(p).contains("message.jcraft_scr.diavolo.skip"), 200) >= 0);
-			assertTrue(p.field_13987.sent().stream().anyMatch(m -> m instanceof class_2658 c && c.id().equals(ShaderActivationPacket.ID)), "King Crimson's shader");
+			assertTrue(p.field_13987.sent().stream().anyMatch(m -> m instanceof PayloadPacket c && c.id().equals(ShaderActivationPacket.ID)), "King Crimson's shader");
 			assertTrue(p.method_5643(rome.level.method_48963().method_48829(), 1f), "what bypasses invulnerability still lands");
 			float before = p.method_6032();
 			assertFalse(p.method_5643(rome.level.method_48963().method_48812(d), 5f), "time is erased for the zone");

@@ -13,14 +13,14 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2583;
 import net.minecraft.class_2588;
 import net.minecraft.class_3222;
-import net.minecraft.class_7439;
+import net.minecraft.ChatPacket;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 51 (server side): the lines the speakers send carry a coloured speaker block, then their text in the speaker's colour. */
 class SCRChatTest {
 	static List<class_2561> lines(class_3222 p, SCRChat.Who who) {
-		return p.field_13987.sent().stream().filter(m -> m instanceof class_7439).map(m -> ((class_7439) m).comp_763())
+		return p.field_13987.sent().stream().filter(m -> m instanceof ChatPacket).map(m -> ((ChatPacket) m).comp_763())
 				.filter(t -> SCRChat.who(t) == who).toList();
 	}
 

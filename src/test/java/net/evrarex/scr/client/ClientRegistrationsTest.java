@@ -17,7 +17,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
-import net.minecraft.class_5272;
+import net.minecraft.class_1092;
 import net.minecraft.class_684;
 import net.minecraft.class_6395;
 
@@ -44,7 +44,7 @@ class ClientRegistrationsTest {
 		mc.field_1687.method_8406(SCRParticles.REQUIEM_FOG.get(), 0, 70, 0, 0, 0, 0);
 		assertInstanceOf(RequiemFogParticle.class, mc.field_1713.particles().get(mc.field_1713.particles().size() - 1));
 
-		class_6395 throwing = class_5272.method_27878(SCRItems.REQUIEM_ARROW.get(), SCRMod.id("throwing"));
+		class_6395 throwing = class_1092.method_27878(SCRItems.REQUIEM_ARROW.get(), SCRMod.id("throwing"));
 		assertEquals(1f, throwing.unclampedCall(mc.field_1724.method_6047(), mc.field_1687, mc.field_1724, 0));
 		assertEquals(0f, throwing.unclampedCall(mc.field_1724.method_6047(), mc.field_1687, copy instanceof DiavoloEntity d ? d : null, 0));
 

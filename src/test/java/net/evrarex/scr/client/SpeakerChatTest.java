@@ -10,7 +10,7 @@ import net.evrarex.scr.boss.SCRChat;
 import net.evrarex.scr.test.TestGame;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
-import net.minecraft.class_7439;
+import net.minecraft.ChatPacket;
 import net.minecraft.client.main.IntegratedClient;
 
 import org.junit.jupiter.api.Test;
@@ -25,7 +25,7 @@ class SpeakerChatTest {
 		p.method_43496(plain);
 		TestGame.tick(1);
 
-		class_2561 sent = ((class_7439) p.field_13987.sent().get(p.field_13987.sent().size() - 2)).comp_763();
+		class_2561 sent = ((ChatPacket) p.field_13987.sent().get(p.field_13987.sent().size() - 2)).comp_763();
 		class_2561 shown = IntegratedClient.actionBar();
 		assertEquals(sent.method_10855().get(0), shown.method_10855().get(0), "the speaker block is kept");
 		assertEquals(sent.getString(), shown.getString());

@@ -12,7 +12,7 @@ import net.arna.jcraft.common.network.c2s.ConfigUpdatePacket;
 import net.evrarex.scr.SCRConfig;
 import net.evrarex.scr.SCRMod;
 import net.evrarex.scr.test.TestGame;
-import net.minecraft.class_2658;
+import net.minecraft.PayloadPacket;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
@@ -32,7 +32,7 @@ class SCRJCraftMenuTest {
 			TestGame.tick(20);
 			assertEquals(before + 1, health.getValue());
 			for (class_3222 player : new class_3222[] {a, b}) {
-				assertTrue(player.field_13987.sent().stream().anyMatch(p -> p instanceof class_2658 c && c.id().equals(ConfigUpdatePacket.ID)), player.method_5477().getString());
+				assertTrue(player.field_13987.sent().stream().anyMatch(p -> p instanceof PayloadPacket c && c.id().equals(ConfigUpdatePacket.ID)), player.method_5477().getString());
 			}
 
 			health.setValue(before + 2);

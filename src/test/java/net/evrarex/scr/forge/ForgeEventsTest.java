@@ -11,7 +11,7 @@ import net.evrarex.scr.registry.SCRItems;
 import net.evrarex.scr.test.TestGame;
 import net.evrarex.scr.test.TestRome;
 import net.minecraft.class_1268;
-import net.minecraft.class_1277;
+import net.minecraft.ItemSlots;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1531;
@@ -94,7 +94,7 @@ class ForgeEventsTest {
 	@Test
 	void openingAContainerClearsItsStaleArrows() {
 		class_3222 p = TestGame.join("OpensF");
-		class_1277 chest = new class_1277(2);
+		ItemSlots chest = new ItemSlots(2);
 		chest.method_5447(0, new class_1799(SCRItems.BOSS_ARROW.get()));
 		chest.method_5447(1, new class_1799(class_1802.field_8229));
 		p.method_17355(new class_3908() {

@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.evrarex.scr.test.TestGame;
-import net.minecraft.class_1277;
+import net.minecraft.ItemSlots;
 import net.minecraft.class_1542;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -51,7 +51,7 @@ class BossArrowCustodyTest {
 	void openingAContainerClearsItsStaleArrowsOnly() {
 		class_3341 zone = zone(5200);
 		class_3222 p = at("Opens15", 5210.5, 5210.5, 0);
-		class_1277 chest = new class_1277(3);
+		ItemSlots chest = new ItemSlots(3);
 		chest.method_5447(0, arrow(zone, -1));
 		chest.method_5447(1, arrow(zone, 0));
 		p.method_31548().method_5447(0, arrow(zone, -1));

@@ -20,7 +20,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2540;
-import net.minecraft.class_2658;
+import net.minecraft.PayloadPacket;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
@@ -35,7 +35,7 @@ class PassioneComputerTest {
 	static List<Screen> screens(class_3222 p) {
 		List<Screen> out = new ArrayList<>();
 		for (Object packet : p.field_13987.sent())
-			if (packet instanceof class_2658 payload && payload.id().equals(SCRNet.COMPUTER)) {
+			if (packet instanceof PayloadPacket payload && payload.id().equals(SCRNet.COMPUTER)) {
 				class_2540 buf = new class_2540(payload.data().unwrap().copy());
 				out.add(new Screen(buf.readBoolean(), ComputerData.read(buf)));
 			}

@@ -15,7 +15,7 @@ import net.minecraft.class_174;
 import net.minecraft.class_2378;
 import net.minecraft.class_3218;
 import net.minecraft.class_5134;
-import net.minecraft.class_5135;
+import net.minecraft.AttributeDefaults;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
@@ -37,7 +37,7 @@ class SCRModInitTest {
 		class_3218 level = TestGame.server().method_30002();
 		for (class_1299<?> type : class_7923.field_41177) {
 			if (class_1299.method_5890(type).method_12836().equals(SCRMod.MOD_ID) && type.method_5883(level) instanceof class_1309) {
-				assertDoesNotThrow(() -> class_5135.method_26873((class_1299<? extends class_1309>) type), type.toString());
+				assertDoesNotThrow(() -> AttributeDefaults.method_26873((class_1299<? extends class_1309>) type), type.toString());
 			}
 		}
 		assertThrows(IllegalArgumentException.class, () -> class_174.method_767(new SCRTriggers.EventTrigger()));

@@ -6,10 +6,10 @@ import java.util.List;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
 import net.minecraft.class_2588;
-import net.minecraft.class_2658;
+import net.minecraft.PayloadPacket;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
-import net.minecraft.class_7439;
+import net.minecraft.ChatPacket;
 
 /** What the server sent a player: chat and action-bar messages, mod payloads. */
 public final class Messages {
@@ -22,7 +22,7 @@ public final class Messages {
 	public static List<String> said(class_3222 player) {
 		List<String> keys = new ArrayList<>();
 		for (Object packet : player.field_13987.sent())
-			if (packet instanceof class_7439 chat) collect(chat.comp_763(), keys);
+			if (packet instanceof ChatPacket chat) collect(chat.comp_763(), keys);
 		return keys;
 	}
 
@@ -33,7 +33,7 @@ public final class Messages {
 
 	/** Fresh readable copies of the payloads sent to the player on this channel, oldest first. */
 	public static List<class_2540> payloads(class_3222 player, class_2960 channel) {
-		return player.field_13987.sent().stream().filter(p -> p instanceof class_2658 c && c.id().equals(channel))
-				.map(p -> new class_2540(((class_2658) p).data().unwrap().copy())).toList();
+		return player.field_13987.sent().stream().filter(p -> p instanceof PayloadPacket c && c.id().equals(channel))
+				.map(p -> new class_2540(((PayloadPacket) p).data().unwrap().copy())).toList();
 	}
 }

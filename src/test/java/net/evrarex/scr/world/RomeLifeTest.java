@@ -15,7 +15,7 @@ import net.minecraft.class_1308;
 import net.minecraft.class_238;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
-import net.minecraft.class_2658;
+import net.minecraft.PayloadPacket;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
@@ -86,7 +86,7 @@ class RomeLifeTest {
 		return TestRome.level().method_8390(class_1308.class, class_238.method_19316(zone), m -> SCRPlatform.data(m).method_10577("jcraft_scr_rome_resident"));
 	}
 
-	private List<class_2658> zonePackets() {
-		return player.field_13987.sent().stream().filter(p -> p instanceof class_2658 c && c.id().equals(SCRNet.ROME_ZONE)).map(p -> (class_2658) p).toList();
+	private List<PayloadPacket> zonePackets() {
+		return player.field_13987.sent().stream().filter(p -> p instanceof PayloadPacket c && c.id().equals(SCRNet.ROME_ZONE)).map(p -> (PayloadPacket) p).toList();
 	}
 }

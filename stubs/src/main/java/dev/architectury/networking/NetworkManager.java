@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_2540;
-import net.minecraft.class_2658;
+import net.minecraft.PayloadPacket;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 
@@ -28,7 +28,7 @@ public final class NetworkManager {
 	}
 
 	public static void sendToPlayer(class_3222 player, class_2960 id, class_2540 buf) {
-		if (player != null) player.field_13987.method_14364(new class_2658(id, buf));
+		if (player != null) player.field_13987.method_14364(new PayloadPacket(id, buf));
 		class_1657 client;
 		synchronized (NetworkManager.class) {
 			client = serverPlayer != null && player != null && serverPlayer.method_5667().equals(player.method_5667()) ? clientPlayer : null;

@@ -4,7 +4,6 @@ package net.minecraftforge.registries;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.Lifecycle;
 import net.minecraft.class_1792;
-import net.minecraft.class_2370;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
@@ -20,7 +19,7 @@ public final class ForgeRegistries {
 		@SuppressWarnings({"unchecked", "rawtypes"})
 		private static <T> class_5321<class_2378<T>> create(String name) {
 			class_5321<class_2378<T>> key = class_5321.method_29180(new class_2960("forge", name));
-			class_2378.method_10230((class_2378) class_7923.field_41167, key.method_29177(), new class_2370<>(key, Lifecycle.stable()));
+			class_2378.method_10230((class_2378) class_7923.field_41167, key.method_29177(), new class_2378<>(key, Lifecycle.stable()));
 			return key;
 		}
 	}

@@ -1,11 +1,11 @@
 // Stand-in for Architectury's item properties registry (ItemPropertiesRegistry): adds a named property function to an item.
 package dev.architectury.registry.item;
 
+import net.minecraft.class_1092;
 import net.minecraft.class_1935;
 import net.minecraft.class_2960;
-import net.minecraft.class_5272;
 import net.minecraft.class_6395;
 
 public final class ItemPropertiesRegistry {
-	public static void register(class_1935 item, class_2960 id, class_6395 property) { class_5272.register(item.method_8389(), id, property); }
+	public static void register(class_1935 item, class_2960 id, class_6395 property) { class_1092.registerProperty(item.method_8389(), id, property); }
 }

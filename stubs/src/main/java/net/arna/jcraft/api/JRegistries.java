@@ -6,7 +6,6 @@ import net.arna.jcraft.JCraft;
 import net.arna.jcraft.api.attack.MoveType;
 import net.arna.jcraft.api.attack.core.MoveActionType;
 import net.arna.jcraft.api.stand.StandType;
-import net.minecraft.class_2370;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
@@ -24,7 +23,7 @@ public final class JRegistries {
 	private static <T> class_2378<T> create(class_5321<class_2378<T>> key) {
 		class_2378<T> existing = (class_2378<T>) class_7923.field_41167.method_10223(key.method_29177());
 		if (existing != null) return existing;
-		class_2370<T> registry = new class_2370<>(key, Lifecycle.stable());
+		class_2378<T> registry = new class_2378<>(key, Lifecycle.stable());
 		class_2378.method_10230((class_2378) class_7923.field_41167, key.method_29177(), registry);
 		return registry;
 	}

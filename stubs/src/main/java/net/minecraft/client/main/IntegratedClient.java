@@ -38,8 +38,8 @@ import net.minecraft.class_3532;
 import net.minecraft.class_4543;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
-import net.minecraft.class_7439;
-import net.minecraft.class_745;
+import net.minecraft.ChatPacket;
+import net.minecraft.class_742;
 import net.minecraft.class_746;
 import net.minecraft.client.ClientLoaderHooks;
 import net.minecraft.server.MinecraftServer;
@@ -149,7 +149,7 @@ public final class IntegratedClient {
 			}
 			List<Object> sent = sp.field_13987.sent();
 			for (; delivered < sent.size(); delivered++) {
-				if (!(sent.get(delivered) instanceof class_7439 message)) continue;
+				if (!(sent.get(delivered) instanceof ChatPacket message)) continue;
 				class_2561 shown = ClientLoaderHooks.gameMessage(message.comp_763(), message.comp_906());
 				if (message.comp_906()) actionBar = shown;
 				else CHAT.add(shown);
@@ -171,7 +171,7 @@ public final class IntegratedClient {
 					continue;
 				}
 				if (copy != null) level.removeEntity(copy.method_5628());
-				copy = e instanceof class_1657 other ? new class_745(level, other.method_7334()) : e.method_5864().method_5883(level);
+				copy = e instanceof class_1657 other ? new class_742(level, other.method_7334()) {} : e.method_5864().method_5883(level);
 				if (copy == null) continue;
 				copy.method_5838(e.method_5628());
 				copy.method_5826(e.method_5667());

@@ -3,10 +3,10 @@ package net.minecraft;
 
 import java.util.Arrays;
 
-public class class_1277 implements class_1263 {
+public class ItemSlots implements class_1263 {
 	private final class_1799[] items;
 
-	public class_1277(int size) {
+	public ItemSlots(int size) {
 		this.items = new class_1799[size];
 		Arrays.fill(items, class_1799.field_8037);
 	}

@@ -1,4 +1,4 @@
 // Stand-in for the game's custom payload packet to a client (ClientboundCustomPayloadPacket): a channel id and its bytes.
 package net.minecraft;
 
-public record class_2658(class_2960 id, class_2540 data) {}
+public record PayloadPacket(class_2960 id, class_2540 data) {}

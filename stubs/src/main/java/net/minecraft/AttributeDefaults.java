@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class class_5135 {
+public final class AttributeDefaults {
 	private static final Map<class_1299<? extends class_1309>, class_5132> SUPPLIERS = new HashMap<>();
 
 	static {
