@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public interface LevelCallback {
-	void method_31749();
+	void onMove();
 
-	void method_31750(class_1297.class_5529 reason);
+	void onRemove(class_1297.class_5529 reason);
 }

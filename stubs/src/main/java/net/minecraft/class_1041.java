@@ -5,9 +5,9 @@ public final class class_1041 {
 	private int width, height;
 	private int guiScale;
 
-	public class_1041(int width, int height) { method_4510(width, height); }
+	public class_1041(int width, int height) { resize(width, height); }
 
-	public void method_4510(int width, int height) {
+	public void resize(int width, int height) {
 		this.width = width;
 		this.height = height;
 		int scale = 1;
@@ -15,9 +15,9 @@ public final class class_1041 {
 		this.guiScale = scale;
 	}
 
-	public int method_4489() { return width; }
+	public int pixelWidth() { return width; }
 
-	public int method_4506() { return height; }
+	public int pixelHeight() { return height; }
 
 	public int method_4486() { return (width + guiScale - 1) / guiScale; }
 

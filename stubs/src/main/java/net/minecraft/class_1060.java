@@ -15,18 +15,18 @@ public class class_1060 {
 
 	public class_1060(class_3300 resources) { this.resources = resources; }
 
-	public void method_4616(class_2960 location, class_1044 texture) {
+	public void register(class_2960 location, class_1044 texture) {
 		byLocation.put(location, texture);
 	}
 
 	public class_2960 method_4617(String name, class_1043 texture) {
 		int count = dynamicCounts.merge(name, 1, Integer::sum);
 		class_2960 location = new class_2960("minecraft", "dynamic/" + name + "_" + count);
-		method_4616(location, texture);
+		register(location, texture);
 		return location;
 	}
 
-	public class_1044 method_4619(class_2960 location) { return byLocation.computeIfAbsent(location, this::load); }
+	public class_1044 getTexture(class_2960 location) { return byLocation.computeIfAbsent(location, this::load); }
 
 	private class_1044 load(class_2960 location) {
 		BufferedImage image;

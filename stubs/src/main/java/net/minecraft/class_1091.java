@@ -9,7 +9,7 @@ public class class_1091 extends class_2960 {
 		this.variant = variant;
 	}
 
-	public String method_4740() { return variant; }
+	public String getVariant() { return variant; }
 
 	@Override
 	public boolean equals(Object o) { return o instanceof class_1091 other && super.equals(other) && variant.equals(other.variant); }

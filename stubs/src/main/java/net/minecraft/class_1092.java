@@ -26,17 +26,17 @@ public class class_1092 {
 
 	public static void registerProperty(class_1792 item, class_2960 id, class_6395 property) { PROPERTIES.computeIfAbsent(item, i -> new HashMap<>()).put(id, property); }
 
-	public static class_6395 method_27878(class_1792 item, class_2960 id) { return PROPERTIES.getOrDefault(item, Map.of()).get(id); }
+	public static class_6395 itemProperty(class_1792 item, class_2960 id) { return PROPERTIES.getOrDefault(item, Map.of()).get(id); }
 
 	public class_1087 getModel(class_2960 id) { return additional == null || baked(id) ? models.computeIfAbsent(id, this::load) : missing; }
 
 	private boolean baked(class_2960 id) {
-		String path = id instanceof class_1091 variant ? variant.method_4740().equals("inventory") ? id.method_12832() : null : id.method_12832().startsWith("item/") ? id.method_12832().substring(5) : null;
-		return additional.contains(id) || path != null && class_7923.field_41178.method_10250(new class_2960(id.method_12836(), path));
+		String path = id instanceof class_1091 variant ? variant.getVariant().equals("inventory") ? id.method_12832() : null : id.method_12832().startsWith("item/") ? id.method_12832().substring(5) : null;
+		return additional.contains(id) || path != null && class_7923.field_41178.containsKey(new class_2960(id.method_12836(), path));
 	}
 
 	private class_1087 load(class_2960 id) {
-		String path = id instanceof class_1091 variant && variant.method_4740().equals("inventory") ? "item/" + id.method_12832() : id.method_12832();
+		String path = id instanceof class_1091 variant && variant.getVariant().equals("inventory") ? "item/" + id.method_12832() : id.method_12832();
 		try (InputStream in = resources.open(new class_2960(id.method_12836(), "models/" + path + ".json"))) {
 			JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 			JsonObject textures = json.has("textures") ? json.getAsJsonObject("textures") : new JsonObject();
@@ -59,7 +59,7 @@ public class class_1092 {
 		for (Choice o : own.overrides()) {
 			boolean matches = true;
 			for (Map.Entry<class_2960, Float> p : o.predicate().entrySet()) {
-				class_6395 property = method_27878(stack.method_7909(), p.getKey());
+				class_6395 property = itemProperty(stack.method_7909(), p.getKey());
 				matches &= property != null && property.unclampedCall(stack, level, holder, 0) >= p.getValue();
 			}
 			if (matches) return models.computeIfAbsent(o.model(), this::load);

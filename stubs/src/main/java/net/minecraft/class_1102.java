@@ -2,30 +2,30 @@
 package net.minecraft;
 
 public abstract class class_1102 implements class_1113 {
-	protected final class_2960 field_5448;
+	protected final class_2960 location;
 	protected float field_5442 = 1.0F;
-	protected float field_5441 = 1.0F;
+	protected float pitch = 1.0F;
 	protected boolean field_5446;
 	protected int field_5451;
 	protected boolean field_18936;
-	protected class_1113.class_1114 field_5440 = class_1113.class_1114.field_5476;
+	protected class_1113.class_1114 field_5440 = class_1113.class_1114.LINEAR;
 
 	protected class_1102(class_3414 event, class_3419 source, class_5819 random) {
-		this.field_5448 = event.method_14833();
+		this.location = event.getLocation();
 	}
 
 	@Override
-	public class_2960 method_4775() { return field_5448; }
+	public class_2960 getLocation() { return location; }
 
 	@Override
-	public boolean method_4786() { return field_5446; }
+	public boolean isLooping() { return field_5446; }
 
 	@Override
-	public float method_4781() { return field_5442; }
+	public float getVolume() { return field_5442; }
 
 	@Override
-	public float method_4782() { return field_5441; }
+	public float getPitch() { return pitch; }
 
 	@Override
-	public String toString() { return getClass().getSimpleName() + "[" + field_5448 + "]"; }
+	public String toString() { return getClass().getSimpleName() + "[" + location + "]"; }
 }

@@ -2,19 +2,19 @@
 package net.minecraft;
 
 public interface class_1113 {
-	class_2960 method_4775();
+	class_2960 getLocation();
 
-	boolean method_4786();
+	boolean isLooping();
 
-	float method_4781();
+	float getVolume();
 
-	float method_4782();
+	float getPitch();
 
 	default boolean method_4785() { return false; }
 
-	static class_5819 method_43221() { return class_5819.method_43047(); }
+	static class_5819 method_43221() { return class_5819.create(); }
 
 	enum class_1114 {
-		field_5478, field_5476
+		field_5478, LINEAR
 	}
 }

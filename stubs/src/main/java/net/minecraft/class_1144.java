@@ -11,7 +11,7 @@ public class class_1144 {
 	private final List<class_1113> played = new ArrayList<>();
 
 	public void method_4873(class_1113 sound) {
-		if (sound.method_4781() <= 0.0F && !sound.method_4785()) return;
+		if (sound.getVolume() <= 0.0F && !sound.method_4785()) return;
 		played.add(sound);
 		active.add(sound);
 	}
@@ -20,14 +20,14 @@ public class class_1144 {
 
 	public boolean method_4877(class_1113 sound) { return active.contains(sound); }
 
-	public void method_4880() { active.clear(); }
+	public void stopAll() { active.clear(); }
 
 	public void tick() {
 		for (class_1113 sound : List.copyOf(active)) {
 			if (sound instanceof class_1117 tickable) {
-				if (!tickable.method_4793()) tickable.method_16896();
-				if (tickable.method_4793()) active.remove(sound);
-			} else if (!sound.method_4786()) active.remove(sound);
+				if (!tickable.isStopped()) tickable.method_16896();
+				if (tickable.isStopped()) active.remove(sound);
+			} else if (!sound.isLooping()) active.remove(sound);
 		}
 	}
 

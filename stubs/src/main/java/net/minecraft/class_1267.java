@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum class_1267 {
-	field_5801(0), field_5802(2);
+	field_5801(0), NORMAL(2);
 
 	private final int id;
 

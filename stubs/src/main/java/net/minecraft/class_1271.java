@@ -2,17 +2,17 @@
 package net.minecraft;
 
 public class class_1271<T> {
-	private final class_1269 field_5706;
-	private final T field_5707;
+	private final class_1269 result;
+	private final T value;
 
 	public class_1271(class_1269 result, T object) {
-		this.field_5706 = result;
-		this.field_5707 = object;
+		this.result = result;
+		this.value = object;
 	}
 
-	public class_1269 method_5467() { return field_5706; }
+	public class_1269 getResult() { return result; }
 
-	public T method_5466() { return field_5707; }
+	public T value() { return value; }
 
 	public static <T> class_1271<T> method_22427(T object) { return new class_1271<>(class_1269.field_5812, object); }
 

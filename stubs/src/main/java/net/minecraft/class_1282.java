@@ -28,8 +28,8 @@ public class class_1282 {
 
 	public boolean method_49708(class_5321<class_8110> key) { return this.key.equals(key); }
 
-	public String method_5525() { return type.comp_1242(); }
+	public String getMsgId() { return type.msgId(); }
 
 	@Override
-	public String toString() { return "DamageSource (" + type.comp_1242() + ")"; }
+	public String toString() { return "DamageSource (" + type.msgId() + ")"; }
 }

@@ -20,29 +20,29 @@ public class class_1291 {
 	public void method_5572(class_1309 entity, int amplifier) {}
 
 	public class_1291 method_5566(class_1320 attribute, String uuid, double amount, class_1322.class_1323 operation) {
-		modifiers.put(attribute, new class_1322(UUID.fromString(uuid), method_5567() + " " + operation, amount, operation));
+		modifiers.put(attribute, new class_1322(UUID.fromString(uuid), getDescriptionId() + " " + operation, amount, operation));
 		return this;
 	}
 
-	public void method_5555(class_1309 entity, class_5131 attributes, int amplifier) {
+	public void addModifiers(class_1309 entity, class_5131 attributes, int amplifier) {
 		for (Map.Entry<class_1320, class_1322> e : modifiers.entrySet()) {
-			class_1324 instance = attributes.method_26842(e.getKey());
+			class_1324 instance = attributes.getInstance(e.getKey());
 			if (instance == null) continue;
 			class_1322 m = e.getValue();
-			instance.method_6202(m);
-			instance.method_26835(new class_1322(m.method_6189(), m.method_6185() + " " + amplifier, m.method_6186() * (amplifier + 1), m.method_6182()));
+			instance.removeModifier(m);
+			instance.method_26835(new class_1322(m.getId(), m.getName() + " " + amplifier, m.getAmount() * (amplifier + 1), m.getOperation()));
 		}
 	}
 
 	public void method_5562(class_1309 entity, class_5131 attributes, int amplifier) {
 		for (Map.Entry<class_1320, class_1322> e : modifiers.entrySet()) {
-			class_1324 instance = attributes.method_26842(e.getKey());
-			if (instance != null) instance.method_6202(e.getValue());
+			class_1324 instance = attributes.getInstance(e.getKey());
+			if (instance != null) instance.removeModifier(e.getValue());
 		}
 	}
 
-	public String method_5567() {
-		class_2960 key = class_7923.field_41174.method_10221(this);
+	public String getDescriptionId() {
+		class_2960 key = class_7923.MOB_EFFECTS.method_10221(this);
 		return key == null ? "effect.unregistered" : "effect." + key.method_12836() + "." + key.method_12832();
 	}
 }

@@ -26,13 +26,13 @@ public class class_1293 {
 
 	public class_1291 method_5579() { return effect; }
 
-	public int method_5584() { return duration; }
+	public int getDuration() { return duration; }
 
 	public int method_5578() { return amplifier; }
 
 	public boolean method_5592() { return showIcon; }
 
-	public boolean method_5590(class_1293 other) {
+	public boolean update(class_1293 other) {
 		boolean changed = false;
 		if (other.amplifier > amplifier || other.amplifier == amplifier && other.duration > duration) {
 			amplifier = other.amplifier;
@@ -48,15 +48,15 @@ public class class_1293 {
 		return changed;
 	}
 
-	public boolean method_5585(class_1309 entity) {
+	public boolean tick(class_1309 entity) {
 		if (duration <= 0) return false;
 		if (effect.method_5552(duration, amplifier)) effect.method_5572(entity, amplifier);
 		duration--;
 		return duration > 0;
 	}
 
-	public class_2487 method_5582(class_2487 tag) {
-		tag.method_10582("id", String.valueOf(class_7923.field_41174.method_10221(effect)));
+	public class_2487 save(class_2487 tag) {
+		tag.method_10582("id", String.valueOf(class_7923.MOB_EFFECTS.method_10221(effect)));
 		tag.method_10567("Amplifier", (byte) amplifier);
 		tag.method_10569("Duration", duration);
 		tag.method_10556("Ambient", ambient);
@@ -66,13 +66,13 @@ public class class_1293 {
 	}
 
 	@Nullable
-	public static class_1293 method_5583(class_2487 tag) {
+	public static class_1293 load(class_2487 tag) {
 		class_2960 id = class_2960.method_12829(tag.method_10558("id"));
-		class_1291 effect = id == null ? null : class_7923.field_41174.method_10223(id);
+		class_1291 effect = id == null ? null : class_7923.MOB_EFFECTS.method_10223(id);
 		if (effect == null) return null;
 		return new class_1293(effect, tag.method_10550("Duration"), tag.method_10571("Amplifier"), tag.method_10577("Ambient"), tag.method_10577("ShowParticles"), tag.method_10577("ShowIcon"));
 	}
 
 	@Override
-	public String toString() { return effect.method_5567() + " x " + (amplifier + 1) + ", Duration: " + duration; }
+	public String toString() { return effect.getDescriptionId() + " x " + (amplifier + 1) + ", Duration: " + duration; }
 }

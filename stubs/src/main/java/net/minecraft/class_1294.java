@@ -11,8 +11,8 @@ public final class class_1294 {
 		public void method_5572(class_1309 entity, int amplifier) { entity.method_6025(1.0F); }
 	});
 	public static final class_1291 field_5907 = register("resistance", new class_1291(class_4081.field_18271, 0x99453A));
-	public static final class_1291 field_5918 = register("fire_resistance", new class_1291(class_4081.field_18271, 0xE49A3A));
-	public static final class_1291 field_5912 = register("glowing", new class_1291(class_4081.field_18273, 0x94A061));
+	public static final class_1291 FIRE_RESISTANCE = register("fire_resistance", new class_1291(class_4081.field_18271, 0xE49A3A));
+	public static final class_1291 field_5912 = register("glowing", new class_1291(class_4081.NEUTRAL, 0x94A061));
 	public static final class_1291 field_5916 = register("nausea", new class_1291(class_4081.field_18272, 0x551D4A));
 	public static final class_1291 field_5919 = register("blindness", new class_1291(class_4081.field_18272, 0x1F1F23));
 	public static final class_1291 field_5899 = register("poison", new class_1291(class_4081.field_18272, 0x87A363) {
@@ -26,5 +26,5 @@ public final class class_1294 {
 	});
 	public static final class_1291 field_38092 = register("darkness", new class_1291(class_4081.field_18272, 0x292721));
 
-	private static class_1291 register(String id, class_1291 effect) { return class_2378.method_10230(class_7923.field_41174, new class_2960(id), effect); }
+	private static class_1291 register(String id, class_1291 effect) { return class_2378.register(class_7923.MOB_EFFECTS, new class_2960(id), effect); }
 }

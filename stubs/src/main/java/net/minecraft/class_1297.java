@@ -16,14 +16,14 @@ import org.jetbrains.annotations.Nullable;
 public abstract class class_1297 implements class_5568 {
 	private static final AtomicInteger NEXT_ID = new AtomicInteger();
 	public static final List<BiConsumer<class_1297, class_2487>> COMPONENT_SAVERS = new ArrayList<>(), COMPONENT_LOADERS = new ArrayList<>();
-	private static final class_2940<Byte> FLAGS = class_2945.method_12791(class_1297.class, class_2943.field_13319);
+	private static final class_2940<Byte> FLAGS = class_2945.method_12791(class_1297.class, class_2943.BYTE);
 	private static final class_2940<Boolean> NO_GRAVITY = class_2945.method_12791(class_1297.class, class_2943.field_13323);
 	private static final class_2940<Boolean> SILENT = class_2945.method_12791(class_1297.class, class_2943.field_13323);
-	private static final class_2940<class_4050> POSE = class_2945.method_12791(class_1297.class, class_2943.field_18238);
+	private static final class_2940<class_4050> POSE = class_2945.method_12791(class_1297.class, class_2943.POSE);
 	private final class_1299<?> type;
 	private class_1937 level;
 	private int id = NEXT_ID.incrementAndGet();
-	protected UUID field_6021;
+	protected UUID uuid;
 	protected final class_2945 field_6011;
 	protected final class_5819 field_5974;
 	private double x, y, z;
@@ -57,8 +57,8 @@ public abstract class class_1297 implements class_5568 {
 	public class_1297(class_1299<?> type, class_1937 level) {
 		this.type = type;
 		this.level = level;
-		this.field_5974 = class_5819.method_43047();
-		this.field_6021 = new UUID(field_5974.method_43055(), field_5974.method_43055());
+		this.field_5974 = class_5819.create();
+		this.uuid = new UUID(field_5974.method_43055(), field_5974.method_43055());
 		this.dimensions = type.method_18386();
 		this.field_6011 = new class_2945(this);
 		field_6011.method_12784(FLAGS, (byte) 0);
@@ -79,7 +79,7 @@ public abstract class class_1297 implements class_5568 {
 
 	public class_1937 method_37908() { return level; }
 
-	public void method_51502(class_1937 level) { this.level = level; }
+	public void setLevel(class_1937 level) { this.level = level; }
 
 	@Nullable
 	public MinecraftServer method_5682() { return level.method_8503(); }
@@ -88,15 +88,15 @@ public abstract class class_1297 implements class_5568 {
 
 	public int method_5628() { return id; }
 
-	public void method_5838(int id) { this.id = id; }
+	public void setId(int id) { this.id = id; }
 
-	public UUID method_5667() { return field_6021; }
+	public UUID method_5667() { return uuid; }
 
-	public void method_5826(UUID uuid) { this.field_6021 = uuid; }
+	public void setUuid(UUID uuid) { this.uuid = uuid; }
 
-	public String method_5845() { return field_6021.toString(); }
+	public String method_5845() { return uuid.toString(); }
 
-	public class_2945 method_5841() { return field_6011; }
+	public class_2945 getEntityData() { return field_6011; }
 
 	public double method_23317() { return x; }
 
@@ -119,7 +119,7 @@ public abstract class class_1297 implements class_5568 {
 	public void method_5814(double x, double y, double z) {
 		method_23327(x, y, z);
 		this.bb = dimensions.method_30757(new class_243(x, y, z));
-		if (levelCallback != null) levelCallback.method_31749();
+		if (levelCallback != null) levelCallback.onMove();
 	}
 
 	public void method_23327(double x, double y, double z) {
@@ -189,15 +189,15 @@ public abstract class class_1297 implements class_5568 {
 		return method_30950(partial).method_1031(0.0, method_5751(), 0.0);
 	}
 
-	public float method_17681() { return dimensions.field_18067; }
+	public float method_17681() { return dimensions.width; }
 
 	public float method_17682() { return dimensions.field_18068; }
 
 	public class_238 method_5829() { return bb; }
 
-	public void method_5857(class_238 box) { this.bb = box; }
+	public void setBoundingBox(class_238 box) { this.bb = box; }
 
-	public class_4050 method_18376() { return field_6011.method_12789(POSE); }
+	public class_4050 getPose() { return field_6011.method_12789(POSE); }
 
 	public void method_18380(class_4050 pose) {
 		field_6011.method_12778(POSE, pose);
@@ -207,9 +207,9 @@ public abstract class class_1297 implements class_5568 {
 	public class_4048 method_18377(class_4050 pose) { return type.method_18386(); }
 
 	public void method_18382() {
-		this.dimensions = method_18377(method_18376());
+		this.dimensions = method_18377(getPose());
 		this.eyeHeight = Float.NaN;
-		EntityEvent.Size size = LoaderHooks.resized(this, method_18376(), dimensions, method_5751());
+		EntityEvent.Size size = LoaderHooks.resized(this, getPose(), dimensions, method_5751());
 		this.dimensions = size.getNewSize();
 		if (size.getNewEyeHeight() != method_5751()) this.eyeHeight = size.getNewEyeHeight();
 		method_5814(x, y, z);
@@ -219,48 +219,48 @@ public abstract class class_1297 implements class_5568 {
 
 	public void method_24830(boolean onGround) { this.onGround = onGround; }
 
-	public boolean method_5740() { return field_6011.method_12789(NO_GRAVITY); }
+	public boolean isNoGravity() { return field_6011.method_12789(NO_GRAVITY); }
 
 	public void method_5875(boolean noGravity) { field_6011.method_12778(NO_GRAVITY, noGravity); }
 
-	public boolean method_5701() { return field_6011.method_12789(SILENT); }
+	public boolean isSilent() { return field_6011.method_12789(SILENT); }
 
-	public void method_5803(boolean silent) { field_6011.method_12778(SILENT, silent); }
+	public void setSilent(boolean silent) { field_6011.method_12778(SILENT, silent); }
 
-	protected boolean method_5795(int flag) { return (field_6011.method_12789(FLAGS) & 1 << flag) != 0; }
+	protected boolean getFlag(int flag) { return (field_6011.method_12789(FLAGS) & 1 << flag) != 0; }
 
-	protected void method_5729(int flag, boolean value) {
+	protected void setFlag(int flag, boolean value) {
 		byte flags = field_6011.method_12789(FLAGS);
 		field_6011.method_12778(FLAGS, (byte) (value ? flags | 1 << flag : flags & ~(1 << flag)));
 	}
 
-	public boolean method_5753() { return remainingFireTicks > 0 || method_5795(0); }
+	public boolean method_5753() { return remainingFireTicks > 0 || getFlag(0); }
 
-	public void method_5639(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
+	public void setOnFireFor(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
 
 	public void method_5730() {
-		if (type.method_19946()) return;
-		method_5639(15);
-		method_5643(method_48923().method_48806(), 4.0F);
+		if (type.fireImmune()) return;
+		setOnFireFor(15);
+		method_5643(method_48923().lava(), 4.0F);
 	}
 
-	public boolean method_5715() { return method_5795(1); }
+	public boolean method_5715() { return getFlag(1); }
 
-	public void method_5660(boolean shiftKeyDown) { method_5729(1, shiftKeyDown); }
+	public void setSneaking(boolean shiftKeyDown) { setFlag(1, shiftKeyDown); }
 
-	public boolean method_18276() { return method_18376() == class_4050.field_18081; }
+	public boolean method_18276() { return getPose() == class_4050.CROUCHING; }
 
-	public boolean method_5624() { return method_5795(3); }
+	public boolean method_5624() { return getFlag(3); }
 
-	public boolean method_5681() { return method_5795(4); }
+	public boolean method_5681() { return getFlag(4); }
 
-	public boolean method_5767() { return method_5795(5); }
+	public boolean method_5767() { return getFlag(5); }
 
-	public void method_5648(boolean invisible) { method_5729(5, invisible); }
+	public void method_5648(boolean invisible) { setFlag(5, invisible); }
 
 	public void method_5834(boolean glowing) {
 		this.hasGlowingTag = glowing;
-		method_5729(6, glowing);
+		setFlag(6, glowing);
 	}
 
 	public boolean method_5799() { return inFluid(class_3486.field_15517, bb.method_1011(0.001)); }
@@ -275,7 +275,7 @@ public abstract class class_1297 implements class_5568 {
 
 	private class_238 eyes() { return new class_238(method_33571(), method_33571()).method_1014(0.001); }
 
-	public boolean method_5655() { return invulnerable; }
+	public boolean isInvulnerable() { return invulnerable; }
 
 	public void method_5684(boolean invulnerable) { this.invulnerable = invulnerable; }
 
@@ -293,7 +293,7 @@ public abstract class class_1297 implements class_5568 {
 
 	public boolean method_7325() { return false; }
 
-	public void method_5694(class_1657 player) {}
+	public void playerTouch(class_1657 player) {}
 
 	public boolean method_5863() { return !method_31481(); }
 
@@ -309,7 +309,7 @@ public abstract class class_1297 implements class_5568 {
 	}
 
 	@Override
-	public boolean method_31746() { return (removalReason == null || removalReason.method_31487()) && !method_5765(); }
+	public boolean method_31746() { return (removalReason == null || removalReason.shouldSave()) && !method_5765(); }
 
 	public boolean method_5805() { return !method_31481(); }
 
@@ -320,20 +320,20 @@ public abstract class class_1297 implements class_5568 {
 		this.removalReason = reason;
 		if (vehicle != null) method_5848();
 		for (class_1297 passenger : new ArrayList<>(passengers)) passenger.method_5848();
-		if (levelCallback != null) levelCallback.method_31750(reason);
+		if (levelCallback != null) levelCallback.onRemove(reason);
 	}
 
-	public void method_31482() { this.removalReason = null; }
+	public void unsetRemoved() { this.removalReason = null; }
 
-	public void method_31472() { method_5650(class_1297.class_5529.field_26999); }
+	public void method_31472() { method_5650(class_1297.class_5529.DISCARDED); }
 
 	public void method_5768() { method_5650(class_1297.class_5529.field_26998); }
 
-	public void method_31745(LevelCallback callback) { this.levelCallback = callback; }
+	public void setLevelCallback(LevelCallback callback) { this.levelCallback = callback; }
 
-	public void method_5773() { method_5670(); }
+	public void method_5773() { baseTick(); }
 
-	public void method_5670() {
+	public void baseTick() {
 		field_6014 = x;
 		field_6036 = y;
 		field_5969 = z;
@@ -347,8 +347,8 @@ public abstract class class_1297 implements class_5568 {
 
 	protected void method_5825() { method_31472(); }
 
-	public void method_5697(class_1297 other) {
-		if (method_5794(other)) return;
+	public void push(class_1297 other) {
+		if (ridesWith(other)) return;
 		double dx = method_23317() - other.method_23317(), dz = method_23321() - other.method_23321();
 		double max = Math.max(Math.abs(dx), Math.abs(dz));
 		if (max < 0.01) return;
@@ -357,33 +357,33 @@ public abstract class class_1297 implements class_5568 {
 		other.method_5762(-dx * scale, 0.0, -dz * scale);
 	}
 
-	public boolean method_5794(class_1297 other) { return vehicle == other || other.vehicle == this; }
+	public boolean ridesWith(class_1297 other) { return vehicle == other || other.vehicle == this; }
 
-	public double method_5649(double x, double y, double z) {
+	public double distanceSq(double x, double y, double z) {
 		double dx = this.x - x, dy = this.y - y, dz = this.z - z;
 		return dx * dx + dy * dy + dz * dz;
 	}
 
-	public double method_5858(class_1297 other) { return method_5649(other.x, other.y, other.z); }
+	public double method_5858(class_1297 other) { return distanceSq(other.x, other.y, other.z); }
 
-	public double method_5707(class_243 pos) { return method_5649(pos.field_1352, pos.field_1351, pos.field_1350); }
+	public double method_5707(class_243 pos) { return distanceSq(pos.field_1352, pos.field_1351, pos.field_1350); }
 
 	public float method_5739(class_1297 other) { return (float) Math.sqrt(method_5858(other)); }
 
 	public class_2561 method_5477() {
-		return customName != null ? customName : class_2561.method_43471(type.method_5882());
+		return customName != null ? customName : class_2561.method_43471(type.getDescriptionId());
 	}
 
 	public class_2561 method_5476() { return method_5477(); }
 
 	@Nullable
-	public class_2561 method_5797() { return customName; }
+	public class_2561 getCustomName() { return customName; }
 
 	public boolean method_16914() { return customName != null; }
 
 	public void method_5665(@Nullable class_2561 name) { this.customName = name; }
 
-	public boolean method_5807() { return customNameVisible; }
+	public boolean isCustomNameVisible() { return customNameVisible; }
 
 	public void method_5880(boolean visible) { this.customNameVisible = visible; }
 
@@ -395,7 +395,7 @@ public abstract class class_1297 implements class_5568 {
 
 	@Nullable
 	public class_268 method_5781() {
-		return level instanceof class_3218 server ? server.method_14170().method_1164(method_5845()) : null;
+		return level instanceof class_3218 server ? server.method_14170().teamOf(method_5845()) : null;
 	}
 
 	public boolean method_5722(class_1297 other) {
@@ -407,9 +407,9 @@ public abstract class class_1297 implements class_5568 {
 
 	public boolean method_5782() { return !passengers.isEmpty(); }
 
-	public List<class_1297> method_5685() { return List.copyOf(passengers); }
+	public List<class_1297> getPassengers() { return List.copyOf(passengers); }
 
-	public boolean method_5804(class_1297 vehicle) {
+	public boolean startRiding(class_1297 vehicle) {
 		if (vehicle == this || vehicle.method_31481() || this.vehicle == vehicle) return false;
 		if (this.vehicle != null) method_5848();
 		this.vehicle = vehicle;
@@ -426,7 +426,7 @@ public abstract class class_1297 implements class_5568 {
 		vehicle = null;
 	}
 
-	public class_1269 method_5688(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
+	public class_1269 interact(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
 
 	@Nullable
 	public class_1542 method_5706(class_1935 item) { return method_5775(new class_1799(item)); }
@@ -435,7 +435,7 @@ public abstract class class_1297 implements class_5568 {
 	public class_1542 method_5775(class_1799 stack) {
 		if (stack.method_7960() || level.field_9236) return null;
 		class_1542 entity = new class_1542(level, x, y, z, stack);
-		entity.method_6988();
+		entity.setDefaultPickupDelay();
 		if (capturedDrops != null) capturedDrops.add(entity);
 		else level.method_8649(entity);
 		return entity;
@@ -455,14 +455,14 @@ public abstract class class_1297 implements class_5568 {
 		rotation.add(class_2520.ofFloat(xRot));
 		tag.method_10566("Rotation", rotation);
 		tag.method_10548("FallDistance", field_6017);
-		tag.method_10575("Fire", (short) remainingFireTicks);
+		tag.putShort("Fire", (short) remainingFireTicks);
 		tag.method_10556("OnGround", onGround);
 		tag.method_10556("Invulnerable", invulnerable);
-		tag.method_25927("UUID", field_6021);
+		tag.method_25927("UUID", uuid);
 		if (customName != null) tag.method_10582("CustomName", customName.getString());
 		if (customNameVisible) tag.method_10556("CustomNameVisible", true);
-		if (method_5701()) tag.method_10556("Silent", true);
-		if (method_5740()) tag.method_10556("NoGravity", true);
+		if (isSilent()) tag.method_10556("Silent", true);
+		if (isNoGravity()) tag.method_10556("NoGravity", true);
 		if (hasGlowingTag) tag.method_10556("Glowing", true);
 		if (!tags.isEmpty()) {
 			class_2499 list = new class_2499();
@@ -475,16 +475,16 @@ public abstract class class_1297 implements class_5568 {
 			class_2499 list = new class_2499();
 			for (class_1297 passenger : passengers) {
 				class_2487 p = new class_2487();
-				if (passenger.method_5662(p)) list.add(p);
+				if (passenger.saveWithId(p)) list.add(p);
 			}
 			if (!list.isEmpty()) tag.method_10566("Passengers", list);
 		}
 		return tag;
 	}
 
-	public boolean method_5662(class_2487 tag) {
-		if (removalReason != null && !removalReason.method_31487()) return false;
-		String id = method_5653();
+	public boolean saveWithId(class_2487 tag) {
+		if (removalReason != null && !removalReason.shouldSave()) return false;
+		String id = encodeId();
 		if (id == null) return false;
 		tag.method_10582("id", id);
 		method_5647(tag);
@@ -492,9 +492,9 @@ public abstract class class_1297 implements class_5568 {
 	}
 
 	@Nullable
-	protected final String method_5653() {
+	protected final String encodeId() {
 		class_2960 key = class_1299.method_5890(type);
-		return type.method_5893() && key != null ? key.toString() : null;
+		return type.canSerialize() && key != null ? key.toString() : null;
 	}
 
 	public void method_5651(class_2487 tag) {
@@ -502,30 +502,30 @@ public abstract class class_1297 implements class_5568 {
 		class_2499 pos = tag.method_10554("Pos", 6);
 		class_2499 motion = tag.method_10554("Motion", 6);
 		class_2499 rotation = tag.method_10554("Rotation", 5);
-		if (motion.size() == 3) method_18800(motion.method_10611(0), motion.method_10611(1), motion.method_10611(2));
-		if (pos.size() == 3) method_5808(pos.method_10611(0), pos.method_10611(1), pos.method_10611(2), yRot, xRot);
+		if (motion.size() == 3) method_18800(motion.getDouble(0), motion.getDouble(1), motion.getDouble(2));
+		if (pos.size() == 3) method_5808(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2), yRot, xRot);
 		if (rotation.size() == 2) {
-			method_36456(rotation.method_10604(0));
-			method_36457(rotation.method_10604(1));
+			method_36456(rotation.getFloat(0));
+			method_36457(rotation.getFloat(1));
 			field_5982 = yRot;
 			field_6004 = xRot;
 			method_5847(yRot);
 			method_5636(yRot);
 		}
 		field_6017 = tag.method_10583("FallDistance");
-		remainingFireTicks = tag.method_10568("Fire");
+		remainingFireTicks = tag.getShort("Fire");
 		onGround = tag.method_10577("OnGround");
 		invulnerable = tag.method_10577("Invulnerable");
-		if (tag.method_25928("UUID")) field_6021 = tag.method_25926("UUID");
+		if (tag.method_25928("UUID")) uuid = tag.method_25926("UUID");
 		if (tag.method_10573("CustomName", 8)) customName = class_2561.method_43470(tag.method_10558("CustomName"));
 		customNameVisible = tag.method_10577("CustomNameVisible");
-		method_5803(tag.method_10577("Silent"));
+		setSilent(tag.method_10577("Silent"));
 		method_5875(tag.method_10577("NoGravity"));
 		method_5834(tag.method_10577("Glowing"));
 		if (tag.method_10573("Tags", 9)) {
 			tags.clear();
 			class_2499 list = tag.method_10554("Tags", 8);
-			for (int i = 0; i < list.size(); i++) tags.add(list.method_10608(i));
+			for (int i = 0; i < list.size(); i++) tags.add(list.getString(i));
 		}
 		method_5749(tag);
 		for (BiConsumer<class_1297, class_2487> loader : COMPONENT_LOADERS) loader.accept(this, tag);
@@ -543,7 +543,7 @@ public abstract class class_1297 implements class_5568 {
 	}
 
 	public enum class_5529 {
-		field_26998(true, false), field_26999(true, false), field_27000(false, true), field_27001(false, false), field_27002(false, false);
+		field_26998(true, false), DISCARDED(true, false), UNLOADED(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
 
 		private final boolean destroy;
 		private final boolean save;
@@ -555,6 +555,6 @@ public abstract class class_1297 implements class_5568 {
 
 		public boolean method_31486() { return destroy; }
 
-		public boolean method_31487() { return save; }
+		public boolean shouldSave() { return save; }
 	}
 }

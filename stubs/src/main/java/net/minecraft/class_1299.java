@@ -6,10 +6,10 @@ import java.util.function.Function;
 import org.jetbrains.annotations.Nullable;
 
 public class class_1299<T extends class_1297> {
-	public static final class_1299<class_1657> field_6097 = register("player", class_1300.method_5902(class_1311.field_17715).method_17687(0.6F, 1.8F));
+	public static final class_1299<class_1657> PLAYER = register("player", class_1300.noFactory(class_1311.field_17715).method_17687(0.6F, 1.8F));
 	public static final class_1299<class_1542> field_6052 = register("item", class_1300.method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25F, 0.25F));
-	public static final class_1299<class_1531> field_6131 = register("armor_stand", class_1300.method_5903(class_1531::new, class_1311.field_17715).method_17687(0.5F, 1.975F));
-	public static final class_1299<class_1534> field_6120 = register("painting", class_1300.method_5903(class_1534::new, class_1311.field_17715).method_17687(0.5F, 0.5F));
+	public static final class_1299<class_1531> ARMOR_STAND = register("armor_stand", class_1300.method_5903(class_1531::new, class_1311.field_17715).method_17687(0.5F, 1.975F));
+	public static final class_1299<class_1534> PAINTING = register("painting", class_1300.method_5903(class_1534::new, class_1311.field_17715).method_17687(0.5F, 0.5F));
 	public static final class_1299<class_1588> field_6051 = monster("zombie", 0.6F, 1.95F);
 	public static final class_1299<class_1588> field_6071 = monster("husk", 0.6F, 1.95F);
 	public static final class_1299<class_1588> field_6123 = monster("drowned", 0.6F, 1.95F);
@@ -25,8 +25,8 @@ public class class_1299<T extends class_1297> {
 	public static final class_1299<class_1588> field_22281 = monster("piglin", 0.6F, 1.95F);
 	public static final class_1299<class_1588> field_25751 = monster("piglin_brute", 0.6F, 1.95F);
 	public static final class_1299<class_1588> field_6050 = monster("zombified_piglin", 0.6F, 1.95F);
-	public static final class_1299<class_1548> field_6046 = register("creeper", class_1300.method_5903(class_1548::new, class_1311.field_6302).method_17687(0.6F, 1.7F));
-	public static final class_1299<class_1560> field_6091 = register("enderman", class_1300.method_5903(class_1560::new, class_1311.field_6302).method_17687(0.6F, 2.9F));
+	public static final class_1299<class_1548> CREEPER = register("creeper", class_1300.method_5903(class_1548::new, class_1311.field_6302).method_17687(0.6F, 1.7F));
+	public static final class_1299<class_1560> ENDERMAN = register("enderman", class_1300.method_5903(class_1560::new, class_1311.field_6302).method_17687(0.6F, 2.9F));
 	public static final class_1299<class_1588> field_6145 = monster("witch", 0.6F, 1.95F);
 	public static final class_1299<class_1588> field_6105 = monster("pillager", 0.6F, 1.95F);
 	public static final class_1299<class_1588> field_6117 = monster("vindicator", 0.6F, 1.95F);
@@ -51,8 +51,8 @@ public class class_1299<T extends class_1297> {
 	public static final class_1299<class_1496> field_6048 = horse("zombie_horse");
 	public static final class_1299<class_1496> field_6067 = horse("donkey");
 	public static final class_1299<class_1496> field_6057 = horse("mule");
-	public static final class_1299<class_1314> field_6114 = creature("squid", class_1311.field_6300, 0.8F, 0.8F);
-	public static final class_1299<class_1314> field_28402 = creature("glow_squid", class_1311.field_24460, 0.8F, 0.8F);
+	public static final class_1299<class_1314> field_6114 = creature("squid", class_1311.WATER_CREATURE, 0.8F, 0.8F);
+	public static final class_1299<class_1314> field_28402 = creature("glow_squid", class_1311.GLOW_WATER_CREATURE, 0.8F, 0.8F);
 	public static final class_1299<class_1314> field_38384 = creature("allay", class_1311.field_6294, 0.35F, 0.6F);
 	public static final class_1299<class_1314> field_6140 = creature("iron_golem", class_1311.field_17715, 1.4F, 2.7F);
 	private final class_4049<T> factory;
@@ -71,7 +71,7 @@ public class class_1299<T extends class_1297> {
 	}
 
 	private static <T extends class_1297> class_1299<T> register(String id, class_1300<?> builder) {
-		return class_2378.method_10230(class_7923.field_41177, new class_2960(id), builder.method_5905(id));
+		return class_2378.register(class_7923.field_41177, new class_2960(id), builder.method_5905(id));
 	}
 
 	private static class_1299<class_1588> monster(String id, float width, float height) {
@@ -94,13 +94,13 @@ public class class_1299<T extends class_1297> {
 
 	public static Optional<class_1299<?>> method_5898(String id) {
 		class_2960 key = class_2960.method_12829(id);
-		return key != null && class_7923.field_41177.method_10250(key) ? Optional.of(class_7923.field_41177.method_10223(key)) : Optional.empty();
+		return key != null && class_7923.field_41177.containsKey(key) ? Optional.of(class_7923.field_41177.method_10223(key)) : Optional.empty();
 	}
 
 	@Nullable
 	public T method_5883(class_1937 level) { return factory.create(this, level); }
 
-	public static Optional<class_1297> method_5892(class_2487 tag, class_1937 level) {
+	public static Optional<class_1297> loadEntity(class_2487 tag, class_1937 level) {
 		return method_5898(tag.method_10558("id")).map(type -> type.method_5883(level)).map(entity -> {
 			entity.method_5651(tag);
 			return entity;
@@ -109,12 +109,12 @@ public class class_1299<T extends class_1297> {
 
 	@Nullable
 	public static class_1297 method_17842(class_2487 tag, class_1937 level, Function<class_1297, class_1297> onLoaded) {
-		return method_5892(tag, level).map(onLoaded).map(entity -> {
+		return loadEntity(tag, level).map(onLoaded).map(entity -> {
 			if (tag.method_10573("Passengers", 9)) {
 				class_2499 list = tag.method_10554("Passengers", 10);
 				for (int i = 0; i < list.size(); i++) {
-					class_1297 passenger = method_17842(list.method_10602(i), level, onLoaded);
-					if (passenger != null) passenger.method_5804(entity);
+					class_1297 passenger = method_17842(list.getCompound(i), level, onLoaded);
+					if (passenger != null) passenger.startRiding(entity);
 				}
 			}
 			return entity;
@@ -123,19 +123,19 @@ public class class_1299<T extends class_1297> {
 
 	public String method_35050() { return method_5890(this).method_12832(); }
 
-	public class_238 method_17683(double x, double y, double z) { return dimensions.method_30231(x, y, z); }
+	public class_238 method_17683(double x, double y, double z) { return dimensions.makeBoundingBox(x, y, z); }
 
 	public class_4048 method_18386() { return dimensions; }
 
 	public class_1311 method_5891() { return category; }
 
-	public boolean method_5893() { return serialize; }
+	public boolean canSerialize() { return serialize; }
 
-	public boolean method_19946() { return fireImmune; }
+	public boolean fireImmune() { return fireImmune; }
 
-	public boolean method_20210(class_6862<class_1299<?>> tag) { return class_7923.field_41177.method_47983(this).method_40220(tag); }
+	public boolean method_20210(class_6862<class_1299<?>> tag) { return class_7923.field_41177.holderOf(this).isIn(tag); }
 
-	public String method_5882() {
+	public String getDescriptionId() {
 		if (descriptionId == null) {
 			class_2960 key = method_5890(this);
 			descriptionId = key == null ? "entity.unregistered" : "entity." + key.method_12836() + "." + key.method_12832().replace('/', '.');
@@ -169,7 +169,7 @@ public class class_1299<T extends class_1297> {
 
 		public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 category) { return new class_1300<>(factory, category); }
 
-		public static <T extends class_1297> class_1300<T> method_5902(class_1311 category) { return new class_1300<>((type, level) -> null, category); }
+		public static <T extends class_1297> class_1300<T> noFactory(class_1311 category) { return new class_1300<>((type, level) -> null, category); }
 
 		public class_1300<T> method_17687(float width, float height) {
 			this.dimensions = class_4048.method_18384(width, height);

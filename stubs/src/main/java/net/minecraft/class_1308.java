@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1308 extends class_1309 {
 	public final class_1355 field_6201 = new class_1355();
-	public final class_1355 field_6185 = new class_1355();
+	public final class_1355 targetSelector = new class_1355();
 	protected int field_6194;
 	private final class_1408 navigation = new class_1408(this);
 	private final class_1333 lookControl = new class_1333(this);
@@ -23,7 +23,7 @@ public abstract class class_1308 extends class_1309 {
 		if (level != null && !level.field_9236) method_5959();
 	}
 
-	public static class_5132.class_5133 method_26828() { return class_1309.method_26827().method_26868(class_5134.field_23717, 16.0); }
+	public static class_5132.class_5133 method_26828() { return class_1309.createLivingAttributes().method_26868(class_5134.field_23717, 16.0); }
 
 	protected void method_5959() {}
 
@@ -71,13 +71,13 @@ public abstract class class_1308 extends class_1309 {
 	}
 
 	public boolean method_6121(class_1297 target) {
-		return target.method_5643(method_48923().method_48812(this), (float) method_26825(class_5134.field_23721));
+		return target.method_5643(method_48923().method_48812(this), (float) getAttributeValue(class_5134.field_23721));
 	}
 
 	protected class_1269 method_5992(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
 
 	@Override
-	public class_1269 method_5688(class_1657 player, class_1268 hand) {
+	public class_1269 interact(class_1657 player, class_1268 hand) {
 		return method_5805() ? method_5992(player, hand) : class_1269.field_5811;
 	}
 
@@ -89,11 +89,11 @@ public abstract class class_1308 extends class_1309 {
 		mob.method_5808(method_23317(), method_23318(), method_23321(), method_36454(), method_36455());
 		mob.method_5977(noAi);
 		if (method_16914()) {
-			mob.method_5665(method_5797());
-			mob.method_5880(method_5807());
+			mob.method_5665(getCustomName());
+			mob.method_5880(isCustomNameVisible());
 		}
 		if (persistenceRequired) mob.method_5971();
-		mob.method_5684(method_5655());
+		mob.method_5684(isInvulnerable());
 		if (keepEquipment) {
 			for (class_1304 slot : class_1304.values()) {
 				mob.method_5673(slot, method_6118(slot).method_7972());
@@ -106,24 +106,24 @@ public abstract class class_1308 extends class_1309 {
 		return mob;
 	}
 
-	public void method_5982() {
+	public void checkDespawn() {
 		if (persistenceRequired || method_16914()) return;
 		class_1657 player = method_37908().method_18460(this, -1.0);
 		if (player != null && player.method_5858(this) > 128.0 * 128.0 && method_5974(player.method_5858(this))) method_31472();
 	}
 
 	@Override
-	public void method_6007() {
-		if (!method_37908().field_9236) method_5982();
+	public void aiStep() {
+		if (!method_37908().field_9236) checkDespawn();
 		if (method_31481()) return;
 		if (!method_37908().field_9236 && !noAi) {
-			field_6185.method_6275();
-			field_6201.method_6275();
-			navigation.method_6360();
+			targetSelector.tick();
+			field_6201.tick();
+			navigation.tick();
 			method_5958();
-			lookControl.method_6231();
+			lookControl.tick();
 		}
-		super.method_6007();
+		super.aiStep();
 	}
 
 	@Override

@@ -20,49 +20,49 @@ public abstract class class_1309 extends class_1297 {
 	public int field_6235;
 	public int field_6213;
 	protected int field_6238;
-	protected boolean field_6272;
-	protected float field_6253;
+	protected boolean dead;
+	protected float lastHurt;
 	private float absorption;
-	protected class_1799 field_6277 = class_1799.field_8037;
-	protected int field_6222;
+	protected class_1799 usingStack = class_1799.field_8037;
+	protected int useItemRemaining;
 	@Nullable
 	private class_2338 sleepingPos;
 
 	protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
 		super(type, level);
 		Arrays.fill(equipment, class_1799.field_8037);
-		this.attributes = new class_5131(AttributeDefaults.method_26873(type));
+		this.attributes = new class_5131(AttributeDefaults.forType(type));
 		method_6033(method_6063());
 		field_6241 = field_6283 = method_36454();
 	}
 
-	public static class_5132.class_5133 method_26827() {
-		return class_5132.method_26861().method_26867(class_5134.field_23716).method_26867(class_5134.field_23718).method_26867(class_5134.field_23719).method_26867(class_5134.field_23724);
+	public static class_5132.class_5133 createLivingAttributes() {
+		return class_5132.builder().add(class_5134.field_23716).add(class_5134.field_23718).add(class_5134.field_23719).add(class_5134.field_23724);
 	}
 
 	@Override
 	protected void method_5693() { field_6011.method_12784(HEALTH, 1.0F); }
 
 	@Nullable
-	public class_1324 method_5996(class_1320 attribute) { return attributes.method_26842(attribute); }
+	public class_1324 method_5996(class_1320 attribute) { return attributes.getInstance(attribute); }
 
-	public double method_26825(class_1320 attribute) { return attributes.method_26852(attribute); }
+	public double getAttributeValue(class_1320 attribute) { return attributes.getValue(attribute); }
 
 	public float method_6032() { return field_6011.method_12789(HEALTH); }
 
 	public void method_6033(float health) { field_6011.method_12778(HEALTH, Math.max(0.0F, Math.min(health, method_6063()))); }
 
-	public float method_6063() { return (float) method_26825(class_5134.field_23716); }
+	public float method_6063() { return (float) getAttributeValue(class_5134.field_23716); }
 
 	public void method_6025(float amount) {
 		if (method_6032() > 0.0F) method_6033(method_6032() + amount);
 	}
 
-	public float method_6067() { return absorption; }
+	public float getAbsorption() { return absorption; }
 
-	public void method_6073(float amount) { this.absorption = Math.max(0.0F, amount); }
+	public void setAbsorption(float amount) { this.absorption = Math.max(0.0F, amount); }
 
-	public int method_6096() { return (int) Math.floor(method_26825(class_5134.field_23724)); }
+	public int getArmor() { return (int) Math.floor(getAttributeValue(class_5134.field_23724)); }
 
 	public boolean method_29504() { return method_6032() <= 0.0F; }
 
@@ -81,7 +81,7 @@ public abstract class class_1309 extends class_1297 {
 	@Override
 	public void method_5636(float yBodyRot) { this.field_6283 = yBodyRot; }
 
-	public boolean method_6128() { return method_5795(7); }
+	public boolean method_6128() { return getFlag(7); }
 
 	@Override
 	public boolean method_5733() { return method_5805(); }
@@ -109,36 +109,36 @@ public abstract class class_1309 extends class_1297 {
 		class_1293 current = activeEffects.get(instance.method_5579());
 		if (current == null) {
 			activeEffects.put(instance.method_5579(), instance);
-			instance.method_5579().method_5555(this, attributes, instance.method_5578());
+			instance.method_5579().addModifiers(this, attributes, instance.method_5578());
 			return true;
 		}
 		int oldAmplifier = current.method_5578();
-		if (!current.method_5590(instance)) return false;
+		if (!current.update(instance)) return false;
 		current.method_5579().method_5562(this, attributes, oldAmplifier);
-		current.method_5579().method_5555(this, attributes, current.method_5578());
+		current.method_5579().addModifiers(this, attributes, current.method_5578());
 		return true;
 	}
 
 	@Nullable
-	public class_1293 method_6111(class_1291 effect) { return activeEffects.remove(effect); }
+	public class_1293 removeEffectQuietly(class_1291 effect) { return activeEffects.remove(effect); }
 
 	public boolean method_6016(class_1291 effect) {
-		class_1293 removed = method_6111(effect);
+		class_1293 removed = removeEffectQuietly(effect);
 		if (removed == null) return false;
 		effect.method_5562(this, attributes, removed.method_5578());
 		return true;
 	}
 
-	public boolean method_6012() {
+	public boolean clearEffects() {
 		if (activeEffects.isEmpty()) return false;
 		for (class_1291 effect : new ArrayList<>(activeEffects.keySet())) method_6016(effect);
 		return true;
 	}
 
-	protected void method_6050() {
+	protected void tickEffects() {
 		for (class_1293 instance : new ArrayList<>(activeEffects.values())) {
 			if (activeEffects.get(instance.method_5579()) != instance) continue;
-			if (!instance.method_5585(this)) {
+			if (!instance.tick(this)) {
 				activeEffects.remove(instance.method_5579());
 				instance.method_5579().method_5562(this, attributes, instance.method_5578());
 			}
@@ -149,13 +149,13 @@ public abstract class class_1309 extends class_1297 {
 
 	public void method_5673(class_1304 slot, class_1799 stack) { equipment[slot.ordinal()] = stack; }
 
-	public class_1799 method_5998(class_1268 hand) { return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171); }
+	public class_1799 method_5998(class_1268 hand) { return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.OFFHAND); }
 
-	public void method_6122(class_1268 hand, class_1799 stack) { method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, stack); }
+	public void method_6122(class_1268 hand, class_1799 stack) { method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.OFFHAND, stack); }
 
 	public class_1799 method_6047() { return method_6118(class_1304.field_6173); }
 
-	public class_1799 method_6079() { return method_6118(class_1304.field_6171); }
+	public class_1799 method_6079() { return method_6118(class_1304.OFFHAND); }
 
 	public void method_6104(class_1268 hand) { method_23667(hand, false); }
 
@@ -164,24 +164,24 @@ public abstract class class_1309 extends class_1297 {
 	public void method_6019(class_1268 hand) {
 		class_1799 stack = method_5998(hand);
 		if (stack.method_7960() || method_6115()) return;
-		this.field_6277 = stack;
-		this.field_6222 = stack.method_7909().method_7881(stack);
+		this.usingStack = stack;
+		this.useItemRemaining = stack.method_7909().method_7881(stack);
 	}
 
-	public boolean method_6115() { return !field_6277.method_7960(); }
+	public boolean method_6115() { return !usingStack.method_7960(); }
 
-	public boolean method_6039() { return method_6115() && field_6277.method_7909().method_7853(field_6277) == class_1839.field_8949; }
+	public boolean method_6039() { return method_6115() && usingStack.method_7909().method_7853(usingStack) == class_1839.BLOCK; }
 
-	public class_1799 method_6030() { return field_6277; }
+	public class_1799 method_6030() { return usingStack; }
 
-	public void method_6075() {
-		if (!field_6277.method_7960()) field_6277.method_7909().method_7840(field_6277, method_37908(), this, field_6222);
-		method_6021();
+	public void releaseUsingItem() {
+		if (!usingStack.method_7960()) usingStack.method_7909().method_7840(usingStack, method_37908(), this, useItemRemaining);
+		stopUsingItem();
 	}
 
-	public void method_6021() {
-		this.field_6277 = class_1799.field_8037;
-		this.field_6222 = 0;
+	public void stopUsingItem() {
+		this.usingStack = class_1799.field_8037;
+		this.useItemRemaining = 0;
 	}
 
 	public boolean method_6113() { return sleepingPos != null; }
@@ -194,7 +194,7 @@ public abstract class class_1309 extends class_1297 {
 		method_18800(0.0, 0.0, 0.0);
 	}
 
-	public void method_18400() {
+	public void stopSleeping() {
 		if (sleepingPos != null) method_5814(sleepingPos.method_10263() + 0.5, sleepingPos.method_10264() + 1.0, sleepingPos.method_10260() + 0.5);
 		this.sleepingPos = null;
 		method_18380(class_4050.field_18076);
@@ -207,7 +207,7 @@ public abstract class class_1309 extends class_1297 {
 	}
 
 	public void method_6005(double strength, double x, double z) {
-		strength *= 1.0 - method_26825(class_5134.field_23718);
+		strength *= 1.0 - getAttributeValue(class_5134.field_23718);
 		if (strength <= 0.0) return;
 		field_6037 = true;
 		class_243 motion = method_18798();
@@ -218,15 +218,15 @@ public abstract class class_1309 extends class_1297 {
 	@Override
 	public boolean method_5643(class_1282 source, float amount) {
 		if (method_5679(source) || method_37908().field_9236 || method_29504() || !LoaderHooks.allowDamage(this, source, amount)) return false;
-		if (method_6113()) method_18400();
+		if (method_6113()) stopSleeping();
 		if (field_6008 > 10) {
-			if (amount <= field_6253) return false;
-			method_6074(source, amount - field_6253);
-			field_6253 = amount;
+			if (amount <= lastHurt) return false;
+			applyDamage(source, amount - lastHurt);
+			lastHurt = amount;
 		} else {
-			field_6253 = amount;
+			lastHurt = amount;
 			field_6008 = 20;
-			method_6074(source, amount);
+			applyDamage(source, amount);
 			field_6235 = 10;
 		}
 		if (source.method_5529() instanceof class_1657) this.field_6238 = 100;
@@ -234,19 +234,19 @@ public abstract class class_1309 extends class_1297 {
 		return true;
 	}
 
-	protected void method_6074(class_1282 source, float amount) {
+	protected void applyDamage(class_1282 source, float amount) {
 		if (method_5679(source)) return;
-		amount = method_6132(source, amount);
+		amount = armorReduced(source, amount);
 		amount = method_6036(source, amount);
 		float absorbed = Math.min(amount, absorption);
-		method_6073(absorption - absorbed);
+		setAbsorption(absorption - absorbed);
 		amount -= absorbed;
 		if (amount != 0.0F) method_6033(method_6032() - amount);
 	}
 
-	protected float method_6132(class_1282 source, float amount) {
+	protected float armorReduced(class_1282 source, float amount) {
 		if (source.method_48789(class_8103.field_42242)) return amount;
-		float armor = method_6096();
+		float armor = getArmor();
 		float effective = Math.max(armor - amount / 2.0F, armor * 0.2F);
 		return amount * (1.0F - Math.min(20.0F, effective) / 25.0F);
 	}
@@ -262,7 +262,7 @@ public abstract class class_1309 extends class_1297 {
 	private boolean method_6095(class_1282 source) {
 		for (class_1268 hand : class_1268.values()) {
 			class_1799 stack = method_5998(hand);
-			if (stack.method_31574(class_1802.field_8288)) {
+			if (stack.method_31574(class_1802.TOTEM_OF_UNDYING)) {
 				stack.method_7934(1);
 				method_6033(1.0F);
 				return true;
@@ -272,10 +272,10 @@ public abstract class class_1309 extends class_1297 {
 	}
 
 	public void method_6078(class_1282 source) {
-		if (method_31481() || field_6272 || LoaderHooks.deathRefused(this, source)) return;
-		field_6272 = true;
+		if (method_31481() || dead || LoaderHooks.deathRefused(this, source)) return;
+		dead = true;
 		if (!method_37908().field_9236) method_16080(source);
-		method_18380(class_4050.field_18082);
+		method_18380(class_4050.DYING);
 	}
 
 	protected void method_16080(class_1282 source) {
@@ -284,14 +284,14 @@ public abstract class class_1309 extends class_1297 {
 		List<class_1542> drops = LoaderHooks.FORGE ? new ArrayList<>() : null;
 		capturedDrops = drops;
 		if (method_6054()) method_6099(source, looting, field_6238 > 0);
-		method_16078();
+		dropEquipment();
 		capturedDrops = null;
 		if (drops != null && !LoaderHooks.dropsRefused(this, drops, looting, field_6238 > 0)) for (class_1542 drop : drops) method_37908().method_8649(drop);
 	}
 
 	protected void method_6099(class_1282 source, int looting, boolean recentlyHit) {}
 
-	protected void method_16078() {}
+	protected void dropEquipment() {}
 
 	protected void method_6108() {
 		field_6213++;
@@ -299,7 +299,7 @@ public abstract class class_1309 extends class_1297 {
 	}
 
 	@Override
-	public void method_5768() { method_5643(method_48923().method_48829(), Float.MAX_VALUE); }
+	public void method_5768() { method_5643(method_48923().outOfWorld(), Float.MAX_VALUE); }
 
 	@Override
 	public void method_5773() {
@@ -307,23 +307,23 @@ public abstract class class_1309 extends class_1297 {
 		super.method_5773();
 		field_6220 = field_6283;
 		field_6259 = field_6241;
-		if (!method_37908().field_9236) method_6050();
+		if (!method_37908().field_9236) tickEffects();
 		if (field_6235 > 0) field_6235--;
 		if (field_6238 > 0) field_6238--;
-		if (method_6115() && --field_6222 <= 0) method_6075();
+		if (method_6115() && --useItemRemaining <= 0) releaseUsingItem();
 		if (method_29504()) method_6108();
-		else method_6007();
+		else aiStep();
 		class_243 v = method_18798().method_18805(0.91, 0.98, 0.91);
 		method_18800(Math.abs(v.field_1352) < 0.003 ? 0.0 : v.field_1352, Math.abs(v.field_1351) < 0.003 ? 0.0 : v.field_1351, Math.abs(v.field_1350) < 0.003 ? 0.0 : v.field_1350);
 		method_29242(false);
 	}
 
-	public void method_6007() {
+	public void aiStep() {
 		if (method_37908().field_9236) return;
-		for (class_1297 e : method_37908().method_8333(this, method_5829(), other -> other.method_5810())) method_6087(e);
+		for (class_1297 e : method_37908().getEntities(this, method_5829(), other -> other.method_5810())) method_6087(e);
 	}
 
-	protected void method_6087(class_1297 entity) { entity.method_5697(this); }
+	protected void method_6087(class_1297 entity) { entity.push(this); }
 
 	public void method_29242(boolean includeHeight) {
 		double dx = method_23317() - field_6014, dz = method_23321() - field_5969;
@@ -333,13 +333,13 @@ public abstract class class_1309 extends class_1297 {
 	@Override
 	public void method_5652(class_2487 tag) {
 		tag.method_10548("Health", method_6032());
-		tag.method_10575("HurtTime", (short) field_6235);
-		tag.method_10575("DeathTime", (short) field_6213);
+		tag.putShort("HurtTime", (short) field_6235);
+		tag.putShort("DeathTime", (short) field_6213);
 		tag.method_10548("AbsorptionAmount", absorption);
-		tag.method_10566("Attributes", attributes.method_26854());
+		tag.method_10566("Attributes", attributes.save());
 		if (!activeEffects.isEmpty()) {
 			class_2499 effects = new class_2499();
-			for (class_1293 instance : activeEffects.values()) effects.add(instance.method_5582(new class_2487()));
+			for (class_1293 instance : activeEffects.values()) effects.add(instance.save(new class_2487()));
 			tag.method_10566("ActiveEffects", effects);
 		}
 		class_2499 items = new class_2499();
@@ -354,22 +354,22 @@ public abstract class class_1309 extends class_1297 {
 
 	@Override
 	public void method_5749(class_2487 tag) {
-		method_6073(tag.method_10583("AbsorptionAmount"));
-		if (tag.method_10573("Attributes", 9)) attributes.method_26850(tag.method_10554("Attributes", 10));
+		setAbsorption(tag.method_10583("AbsorptionAmount"));
+		if (tag.method_10573("Attributes", 9)) attributes.load(tag.method_10554("Attributes", 10));
 		if (tag.method_10573("ActiveEffects", 9)) {
 			activeEffects.clear();
 			class_2499 effects = tag.method_10554("ActiveEffects", 10);
 			for (int i = 0; i < effects.size(); i++) {
-				class_1293 instance = class_1293.method_5583(effects.method_10602(i));
+				class_1293 instance = class_1293.load(effects.getCompound(i));
 				if (instance != null) activeEffects.put(instance.method_5579(), instance);
 			}
 		}
 		if (tag.method_10573("Health", 99)) method_6033(tag.method_10583("Health"));
-		field_6235 = tag.method_10568("HurtTime");
-		field_6213 = tag.method_10568("DeathTime");
+		field_6235 = tag.getShort("HurtTime");
+		field_6213 = tag.getShort("DeathTime");
 		if (tag.method_10573("Equipment", 9)) {
 			class_2499 items = tag.method_10554("Equipment", 10);
-			for (class_1304 slot : class_1304.values()) if (slot.ordinal() < items.size()) method_5673(slot, class_1799.method_7915(items.method_10602(slot.ordinal())));
+			for (class_1304 slot : class_1304.values()) if (slot.ordinal() < items.size()) method_5673(slot, class_1799.method_7915(items.getCompound(slot.ordinal())));
 		}
 		if (tag.method_10545("SleepingX")) {
 			method_18403(new class_2338(tag.method_10550("SleepingX"), tag.method_10550("SleepingY"), tag.method_10550("SleepingZ")));

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_1311 {
-	field_6302, field_6294, field_24460, field_6300, field_17715
+	field_6302, field_6294, GLOW_WATER_CREATURE, WATER_CREATURE, field_17715
 }

@@ -2,17 +2,17 @@
 package net.minecraft;
 
 public class class_1320 {
-	private final String field_23714;
-	private final double field_23713;
+	private final String descriptionId;
+	private final double defaultValue;
 
 	protected class_1320(String descriptionId, double defaultValue) {
-		this.field_23714 = descriptionId;
-		this.field_23713 = defaultValue;
+		this.descriptionId = descriptionId;
+		this.defaultValue = defaultValue;
 	}
 
-	public double method_26858() { return field_23713; }
+	public double getDefaultValue() { return defaultValue; }
 
-	public double method_6165(double value) { return value; }
+	public double sanitize(double value) { return value; }
 
-	public String method_26830() { return field_23714; }
+	public String getDescriptionId() { return descriptionId; }
 }

@@ -16,15 +16,15 @@ public class class_1322 {
 		this.operation = operation;
 	}
 
-	public UUID method_6189() { return id; }
+	public UUID getId() { return id; }
 
-	public String method_6185() { return name; }
+	public String getName() { return name; }
 
-	public double method_6186() { return amount; }
+	public double getAmount() { return amount; }
 
-	public class_1322.class_1323 method_6182() { return operation; }
+	public class_1322.class_1323 getOperation() { return operation; }
 
-	public class_2487 method_26860() {
+	public class_2487 save() {
 		class_2487 tag = new class_2487();
 		tag.method_10582("Name", name);
 		tag.method_10549("Amount", amount);
@@ -33,7 +33,7 @@ public class class_1322 {
 		return tag;
 	}
 
-	public static class_1322 method_26859(class_2487 tag) {
+	public static class_1322 load(class_2487 tag) {
 		return new class_1322(tag.method_25926("UUID"), tag.method_10558("Name"), tag.method_10574("Amount"), class_1322.class_1323.values()[tag.method_10550("Operation")]);
 	}
 
@@ -47,6 +47,6 @@ public class class_1322 {
 	public String toString() { return "AttributeModifier{amount=" + amount + ", operation=" + operation + ", name='" + name + "', id=" + id + "}"; }
 
 	public enum class_1323 {
-		field_6328, field_6330, field_6331;
+		ADDITION, MULTIPLY_BASE, field_6331;
 	}
 }

@@ -14,5 +14,5 @@ public class class_1329 extends class_1320 {
 	public double method_35062() { return field_23715; }
 
 	@Override
-	public double method_6165(double value) { return Double.isNaN(value) ? field_23716 : Math.max(field_23716, Math.min(field_23715, value)); }
+	public double sanitize(double value) { return Double.isNaN(value) ? field_23716 : Math.max(field_23716, Math.min(field_23715, value)); }
 }

@@ -10,10 +10,10 @@ public class class_1333 {
 	public class_1333(class_1308 mob) { this.mob = mob; }
 
 	public void method_6226(class_1297 entity, float yMax, float xMax) {
-		method_6230(entity.method_23317(), entity.method_33571().field_1351, entity.method_23321(), yMax, xMax);
+		lookAt(entity.method_23317(), entity.method_33571().field_1351, entity.method_23321(), yMax, xMax);
 	}
 
-	public void method_6230(double x, double y, double z, float yMax, float xMax) {
+	public void lookAt(double x, double y, double z, float yMax, float xMax) {
 		this.wantedX = x;
 		this.wantedY = y;
 		this.wantedZ = z;
@@ -22,7 +22,7 @@ public class class_1333 {
 		this.lookAtCooldown = 2;
 	}
 
-	public void method_6231() {
+	public void tick() {
 		if (lookAtCooldown <= 0) return;
 		lookAtCooldown--;
 		class_243 eye = mob.method_33571();

@@ -10,22 +10,22 @@ public abstract class class_1352 {
 
 	public boolean method_6266() { return method_6264(); }
 
-	public boolean method_6267() { return true; }
+	public boolean isInterruptible() { return true; }
 
 	public void method_6269() {}
 
-	public void method_6270() {}
+	public void stop() {}
 
-	public void method_6268() {}
+	public void tick() {}
 
 	public void method_6265(EnumSet<class_1352.class_4134> flags) {
 		this.flags.clear();
 		this.flags.addAll(flags);
 	}
 
-	public EnumSet<class_1352.class_4134> method_6271() { return flags; }
+	public EnumSet<class_1352.class_4134> getFlags() { return flags; }
 
 	public enum class_4134 {
-		field_18405, field_18406, field_18407;
+		field_18405, LOOK, JUMP;
 	}
 }

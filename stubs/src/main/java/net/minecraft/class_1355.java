@@ -18,23 +18,23 @@ public class class_1355 {
 
 	private void stop(class_4135 w) {
 		w.running = false;
-		w.goal.method_6270();
+		w.goal.stop();
 		locks.values().removeIf(holder -> holder == w);
 	}
 
 	private boolean canReplace(class_4135 w) {
-		for (class_1352.class_4134 flag : w.goal.method_6271()) {
+		for (class_1352.class_4134 flag : w.goal.getFlags()) {
 			class_4135 holder = locks.get(flag);
-			if (holder != null && (holder.priority <= w.priority || !holder.goal.method_6267())) return false;
+			if (holder != null && (holder.priority <= w.priority || !holder.goal.isInterruptible())) return false;
 		}
 		return true;
 	}
 
-	public void method_6275() {
+	public void tick() {
 		for (class_4135 w : new ArrayList<>(goals)) if (w.running && !w.goal.method_6266()) stop(w);
 		for (class_4135 w : new ArrayList<>(goals)) {
 			if (w.running || !canReplace(w) || !w.goal.method_6264()) continue;
-			for (class_1352.class_4134 flag : w.goal.method_6271()) {
+			for (class_1352.class_4134 flag : w.goal.getFlags()) {
 				class_4135 holder = locks.get(flag);
 				if (holder != null) stop(holder);
 				locks.put(flag, w);
@@ -42,7 +42,7 @@ public class class_1355 {
 			w.running = true;
 			w.goal.method_6269();
 		}
-		for (class_4135 w : new ArrayList<>(goals)) if (w.running) w.goal.method_6268();
+		for (class_4135 w : new ArrayList<>(goals)) if (w.running) w.goal.tick();
 	}
 
 	static final class class_4135 {

@@ -20,7 +20,7 @@ public class class_1361 extends class_1352 {
 		this.lookAtType = lookAtType;
 		this.lookDistance = lookDistance;
 		this.probability = probability;
-		method_6265(EnumSet.of(class_1352.class_4134.field_18406));
+		method_6265(EnumSet.of(class_1352.class_4134.LOOK));
 	}
 
 	@Override
@@ -48,10 +48,10 @@ public class class_1361 extends class_1352 {
 	public void method_6269() { lookTime = 40 + mob.method_6051().method_43048(40); }
 
 	@Override
-	public void method_6270() { lookAt = null; }
+	public void stop() { lookAt = null; }
 
 	@Override
-	public void method_6268() {
+	public void tick() {
 		if (lookAt == null) return;
 		mob.method_5988().method_6226(lookAt, 10.0F, 40.0F);
 		lookTime--;

@@ -13,7 +13,7 @@ public class class_1366 extends class_1352 {
 		this.mob = mob;
 		this.speedModifier = speedModifier;
 		this.followingTargetEvenIfNotSeen = followingTargetEvenIfNotSeen;
-		method_6265(EnumSet.of(class_1352.class_4134.field_18405, class_1352.class_4134.field_18406));
+		method_6265(EnumSet.of(class_1352.class_4134.field_18405, class_1352.class_4134.LOOK));
 	}
 
 	@Override
@@ -37,10 +37,10 @@ public class class_1366 extends class_1352 {
 	}
 
 	@Override
-	public void method_6270() { mob.method_5942().method_6340(); }
+	public void stop() { mob.method_5942().method_6340(); }
 
 	@Override
-	public void method_6268() {
+	public void tick() {
 		class_1309 target = mob.method_5968();
 		if (target == null) return;
 		mob.method_5988().method_6226(target, 30.0F, 30.0F);

@@ -10,7 +10,7 @@ public class class_1376 extends class_1352 {
 
 	public class_1376(class_1308 mob) {
 		this.mob = mob;
-		method_6265(EnumSet.of(class_1352.class_4134.field_18405, class_1352.class_4134.field_18406));
+		method_6265(EnumSet.of(class_1352.class_4134.field_18405, class_1352.class_4134.LOOK));
 	}
 
 	@Override
@@ -28,8 +28,8 @@ public class class_1376 extends class_1352 {
 	}
 
 	@Override
-	public void method_6268() {
+	public void tick() {
 		lookTime--;
-		mob.method_5988().method_6230(mob.method_23317() + relX, mob.method_33571().field_1351, mob.method_23321() + relZ, 10.0F, 40.0F);
+		mob.method_5988().lookAt(mob.method_23317() + relX, mob.method_33571().field_1351, mob.method_23321() + relZ, 10.0F, 40.0F);
 	}
 }

@@ -29,5 +29,5 @@ public class class_1394 extends class_1352 {
 	}
 
 	@Override
-	public void method_6270() { mob.method_5942().method_6340(); }
+	public void stop() { mob.method_5942().method_6340(); }
 }

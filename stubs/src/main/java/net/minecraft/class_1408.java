@@ -35,7 +35,7 @@ public class class_1408 {
 
 	public boolean method_6357() { return target == null; }
 
-	public void method_6360() {
+	public void tick() {
 		if (target == null) return;
 		if (targetEntity != null) {
 			if (targetEntity.method_31481()) {
@@ -46,7 +46,7 @@ public class class_1408 {
 		}
 		class_243 to = target.method_1020(mob.method_19538());
 		double distance = to.method_1033();
-		double step = speedModifier * mob.method_26825(class_5134.field_23719);
+		double step = speedModifier * mob.getAttributeValue(class_5134.field_23719);
 		if (targetEntity != null && distance <= (mob.method_17681() + targetEntity.method_17681()) / 2.0 + 0.5) {
 			method_6340();
 			return;

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1531 extends class_1309 {
-	private static final class_4048 MARKER = class_4048.method_18385(0.0F, 0.0F);
+	private static final class_4048 MARKER = class_4048.fixedSize(0.0F, 0.0F);
 	private boolean marker;
 
 	public class_1531(class_1299<? extends class_1531> type, class_1937 level) { super(type, level); }

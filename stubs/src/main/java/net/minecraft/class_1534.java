@@ -11,7 +11,7 @@ public class class_1534 extends class_1297 {
 	public class_1534(class_1299<? extends class_1534> type, class_1937 level) { super(type, level); }
 
 	public class_1534(class_1937 level, class_2338 pos, class_2350 direction, class_6880<class_1535> variant) {
-		this(class_1299.field_6120, level);
+		this(class_1299.PAINTING, level);
 		this.variant = variant;
 		hang(pos, direction);
 	}
@@ -19,13 +19,13 @@ public class class_1534 extends class_1297 {
 	private void hang(class_2338 pos, class_2350 direction) {
 		this.pos = pos;
 		this.direction = direction;
-		method_36456((float) Math.toDegrees(Math.atan2(-direction.method_10148(), direction.method_10165())));
-		double x = pos.method_10263() + 0.5 - direction.method_10148() * 0.46875, y = pos.method_10264() + 0.5, z = pos.method_10260() + 0.5 - direction.method_10165() * 0.46875;
+		method_36456((float) Math.toDegrees(Math.atan2(-direction.getStepX(), direction.getStepZ())));
+		double x = pos.method_10263() + 0.5 - direction.getStepX() * 0.46875, y = pos.method_10264() + 0.5, z = pos.method_10260() + 0.5 - direction.getStepZ() * 0.46875;
 		method_5808(x, y, z, method_36454(), 0.0F);
 		if (variant == null) return;
-		double w = variant.comp_349().method_6945() / 32.0, h = variant.comp_349().method_6943() / 32.0, d = 1.0 / 32.0;
-		double dx = direction.method_10148() != 0 ? d : w, dz = direction.method_10165() != 0 ? d : w;
-		method_5857(new class_238(x - dx, y - h, z - dz, x + dx, y + h, z + dz));
+		double w = variant.comp_349().getWidth() / 32.0, h = variant.comp_349().getHeight() / 32.0, d = 1.0 / 32.0;
+		double dx = direction.getStepX() != 0 ? d : w, dz = direction.getStepZ() != 0 ? d : w;
+		setBoundingBox(new class_238(x - dx, y - h, z - dz, x + dx, y + h, z + dz));
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class class_1534 extends class_1297 {
 
 	@Override
 	protected void method_5652(class_2487 tag) {
-		if (variant != null) variant.method_40230().ifPresent(key -> tag.method_10582("variant", key.method_29177().toString()));
+		if (variant != null) variant.unwrapKey().ifPresent(key -> tag.method_10582("variant", key.method_29177().toString()));
 		tag.method_10567("facing", (byte) direction.ordinal());
 		tag.method_10569("TileX", pos.method_10263());
 		tag.method_10569("TileY", pos.method_10264());

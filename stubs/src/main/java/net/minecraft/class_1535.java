@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_1535 {
 	static {
 		for (String name : new String[] {"kebab", "aztec", "alban", "aztec2", "bomb", "plant", "wasteland"}) {
-			class_2378.method_10230(class_7923.field_41182, new class_2960(name), new class_1535(16, 16));
+			class_2378.register(class_7923.field_41182, new class_2960(name), new class_1535(16, 16));
 		}
 	}
 
@@ -16,7 +16,7 @@ public class class_1535 {
 		this.height = height;
 	}
 
-	public int method_6945() { return width; }
+	public int getWidth() { return width; }
 
-	public int method_6943() { return height; }
+	public int getHeight() { return height; }
 }

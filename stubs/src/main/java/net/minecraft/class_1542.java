@@ -4,7 +4,7 @@ package net.minecraft;
 import net.minecraft.server.LoaderHooks;
 
 public class class_1542 extends class_1297 {
-	private static final class_2940<class_1799> DATA_ITEM = class_2945.method_12791(class_1542.class, class_2943.field_13322);
+	private static final class_2940<class_1799> DATA_ITEM = class_2945.method_12791(class_1542.class, class_2943.ITEM_STACK);
 	private static final int LIFETIME = 6000;
 	private static final int INFINITE_PICKUP_DELAY = 32767;
 	private static final int INFINITE_LIFETIME = -32768;
@@ -21,7 +21,7 @@ public class class_1542 extends class_1297 {
 		this(class_1299.field_6052, level);
 		method_5814(x, y, z);
 		method_18800(dx, dy, dz);
-		method_6979(stack);
+		setItem(stack);
 	}
 
 	@Override
@@ -29,11 +29,11 @@ public class class_1542 extends class_1297 {
 
 	public class_1799 method_6983() { return field_6011.method_12789(DATA_ITEM); }
 
-	public void method_6979(class_1799 stack) { field_6011.method_12778(DATA_ITEM, stack); }
+	public void setItem(class_1799 stack) { field_6011.method_12778(DATA_ITEM, stack); }
 
 	public void method_6982(int ticks) { this.pickupDelay = ticks; }
 
-	public void method_6988() { this.pickupDelay = 10; }
+	public void setDefaultPickupDelay() { this.pickupDelay = 10; }
 
 	public void method_6976() { this.age = INFINITE_LIFETIME; }
 
@@ -51,12 +51,12 @@ public class class_1542 extends class_1297 {
 	}
 
 	@Override
-	public void method_5694(class_1657 player) {
+	public void playerTouch(class_1657 player) {
 		if (method_37908().field_9236 || pickupDelay > 0) return;
 		class_1799 stack = method_6983();
 		if (player.method_31548().method_7394(stack)) {
 			if (stack.method_7960()) method_31472();
-			else method_6979(stack);
+			else setItem(stack);
 		}
 	}
 
@@ -65,16 +65,16 @@ public class class_1542 extends class_1297 {
 
 	@Override
 	protected void method_5652(class_2487 tag) {
-		tag.method_10575("Age", (short) age);
-		tag.method_10575("PickupDelay", (short) pickupDelay);
+		tag.putShort("Age", (short) age);
+		tag.putShort("PickupDelay", (short) pickupDelay);
 		if (!method_6983().method_7960()) tag.method_10566("Item", method_6983().method_7953(new class_2487()));
 	}
 
 	@Override
 	protected void method_5749(class_2487 tag) {
-		age = tag.method_10568("Age");
-		if (tag.method_10545("PickupDelay")) pickupDelay = tag.method_10568("PickupDelay");
-		method_6979(class_1799.method_7915(tag.method_10562("Item")));
+		age = tag.getShort("Age");
+		if (tag.method_10545("PickupDelay")) pickupDelay = tag.getShort("PickupDelay");
+		setItem(class_1799.method_7915(tag.method_10562("Item")));
 		if (method_6983().method_7960()) method_31472();
 	}
 }

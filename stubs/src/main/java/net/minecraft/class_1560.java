@@ -14,9 +14,9 @@ public class class_1560 extends class_1588 {
 	protected void method_5959() { field_6201.method_6277(11, new class_1563(this)); }
 
 	@Nullable
-	public class_2680 method_7027() { return carried; }
+	public class_2680 getCarried() { return carried; }
 
-	public void method_7032(@Nullable class_2680 state) { this.carried = state; }
+	public void setCarried(@Nullable class_2680 state) { this.carried = state; }
 
 	static class class_1563 extends class_1352 {
 		private final class_1560 field_7263;
@@ -25,18 +25,18 @@ public class class_1560 extends class_1588 {
 
 		@Override
 		public boolean method_6264() {
-			return field_7263.method_7027() == null && LoaderHooks.mobGriefing(field_7263.method_37908(), field_7263) && field_7263.method_6051().method_43048(20) == 0;
+			return field_7263.getCarried() == null && LoaderHooks.mobGriefing(field_7263.method_37908(), field_7263) && field_7263.method_6051().method_43048(20) == 0;
 		}
 
 		@Override
-		public void method_6268() {
+		public void tick() {
 			class_5819 r = field_7263.method_6051();
 			class_1937 level = field_7263.method_37908();
 			class_2338 pos = class_2338.method_49637(field_7263.method_23317() - 2.0 + r.method_43058() * 4.0, field_7263.method_23318() + r.method_43058() * 3.0, field_7263.method_23321() - 2.0 + r.method_43058() * 4.0);
 			class_2680 state = level.method_8320(pos);
 			if (!state.method_26215() && level.method_8321(pos) == null) {
-				level.method_8650(pos, false);
-				field_7263.method_7032(state);
+				level.removeBlock(pos, false);
+				field_7263.setCarried(state);
 			}
 		}
 	}

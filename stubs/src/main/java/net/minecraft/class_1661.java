@@ -8,12 +8,12 @@ import java.util.function.Predicate;
 public class class_1661 implements class_1263 {
 	public final List<class_1799> field_7547 = empty(36);
 	public final List<class_1799> field_7548 = empty(4);
-	public final List<class_1799> field_7544 = empty(1);
-	private final List<List<class_1799>> compartments = List.of(field_7547, field_7548, field_7544);
+	public final List<class_1799> offhand = empty(1);
+	private final List<List<class_1799>> compartments = List.of(field_7547, field_7548, offhand);
 	public int field_7545;
-	public final class_1657 field_7546;
+	public final class_1657 player;
 
-	public class_1661(class_1657 player) { this.field_7546 = player; }
+	public class_1661(class_1657 player) { this.player = player; }
 
 	private static List<class_1799> empty(int size) {
 		class_1799[] items = new class_1799[size];
@@ -21,10 +21,10 @@ public class class_1661 implements class_1263 {
 		return Arrays.asList(items);
 	}
 
-	public class_1799 method_7391() { return field_7545 >= 0 && field_7545 < 9 ? field_7547.get(field_7545) : class_1799.field_8037; }
+	public class_1799 getSelected() { return field_7545 >= 0 && field_7545 < 9 ? field_7547.get(field_7545) : class_1799.field_8037; }
 
 	@Override
-	public int method_5439() { return field_7547.size() + field_7548.size() + field_7544.size(); }
+	public int method_5439() { return field_7547.size() + field_7548.size() + offhand.size(); }
 
 	@Override
 	public class_1799 method_5438(int slot) {
@@ -52,29 +52,29 @@ public class class_1661 implements class_1263 {
 
 	public boolean method_7394(class_1799 stack) {
 		if (stack.method_7960()) return false;
-		int before = stack.method_7947();
+		int before = stack.getCount();
 		for (int i = 0; i < field_7547.size() && !stack.method_7960(); i++) {
 			class_1799 slot = field_7547.get(i);
 			if (slot.method_7960() || !class_1799.method_31577(slot, stack)) continue;
-			int moved = Math.min(stack.method_7947(), slot.method_7914() - slot.method_7947());
+			int moved = Math.min(stack.getCount(), slot.getMaxStackSize() - slot.getCount());
 			if (moved <= 0) continue;
-			slot.method_7933(moved);
+			slot.grow(moved);
 			stack.method_7934(moved);
 		}
 		for (int i = 0; i < field_7547.size() && !stack.method_7960(); i++) {
 			if (!field_7547.get(i).method_7960()) continue;
-			int moved = Math.min(stack.method_7947(), stack.method_7914());
-			field_7547.set(i, stack.method_7971(moved));
+			int moved = Math.min(stack.getCount(), stack.getMaxStackSize());
+			field_7547.set(i, stack.split(moved));
 		}
-		if (!stack.method_7960() && field_7546.method_31549().field_7477) stack.method_7939(0);
-		return stack.method_7947() < before;
+		if (!stack.method_7960() && player.method_31549().field_7477) stack.method_7939(0);
+		return stack.getCount() < before;
 	}
 
 	public int method_18861(class_1792 item) {
 		int count = 0;
 		for (int i = 0; i < method_5439(); i++) {
 			class_1799 stack = method_5438(i);
-			if (stack.method_31574(item)) count += stack.method_7947();
+			if (stack.method_31574(item)) count += stack.getCount();
 		}
 		return count;
 	}
@@ -85,7 +85,7 @@ public class class_1661 implements class_1263 {
 			for (int i = 0; i < container.method_5439(); i++) {
 				class_1799 stack = container.method_5438(i);
 				if (stack.method_7960() || !predicate.test(stack)) continue;
-				int take = maxCount < 0 ? stack.method_7947() : Math.min(maxCount - removed, stack.method_7947());
+				int take = maxCount < 0 ? stack.getCount() : Math.min(maxCount - removed, stack.getCount());
 				removed += take;
 				if (maxCount != 0) stack.method_7934(take);
 				if (maxCount > 0 && removed >= maxCount) return removed;
@@ -95,15 +95,15 @@ public class class_1661 implements class_1263 {
 	}
 
 	public void tick() {
-		for (List<class_1799> list : compartments) for (int i = 0; i < list.size(); i++) if (!list.get(i).method_7960()) list.get(i).method_7909().method_7888(list.get(i), field_7546.method_37908(), field_7546, i, field_7545 == i);
+		for (List<class_1799> list : compartments) for (int i = 0; i < list.size(); i++) if (!list.get(i).method_7960()) list.get(i).method_7909().method_7888(list.get(i), player.method_37908(), player, i, field_7545 == i);
 	}
 
-	public void method_7388() {
+	public void dropAll() {
 		for (List<class_1799> list : compartments) {
 			for (int i = 0; i < list.size(); i++) {
 				class_1799 stack = list.get(i);
 				if (stack.method_7960()) continue;
-				field_7546.method_7328(stack, true);
+				player.method_7328(stack, true);
 				list.set(i, class_1799.field_8037);
 			}
 		}
@@ -127,13 +127,13 @@ public class class_1661 implements class_1263 {
 	public void method_7397(class_2499 list) {
 		method_5448();
 		for (int i = 0; i < list.size(); i++) {
-			class_2487 tag = list.method_10602(i);
+			class_2487 tag = list.getCompound(i);
 			int slot = tag.method_10571("Slot") & 255;
 			class_1799 stack = class_1799.method_7915(tag);
 			if (stack.method_7960()) continue;
 			if (slot < field_7547.size()) field_7547.set(slot, stack);
 			else if (slot >= 100 && slot < 100 + field_7548.size()) field_7548.set(slot - 100, stack);
-			else if (slot >= 150 && slot < 150 + field_7544.size()) field_7544.set(slot - 150, stack);
+			else if (slot >= 150 && slot < 150 + offhand.size()) offhand.set(slot - 150, stack);
 		}
 	}
 }

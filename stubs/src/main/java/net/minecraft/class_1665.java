@@ -5,7 +5,7 @@ import net.minecraft.server.LoaderHooks;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1665 extends class_1676 {
-	public class_1665.class_1666 field_7572 = class_1665.class_1666.field_7592;
+	public class_1665.class_1666 field_7572 = class_1665.class_1666.DISALLOWED;
 	protected boolean field_7588;
 	private int life;
 	private byte pierceLevel;
@@ -41,19 +41,19 @@ public abstract class class_1665 extends class_1676 {
 		class_239 hit = method_37908().method_17742(new class_3959(from, to, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this));
 		if (hit.method_17783() != class_239.class_240.field_1333) to = hit.method_17784();
 		if (!method_31481()) {
-			class_3966 entityHit = method_7434(from, to);
+			class_3966 entityHit = findHitEntity(from, to);
 			if (entityHit != null) hit = entityHit;
 			if (hit.method_17783() != class_239.class_240.field_1333 && !method_37908().field_9236 && LoaderHooks.impacts(this, hit)) method_7488(hit);
 		}
 		if (method_31481() || field_7588) return;
 		class_243 motion = method_18798();
 		method_5814(to.field_1352, to.field_1351, to.field_1350);
-		method_18800(motion.field_1352 * 0.99, motion.field_1351 * 0.99 - (method_5740() ? 0.0 : 0.05), motion.field_1350 * 0.99);
+		method_18800(motion.field_1352 * 0.99, motion.field_1351 * 0.99 - (isNoGravity() ? 0.0 : 0.05), motion.field_1350 * 0.99);
 	}
 
 	@Nullable
-	protected class_3966 method_7434(class_243 from, class_243 to) {
-		return class_1675.method_37226(method_37908(), this, from, to, method_5829().method_1012(method_18798().field_1352, method_18798().field_1351, method_18798().field_1350).method_1014(1.0), this::method_26958, 0.3F);
+	protected class_3966 findHitEntity(class_243 from, class_243 to) {
+		return class_1675.method_37226(method_37908(), this, from, to, method_5829().expandTowards(method_18798().field_1352, method_18798().field_1351, method_18798().field_1350).method_1014(1.0), this::method_26958, 0.3F);
 	}
 
 	protected void method_7446() {
@@ -73,7 +73,7 @@ public abstract class class_1665 extends class_1676 {
 	}
 
 	@Override
-	protected void method_24920(class_3965 hit) {
+	protected void onHitBlock(class_3965 hit) {
 		class_243 at = hit.method_17784();
 		method_5814(at.field_1352, at.field_1351, at.field_1350);
 		method_18799(class_243.field_1353);
@@ -82,7 +82,7 @@ public abstract class class_1665 extends class_1676 {
 	}
 
 	@Override
-	public void method_5694(class_1657 player) {
+	public void playerTouch(class_1657 player) {
 		if (method_37908().field_9236 || !field_7588) return;
 		boolean take = field_7572 == class_1665.class_1666.field_7593 && player.method_31548().method_7394(method_7445())
 				|| field_7572 == class_1665.class_1666.field_7594 && player.method_31549().field_7477;
@@ -92,7 +92,7 @@ public abstract class class_1665 extends class_1676 {
 	@Override
 	protected void method_5652(class_2487 tag) {
 		super.method_5652(tag);
-		tag.method_10575("life", (short) life);
+		tag.putShort("life", (short) life);
 		tag.method_10556("inGround", field_7588);
 		tag.method_10567("pickup", (byte) field_7572.ordinal());
 		tag.method_10549("damage", baseDamage);
@@ -102,7 +102,7 @@ public abstract class class_1665 extends class_1676 {
 	@Override
 	protected void method_5749(class_2487 tag) {
 		super.method_5749(tag);
-		life = tag.method_10568("life");
+		life = tag.getShort("life");
 		field_7588 = tag.method_10577("inGround");
 		if (tag.method_10573("damage", 99)) baseDamage = tag.method_10574("damage");
 		field_7572 = class_1665.class_1666.values()[Math.max(0, Math.min(2, tag.method_10571("pickup")))];
@@ -110,6 +110,6 @@ public abstract class class_1665 extends class_1676 {
 	}
 
 	public enum class_1666 {
-		field_7592, field_7593, field_7594;
+		DISALLOWED, field_7593, field_7594;
 	}
 }

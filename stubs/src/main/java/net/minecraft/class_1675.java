@@ -10,10 +10,10 @@ public final class class_1675 {
 		double best = Double.MAX_VALUE;
 		class_1297 hit = null;
 		class_243 hitAt = null;
-		for (class_1297 e : level.method_8333(projectile, box, filter)) {
+		for (class_1297 e : level.getEntities(projectile, box, filter)) {
 			class_243 at = clip(e.method_5829().method_1014(margin), from, to);
 			if (at == null) continue;
-			double d = from.method_1025(at);
+			double d = from.distanceSq(at);
 			if (d < best) {
 				best = d;
 				hit = e;
@@ -25,7 +25,7 @@ public final class class_1675 {
 
 	@Nullable
 	private static class_243 clip(class_238 box, class_243 from, class_243 to) {
-		double[] min = {box.field_1323, box.field_1322, box.field_1321}, max = {box.field_1320, box.field_1325, box.field_1324};
+		double[] min = {box.field_1323, box.minY, box.field_1321}, max = {box.field_1320, box.field_1325, box.field_1324};
 		double[] a = {from.field_1352, from.field_1351, from.field_1350}, d = {to.field_1352 - a[0], to.field_1351 - a[1], to.field_1350 - a[2]};
 		double enter = 0.0, exit = 1.0;
 		for (int i = 0; i < 3; i++) {

@@ -24,7 +24,7 @@ public abstract class class_1676 extends class_1297 {
 		return cachedOwner;
 	}
 
-	public void method_7485(double x, double y, double z, float velocity, float inaccuracy) {
+	public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
 		class_243 dir = new class_243(x, y, z).method_1029();
 		class_5819 r = field_5974;
 		class_243 motion = dir.method_1031(r.method_43058() * 0.0075 * inaccuracy - 0.00375 * inaccuracy, r.method_43058() * 0.0075 * inaccuracy - 0.00375 * inaccuracy, r.method_43058() * 0.0075 * inaccuracy - 0.00375 * inaccuracy).method_1021(velocity);
@@ -37,7 +37,7 @@ public abstract class class_1676 extends class_1297 {
 
 	public void method_24919(class_1297 shooter, float xRot, float yRot, float zRot, float velocity, float inaccuracy) {
 		class_243 dir = class_243.method_1030(xRot + zRot, yRot);
-		method_7485(dir.field_1352, dir.field_1351, dir.field_1350, velocity, inaccuracy);
+		shoot(dir.field_1352, dir.field_1351, dir.field_1350, velocity, inaccuracy);
 		class_243 shooterMotion = shooter.method_18798();
 		method_18799(method_18798().method_1031(shooterMotion.field_1352, shooter.method_24828() ? 0.0 : shooterMotion.field_1351, shooterMotion.field_1350));
 	}
@@ -49,13 +49,13 @@ public abstract class class_1676 extends class_1297 {
 	}
 
 	protected void method_7488(class_239 result) {
-		if (result.method_17783() == class_239.class_240.field_1331) method_7454((class_3966) result);
-		else if (result.method_17783() == class_239.class_240.field_1332) method_24920((class_3965) result);
+		if (result.method_17783() == class_239.class_240.ENTITY) method_7454((class_3966) result);
+		else if (result.method_17783() == class_239.class_240.BLOCK) onHitBlock((class_3965) result);
 	}
 
 	protected void method_7454(class_3966 hit) {}
 
-	protected void method_24920(class_3965 hit) {}
+	protected void onHitBlock(class_3965 hit) {}
 
 	@Override
 	protected void method_5652(class_2487 tag) {

@@ -9,11 +9,11 @@ import net.minecraft.server.LoaderHooks;
 public class class_1761 {
 	private List<class_1799> displayItems = List.of();
 
-	public Collection<class_1799> method_47313() { return displayItems; }
+	public Collection<class_1799> getDisplayItems() { return displayItems; }
 
 	public void buildContents() {
 		List<class_1799> items = new ArrayList<>();
-		class_7923.field_44687.method_29113(this).ifPresent(key -> LoaderHooks.tabBuilt(key, items));
+		class_7923.CREATIVE_TABS.getResourceKey(this).ifPresent(key -> LoaderHooks.tabBuilt(key, items));
 		displayItems = List.copyOf(items);
 	}
 }

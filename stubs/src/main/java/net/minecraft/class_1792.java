@@ -5,28 +5,28 @@ import java.util.List;
 import net.minecraftforge.common.extensions.IForgeItem;
 
 public class class_1792 implements class_1935, IForgeItem {
-	private final int field_8013;
-	private final int field_8012;
-	private String field_8014;
+	private final int maxStackSize;
+	private final int maxDamage;
+	private String descriptionId;
 
 	public class_1792(class_1793 properties) {
-		this.field_8013 = properties.field_8055;
-		this.field_8012 = properties.field_8054;
+		this.maxStackSize = properties.maxStackSize;
+		this.maxDamage = properties.maxDamage;
 	}
 
 	@Override
-	public class_1792 method_8389() { return this; }
+	public class_1792 asItem() { return this; }
 
-	public int method_7882() { return field_8013; }
+	public int getMaxStackSize() { return maxStackSize; }
 
-	public int method_7841() { return field_8012; }
+	public int getMaxDamage() { return maxDamage; }
 
 	protected String method_7869() {
-		if (field_8014 == null) {
+		if (descriptionId == null) {
 			class_2960 id = class_7923.field_41178.method_10221(this);
-			field_8014 = id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832().replace('/', '.');
+			descriptionId = id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832().replace('/', '.');
 		}
-		return field_8014;
+		return descriptionId;
 	}
 
 	public String method_7876() { return method_7869(); }
@@ -37,7 +37,7 @@ public class class_1792 implements class_1935, IForgeItem {
 
 	public class_1269 method_7884(class_1838 context) { return class_1269.field_5811; }
 
-	public class_1839 method_7853(class_1799 stack) { return class_1839.field_8952; }
+	public class_1839 method_7853(class_1799 stack) { return class_1839.NONE; }
 
 	public int method_7881(class_1799 stack) { return 0; }
 
@@ -47,14 +47,14 @@ public class class_1792 implements class_1935, IForgeItem {
 
 	public void method_7851(class_1799 stack, class_1937 level, List<class_2561> tooltip, class_1836 flag) {}
 
-	public boolean method_7886(class_1799 stack) { return stack.method_7942(); }
+	public boolean method_7886(class_1799 stack) { return stack.isEnchanted(); }
 
-	public boolean method_31567(class_1799 stack) { return stack.method_7986(); }
+	public boolean method_31567(class_1799 stack) { return stack.isDamaged(); }
 
-	public int method_31569(class_1799 stack) { return Math.round(13.0F - stack.method_7919() * 13.0F / field_8012); }
+	public int method_31569(class_1799 stack) { return Math.round(13.0F - stack.getDamage() * 13.0F / maxDamage); }
 
 	public int method_31571(class_1799 stack) {
-		float health = Math.max(0.0F, (field_8012 - (float) stack.method_7919()) / field_8012);
+		float health = Math.max(0.0F, (maxDamage - (float) stack.getDamage()) / maxDamage);
 		return class_3532.method_15369(health / 3.0F, 1.0F, 1.0F);
 	}
 
@@ -65,18 +65,18 @@ public class class_1792 implements class_1935, IForgeItem {
 	}
 
 	public static class class_1793 {
-		int field_8055 = 64;
-		int field_8054;
+		int maxStackSize = 64;
+		int maxDamage;
 
 		public class_1793 method_7889(int maxStackSize) {
-			if (field_8054 > 0) throw new RuntimeException("Unable to have damage AND stack.");
-			this.field_8055 = maxStackSize;
+			if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
+			this.maxStackSize = maxStackSize;
 			return this;
 		}
 
-		public class_1793 method_7895(int maxDamage) {
-			this.field_8054 = maxDamage;
-			this.field_8055 = 1;
+		public class_1793 durability(int maxDamage) {
+			this.maxDamage = maxDamage;
+			this.maxStackSize = 1;
 			return this;
 		}
 

@@ -8,9 +8,9 @@ public class class_1796 {
 	private final Map<class_1792, int[]> cooldowns = new HashMap<>();
 	private int tickCount;
 
-	public boolean method_7904(class_1792 item) { return method_7905(item, 0.0F) > 0.0F; }
+	public boolean isOnCooldown(class_1792 item) { return getCooldownPercent(item, 0.0F) > 0.0F; }
 
-	public float method_7905(class_1792 item, float partial) {
+	public float getCooldownPercent(class_1792 item, float partial) {
 		int[] c = cooldowns.get(item);
 		if (c == null) return 0.0F;
 		float total = c[1] - c[0];
@@ -18,7 +18,7 @@ public class class_1796 {
 		return Math.max(0.0F, Math.min(1.0F, left / total));
 	}
 
-	public void method_7903() {
+	public void tick() {
 		tickCount++;
 		cooldowns.values().removeIf(c -> c[1] <= tickCount);
 	}

@@ -6,9 +6,9 @@ public abstract class class_18 {
 
 	public abstract class_2487 method_75(class_2487 tag);
 
-	public void method_80() { method_78(true); }
+	public void method_80() { setDirty(true); }
 
-	public void method_78(boolean dirty) { this.dirty = dirty; }
+	public void setDirty(boolean dirty) { this.dirty = dirty; }
 
-	public boolean method_79() { return dirty; }
+	public boolean isDirty() { return dirty; }
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_1814 {
-	field_8907, field_8903, field_8904
+	UNCOMMON, field_8903, field_8904
 }

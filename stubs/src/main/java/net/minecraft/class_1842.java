@@ -6,6 +6,6 @@ public class class_1842 {
 
 	public class_1842(String name) { this.name = name; }
 
-	public String method_8051() { return name; }
+	public String getName() { return name; }
 
 }

@@ -7,11 +7,11 @@ public interface class_1922 extends class_5539 {
 	class_2586 method_8321(class_2338 pos);
 
 	default class_3965 method_17742(class_3959 context) {
-		class_243 from = context.method_17750();
-		class_243 to = context.method_17747();
+		class_243 from = context.getFrom();
+		class_243 to = context.getTo();
 		class_243 delta = to.method_1020(from);
 		class_2350 missSide = class_3959.nearest(delta);
-		if (delta.method_1027() < 1.0E-14) return class_3965.method_17778(to, missSide, class_2338.method_49638(to));
+		if (delta.method_1027() < 1.0E-14) return class_3965.miss(to, missSide, class_2338.method_49638(to));
 		int x = class_3532.method_15357(from.field_1352), y = class_3532.method_15357(from.field_1351), z = class_3532.method_15357(from.field_1350);
 		int stepX = (int) Math.signum(delta.field_1352), stepY = (int) Math.signum(delta.field_1351), stepZ = (int) Math.signum(delta.field_1350);
 		double tDeltaX = stepX == 0 ? Double.MAX_VALUE : Math.abs(1.0 / delta.field_1352);
@@ -30,6 +30,6 @@ public interface class_1922 extends class_5539 {
 			else if (tMaxY < tMaxZ) { y += stepY; tMaxY += tDeltaY; }
 			else { z += stepZ; tMaxZ += tDeltaZ; }
 		}
-		return class_3965.method_17778(to, missSide, class_2338.method_49638(to));
+		return class_3965.miss(to, missSide, class_2338.method_49638(to));
 	}
 }

@@ -43,11 +43,11 @@ public class class_1927 {
 		for (class_1297 entity : field_9187.method_8390(class_1297.class, area, e -> true)) {
 			double distance = Math.sqrt(entity.method_19538().method_1028(x, y, z));
 			if (distance > reach) continue;
-			entity.method_5643(field_9187.method_48963().method_48807(field_9185, method_8347()), (float) ((1.0 - distance / reach) * radius * 4.0));
+			entity.method_5643(field_9187.method_48963().explosion(field_9185, method_8347()), (float) ((1.0 - distance / reach) * radius * 4.0));
 		}
 	}
 
-	public void method_8350(boolean particles) {
+	public void finish(boolean particles) {
 		for (class_2338 pos : toBlow) field_9187.method_8652(pos, class_2246.field_10124.method_9564(), 3);
 	}
 

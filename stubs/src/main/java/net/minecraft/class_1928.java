@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class class_1928 {
-	public static final class_4313<Boolean> field_19388 = new class_4313<>("mobGriefing", true);
+	public static final class_4313<Boolean> MOB_GRIEFING = new class_4313<>("mobGriefing", true);
 	public static final class_4313<Boolean> field_19390 = new class_4313<>("doMobSpawning", true);
 	public static final class_4313<Integer> field_28357 = new class_4313<>("playersSleepingPercentage", 100);
 	private final Map<class_4313<?>, Object> values = new HashMap<>();

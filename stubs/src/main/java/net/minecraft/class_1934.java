@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum class_1934 {
-	field_9215(0), field_9220(1), field_9219(3);
+	SURVIVAL(0), CREATIVE(1), field_9219(3);
 
 	private final int id;
 
@@ -12,14 +12,14 @@ public enum class_1934 {
 
 	public static class_1934 method_8384(int id) {
 		for (class_1934 type : values()) if (type.id == id) return type;
-		return field_9215;
+		return SURVIVAL;
 	}
 
-	public void method_8382(class_1656 abilities) {
-		abilities.field_7477 = this == field_9220;
-		abilities.field_7476 = this == field_9215 || this == field_9220;
-		abilities.field_7478 = this == field_9220 || this == field_9219;
-		abilities.field_7480 = this == field_9220 || this == field_9219;
-		abilities.field_7479 = this == field_9219 || this == field_9220 && abilities.field_7479;
+	public void applyTo(class_1656 abilities) {
+		abilities.field_7477 = this == CREATIVE;
+		abilities.mayBuild = this == SURVIVAL || this == CREATIVE;
+		abilities.mayfly = this == CREATIVE || this == field_9219;
+		abilities.invulnerable = this == CREATIVE || this == field_9219;
+		abilities.field_7479 = this == field_9219 || this == CREATIVE && abilities.field_7479;
 	}
 }

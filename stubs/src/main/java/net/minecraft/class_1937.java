@@ -14,7 +14,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.Worldgen;
 
 public abstract class class_1937 implements class_1936 {
-	public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "overworld"));
+	public static final class_5321<class_1937> OVERWORLD = class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "overworld"));
 	public static final class_5321<class_1937> field_25180 = class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "the_nether"));
 	public static final class_5321<class_1937> field_25181 = class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "the_end"));
 	public final boolean field_9236;
@@ -82,7 +82,7 @@ public abstract class class_1937 implements class_1936 {
 
 	@Override
 	public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
-		if (method_31606(pos)) return false;
+		if (isOutsideBuildHeight(pos)) return false;
 		class_2680 old = method_8320(pos);
 		if (old == state) return false;
 		long key = pos.method_10063();
@@ -100,18 +100,18 @@ public abstract class class_1937 implements class_1936 {
 			if (blockEntity == null) {
 				blockEntity = entityBlock.method_10123(pos.method_10062(), state);
 				if (blockEntity != null) blockEntities.put(key, blockEntity);
-			} else blockEntity.method_31664(state);
+			} else blockEntity.setBlockState(state);
 		}
 		return true;
 	}
 
-	public boolean method_8650(class_2338 pos, boolean isMoving) { return method_8652(pos, class_2246.field_10124.method_9564(), 3); }
+	public boolean removeBlock(class_2338 pos, boolean isMoving) { return method_8652(pos, class_2246.field_10124.method_9564(), 3); }
 
 	@Override
 	public int method_8624(class_2902.class_2903 type, int x, int z) {
 		class_2338.class_2339 pos = new class_2338.class_2339();
 		for (int y = Math.min(topBlockY, method_31600() - 1); y >= method_31607(); y--) {
-			if (type.method_16402(method_8320(pos.method_10103(x, y, z)))) return y + 1;
+			if (type.isCounted(method_8320(pos.method_10103(x, y, z)))) return y + 1;
 		}
 		return method_31607();
 	}
@@ -120,7 +120,7 @@ public abstract class class_1937 implements class_1936 {
 		List<class_2680> states = new ArrayList<>();
 		class_2338.class_2339 pos = new class_2338.class_2339();
 		for (int x = class_3532.method_15357(box.field_1323); x <= class_3532.method_15357(box.field_1320); x++)
-			for (int y = class_3532.method_15357(box.field_1322); y <= class_3532.method_15357(box.field_1325); y++)
+			for (int y = class_3532.method_15357(box.minY); y <= class_3532.method_15357(box.field_1325); y++)
 				for (int z = class_3532.method_15357(box.field_1321); z <= class_3532.method_15357(box.field_1324); z++)
 					states.add(method_8320(pos.method_10103(x, y, z)));
 		return states.stream();
@@ -129,11 +129,11 @@ public abstract class class_1937 implements class_1936 {
 	public boolean method_18026(class_238 box) {
 		class_2338.class_2339 pos = new class_2338.class_2339();
 		for (int x = class_3532.method_15357(box.field_1323); x <= class_3532.method_15357(box.field_1320); x++)
-			for (int y = class_3532.method_15357(box.field_1322); y <= class_3532.method_15357(box.field_1325); y++)
+			for (int y = class_3532.method_15357(box.minY); y <= class_3532.method_15357(box.field_1325); y++)
 				for (int z = class_3532.method_15357(box.field_1321); z <= class_3532.method_15357(box.field_1324); z++) {
 					pos.method_10103(x, y, z);
 					for (class_238 part : method_8320(pos).method_26220(this, pos).method_1090()) {
-						if (part.method_989(x, y, z).method_994(box)) return false;
+						if (part.offset(x, y, z).intersects(box)) return false;
 					}
 				}
 		return true;
@@ -156,7 +156,7 @@ public abstract class class_1937 implements class_1936 {
 
 	public boolean method_8393(int x, int z) { return chunks.containsKey(class_1923.method_8331(x, z)); }
 
-	public boolean method_8477(class_2338 pos) { return !method_31606(pos) && method_8393(pos.method_10263() >> 4, pos.method_10260() >> 4); }
+	public boolean method_8477(class_2338 pos) { return !isOutsideBuildHeight(pos) && method_8393(pos.method_10263() >> 4, pos.method_10260() >> 4); }
 
 	protected void onChunkLoaded(class_2818 chunk) {}
 
@@ -171,10 +171,10 @@ public abstract class class_1937 implements class_1936 {
 	protected void onEntityAdded(class_1297 entity) {
 		entitiesById.put(entity.method_5628(), entity);
 		entitiesByUuid.put(entity.method_5667(), entity);
-		entity.method_31745(new LevelCallback() {
-			public void method_31749() {}
+		entity.setLevelCallback(new LevelCallback() {
+			public void onMove() {}
 
-			public void method_31750(class_1297.class_5529 reason) { removeEntity(entity); }
+			public void onRemove(class_1297.class_5529 reason) { removeEntity(entity); }
 		});
 	}
 
@@ -218,7 +218,7 @@ public abstract class class_1937 implements class_1936 {
 	public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> filter) {
 		List<T> found = new ArrayList<>();
 		for (class_1297 entity : entities()) {
-			if (type.isInstance(entity) && entity.method_5829().method_994(box)) {
+			if (type.isInstance(entity) && entity.method_5829().intersects(box)) {
 				T t = type.cast(entity);
 				if (filter.test(t)) found.add(t);
 			}
@@ -226,13 +226,13 @@ public abstract class class_1937 implements class_1936 {
 		return found;
 	}
 
-	public List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> filter) {
+	public List<class_1297> getEntities(class_1297 except, class_238 box, Predicate<? super class_1297> filter) {
 		List<class_1297> found = new ArrayList<>();
-		for (class_1297 entity : entities()) if (entity != except && entity.method_5829().method_994(box) && filter.test(entity)) found.add(entity);
+		for (class_1297 entity : entities()) if (entity != except && entity.method_5829().intersects(box) && filter.test(entity)) found.add(entity);
 		return found;
 	}
 
-	public List<class_1297> method_8335(class_1297 except, class_238 box) { return method_8333(except, box, e -> !e.method_7325()); }
+	public List<class_1297> getEntities(class_1297 except, class_238 box) { return getEntities(except, box, e -> !e.method_7325()); }
 
 	public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) { return method_8390(type, box, e -> !e.method_7325()); }
 
@@ -254,10 +254,10 @@ public abstract class class_1937 implements class_1936 {
 
 	public void method_8406(class_2394 particle, double x, double y, double z, double dx, double dy, double dz) {}
 
-	public class_1927 method_8437(class_1297 source, double x, double y, double z, float radius, boolean breakBlocks) {
+	public class_1927 explode(class_1297 source, double x, double y, double z, float radius, boolean breakBlocks) {
 		class_1927 explosion = new class_1927(this, source, x, y, z, radius, breakBlocks);
 		explosion.method_8348();
-		explosion.method_8350(true);
+		explosion.finish(true);
 		return explosion;
 	}
 

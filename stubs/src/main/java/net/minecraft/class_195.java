@@ -8,11 +8,11 @@ public abstract class class_195 {
 
 	public class_195(class_2960 criterion, class_5258 player) { this.player = player; }
 
-	protected class_5258 method_35042() { return player; }
+	protected class_5258 playerPredicate() { return player; }
 
 	public JsonObject method_807(class_5267 context) {
 		JsonObject json = new JsonObject();
-		if (player != class_5258.field_24388) json.add("player", player.method_29981(context));
+		if (player != class_5258.ANY) json.add("player", player.toJson(context));
 		return json;
 	}
 }

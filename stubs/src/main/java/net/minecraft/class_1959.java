@@ -20,13 +20,13 @@ public class class_1959 {
 	public int method_8698() { return foliageColor; }
 
 	private static class_6880<class_1959> holder(class_2960 id, class_1959 biome) {
-		class_5321<class_1959> key = class_5321.method_29179(class_5321.method_29180(new class_2960("minecraft", "worldgen/biome")), id);
+		class_5321<class_1959> key = class_5321.method_29179(class_5321.createRegistryKey(new class_2960("minecraft", "worldgen/biome")), id);
 		return new class_6880<>() {
 			public class_1959 comp_349() { return biome; }
 
-			public boolean method_40220(class_6862<class_1959> tag) { return false; }
+			public boolean isIn(class_6862<class_1959> tag) { return false; }
 
-			public Optional<class_5321<class_1959>> method_40230() { return Optional.of(key); }
+			public Optional<class_5321<class_1959>> unwrapKey() { return Optional.of(key); }
 		};
 	}
 }

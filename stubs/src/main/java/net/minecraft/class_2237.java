@@ -7,5 +7,5 @@ public abstract class class_2237 extends class_2248 {
 	public abstract class_2586 method_10123(class_2338 pos, class_2680 state);
 
 	@Override
-	public class_2464 method_9604(class_2680 state) { return class_2464.field_11455; }
+	public class_2464 method_9604(class_2680 state) { return class_2464.INVISIBLE; }
 }

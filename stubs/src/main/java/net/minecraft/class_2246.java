@@ -31,22 +31,22 @@ public final class class_2246 {
 	public static final class_2248 field_16999 = register("sweet_berry_bush", class_4970.class_2251.method_9637().plant());
 	public static final class_2248 field_10251 = register("brown_mushroom", class_4970.class_2251.method_9637().plant());
 	public static final class_2248 field_10559 = register("red_mushroom", class_4970.class_2251.method_9637().plant());
-	public static final class_2248 field_10382 = register("water", class_4970.class_2251.method_9637().liquid(class_3611.WATER));
-	public static final class_2248 field_10164 = register("lava", class_4970.class_2251.method_9637().liquid(class_3611.LAVA));
+	public static final class_2248 WATER = register("water", class_4970.class_2251.method_9637().liquid(class_3611.WATER));
+	public static final class_2248 LAVA = register("lava", class_4970.class_2251.method_9637().liquid(class_3611.LAVA));
 
 	private static class_2248 register(String id, class_4970.class_2251 properties, String... tags) {
 		class_2248 block = new class_2248(properties);
 		for (String tag : tags) block.tags.add(new class_2960(tag));
-		return class_2378.method_10230(class_7923.field_41175, new class_2960("minecraft", id), block);
+		return class_2378.register(class_7923.BLOCKS, new class_2960("minecraft", id), block);
 	}
 
 	static synchronized class_2248 byId(class_2960 id) {
-		if (class_7923.field_41175.method_10250(id)) return class_7923.field_41175.method_10223(id);
+		if (class_7923.BLOCKS.containsKey(id)) return class_7923.BLOCKS.method_10223(id);
 		return UNKNOWN.computeIfAbsent(id, k -> new class_2248(class_4970.class_2251.method_9637()));
 	}
 
 	static class_2960 idOf(class_2248 block) {
-		java.util.Optional<class_5321<class_2248>> key = class_7923.field_41175.method_29113(block);
+		java.util.Optional<class_5321<class_2248>> key = class_7923.BLOCKS.getResourceKey(block);
 		if (key.isPresent()) return key.get().method_29177();
 		for (Map.Entry<class_2960, class_2248> e : UNKNOWN.entrySet()) if (e.getValue() == block) return e.getKey();
 		return null;

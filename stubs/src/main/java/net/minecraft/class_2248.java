@@ -24,7 +24,7 @@ public class class_2248 extends class_4970 implements class_1935 {
 
 	public final class_2680 method_9564() { return defaultState; }
 
-	public class_2689<class_2248, class_2680> method_9595() { return field_10647; }
+	public class_2689<class_2248, class_2680> getStateDefinition() { return field_10647; }
 
 	public class_2680 method_9605(class_1750 context) { return method_9564(); }
 
@@ -37,7 +37,7 @@ public class class_2248 extends class_4970 implements class_1935 {
 	}
 
 	@Override
-	public class_1792 method_8389() { return item != null ? item : class_1802.field_8162; }
+	public class_1792 asItem() { return item != null ? item : class_1802.AIR; }
 
 	public void bindItem(class_1792 item) { if (this.item == null) this.item = item; }
 }

@@ -33,21 +33,21 @@ public class class_2338 extends class_2382 {
 
 	public class_2338 method_10081(class_2382 offset) { return method_10069(offset.method_10263(), offset.method_10264(), offset.method_10260()); }
 
-	public class_2338 method_10084() { return method_10086(1); }
+	public class_2338 method_10084() { return above(1); }
 
-	public class_2338 method_10086(int distance) { return method_10079(class_2350.field_11036, distance); }
+	public class_2338 above(int distance) { return relative(class_2350.field_11036, distance); }
 
 	public class_2338 method_10074() { return method_10087(1); }
 
-	public class_2338 method_10087(int distance) { return method_10079(class_2350.field_11033, distance); }
+	public class_2338 method_10087(int distance) { return relative(class_2350.DOWN, distance); }
 
-	public class_2338 method_10093(class_2350 direction) { return method_10079(direction, 1); }
+	public class_2338 method_10093(class_2350 direction) { return relative(direction, 1); }
 
-	public class_2338 method_10079(class_2350 direction, int distance) {
-		return method_10069(direction.method_10148() * distance, direction.method_10164() * distance, direction.method_10165() * distance);
+	public class_2338 relative(class_2350 direction, int distance) {
+		return method_10069(direction.getStepX() * distance, direction.getStepY() * distance, direction.getStepZ() * distance);
 	}
 
-	public class_243 method_46558() { return class_243.method_24953(this); }
+	public class_243 method_46558() { return class_243.atCenterOf(this); }
 
 	public static class class_2339 extends class_2338 {
 		public class_2339() {
@@ -55,9 +55,9 @@ public class class_2338 extends class_2382 {
 		}
 
 		public class_2339 method_10103(int x, int y, int z) {
-			method_20787(x);
-			method_10099(y);
-			method_20788(z);
+			setX(x);
+			setY(y);
+			setZ(z);
 			return this;
 		}
 

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum class_2350 {
-	field_11033(0, -1, 0, "down"), field_11036(0, 1, 0, "up"), field_11043(0, 0, -1, "north"), field_11035(0, 0, 1, "south"), field_11039(-1, 0, 0, "west"), field_11034(1, 0, 0, "east");
+	DOWN(0, -1, 0, "down"), field_11036(0, 1, 0, "up"), field_11043(0, 0, -1, "north"), field_11035(0, 0, 1, "south"), field_11039(-1, 0, 0, "west"), field_11034(1, 0, 0, "east");
 
 	private final int stepX, stepY, stepZ;
 	private final String name;
@@ -14,16 +14,16 @@ public enum class_2350 {
 		this.name = name;
 	}
 
-	public int method_10148() { return stepX; }
+	public int getStepX() { return stepX; }
 
-	public int method_10164() { return stepY; }
+	public int getStepY() { return stepY; }
 
-	public int method_10165() { return stepZ; }
+	public int getStepZ() { return stepZ; }
 
 	public class_2350 method_10153() {
 		return switch (this) {
-			case field_11033 -> field_11036;
-			case field_11036 -> field_11033;
+			case DOWN -> field_11036;
+			case field_11036 -> DOWN;
 			case field_11043 -> field_11035;
 			case field_11035 -> field_11043;
 			case field_11039 -> field_11034;
@@ -31,7 +31,7 @@ public enum class_2350 {
 		};
 	}
 
-	public static class_2350 method_10150(double yRot) {
+	public static class_2350 fromYRot(double yRot) {
 		int i = class_3532.method_15357(yRot / 90.0 + 0.5) & 3;
 		return switch (i) {
 			case 0 -> field_11035;
@@ -45,7 +45,7 @@ public enum class_2350 {
 	public String toString() { return name; }
 
 	public enum class_2351 {
-		field_11048("x"), field_11052("y"), field_11051("z");
+		X("x"), field_11052("y"), Z("z");
 
 		private final String name;
 

@@ -24,26 +24,26 @@ import java.util.Optional;
 import java.util.Set;
 
 public class class_2378<T> implements Iterable<T> {
-	private final class_5321<? extends class_2378<T>> field_25067;
+	private final class_5321<? extends class_2378<T>> registryKey;
 	private final Map<class_2960, class_6880.class_6883<T>> byId = new LinkedHashMap<>();
 	private final Map<T, class_6880.class_6883<T>> byValue = new IdentityHashMap<>();
 	private final Map<class_6862<T>, class_6885.class_6888<T>> tags = new HashMap<>();
-	private final Lifecycle field_26683;
+	private final Lifecycle lifecycle;
 	private class_2960 defaultId;
 
 	public class_2378(class_5321<? extends class_2378<T>> key, Lifecycle lifecycle) {
-		this.field_25067 = key;
-		this.field_26683 = lifecycle;
+		this.registryKey = key;
+		this.lifecycle = lifecycle;
 	}
 
 	public void setDefault(class_2960 id) { this.defaultId = id; }
 
-	public class_5321<? extends class_2378<T>> method_30517() { return field_25067; }
+	public class_5321<? extends class_2378<T>> key() { return registryKey; }
 
 	public synchronized class_6880.class_6883<T> register(class_5321<T> key, T value) {
-		if (value == null) throw new NullPointerException("Registering null to " + field_25067.method_29177() + " as " + key.method_29177());
-		if (byId.containsKey(key.method_29177())) throw new IllegalStateException("Adding duplicate key '" + key.method_29177() + "' to registry " + field_25067.method_29177());
-		if (byValue.containsKey(value)) throw new IllegalStateException("Adding duplicate value '" + value + "' to registry " + field_25067.method_29177());
+		if (value == null) throw new NullPointerException("Registering null to " + registryKey.method_29177() + " as " + key.method_29177());
+		if (byId.containsKey(key.method_29177())) throw new IllegalStateException("Adding duplicate key '" + key.method_29177() + "' to registry " + registryKey.method_29177());
+		if (byValue.containsKey(value)) throw new IllegalStateException("Adding duplicate value '" + value + "' to registry " + registryKey.method_29177());
 		class_6880.class_6883<T> holder = new class_6880.class_6883<>(this, key, value);
 		byId.put(key.method_29177(), holder);
 		byValue.put(value, holder);
@@ -53,10 +53,10 @@ public class class_2378<T> implements Iterable<T> {
 
 	public class_2960 method_10221(T value) {
 		class_6880.class_6883<T> holder = byValue.get(value);
-		return holder == null ? defaultId : holder.method_40237().method_29177();
+		return holder == null ? defaultId : holder.key().method_29177();
 	}
 
-	public Optional<class_5321<T>> method_29113(T value) { return Optional.ofNullable(byValue.get(value)).map(class_6880.class_6883::method_40237); }
+	public Optional<class_5321<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(class_6880.class_6883::key); }
 
 	public T method_10223(class_2960 id) {
 		class_6880.class_6883<T> holder = id == null ? null : byId.get(id);
@@ -66,15 +66,15 @@ public class class_2378<T> implements Iterable<T> {
 
 	public T method_29107(class_5321<T> key) { return key == null ? null : method_10223(key.method_29177()); }
 
-	public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
+	public boolean containsKey(class_2960 id) { return byId.containsKey(id); }
 
 	public Set<class_2960> method_10235() { return Collections.unmodifiableSet(byId.keySet()); }
 
 	public Optional<class_6880.class_6883<T>> method_40264(class_5321<T> key) { return Optional.ofNullable(byId.get(key.method_29177())); }
 
-	public class_6880<T> method_47983(T value) {
+	public class_6880<T> holderOf(T value) {
 		class_6880.class_6883<T> holder = byValue.get(value);
-		if (holder == null) throw new IllegalStateException("Value " + value + " is not registered in " + field_25067.method_29177());
+		if (holder == null) throw new IllegalStateException("Value " + value + " is not registered in " + registryKey.method_29177());
 		return holder;
 	}
 
@@ -99,7 +99,7 @@ public class class_2378<T> implements Iterable<T> {
 	}
 
 	private String tagFolder() {
-		String path = field_25067.method_29177().method_12832();
+		String path = registryKey.method_29177().method_12832();
 		return switch (path) {
 			case "block", "item", "entity_type", "fluid", "game_event" -> path + "s";
 			default -> path;
@@ -107,7 +107,7 @@ public class class_2378<T> implements Iterable<T> {
 	}
 
 	private Set<class_2960> resolve(class_2960 tag, Set<class_2960> visiting) {
-		if (!visiting.add(tag)) throw new IllegalStateException("Tag cycle through " + tag + " in " + field_25067.method_29177());
+		if (!visiting.add(tag)) throw new IllegalStateException("Tag cycle through " + tag + " in " + registryKey.method_29177());
 		String file = "data/" + tag.method_12836() + "/tags/" + tagFolder() + "/" + tag.method_12832() + ".json";
 		Set<class_2960> out = null;
 		for (ClassLoader loader : new ClassLoader[] {class_2378.class.getClassLoader(), Thread.currentThread().getContextClassLoader()}) {
@@ -145,11 +145,11 @@ public class class_2378<T> implements Iterable<T> {
 	public Iterator<T> iterator() { return byId.values().stream().map(class_6880.class_6883::comp_349).iterator(); }
 
 	@Override
-	public String toString() { return "Registry[" + field_25067.method_29177() + " (" + field_26683 + ", " + byId.size() + " entries)]"; }
+	public String toString() { return "Registry[" + registryKey.method_29177() + " (" + lifecycle + ", " + byId.size() + " entries)]"; }
 
-	public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T value) { return method_39197(registry, class_5321.method_29179(registry.method_30517(), id), value); }
+	public static <V, T extends V> T register(class_2378<V> registry, class_2960 id, T value) { return register(registry, class_5321.method_29179(registry.key(), id), value); }
 
-	public static <V, T extends V> T method_39197(class_2378<V> registry, class_5321<V> key, T value) {
+	public static <V, T extends V> T register(class_2378<V> registry, class_5321<V> key, T value) {
 		registry.register(key, value);
 		return value;
 	}

@@ -2,52 +2,52 @@
 package net.minecraft;
 
 public class class_2382 implements Comparable<class_2382> {
-	private int field_11175;
-	private int field_11174;
-	private int field_11173;
+	private int xCoord;
+	private int yCoord;
+	private int zCoord;
 
 	public class_2382(int x, int y, int z) {
-		this.field_11175 = x;
-		this.field_11174 = y;
-		this.field_11173 = z;
+		this.xCoord = x;
+		this.yCoord = y;
+		this.zCoord = z;
 	}
 
-	public int method_10263() { return field_11175; }
+	public int method_10263() { return xCoord; }
 
-	public int method_10264() { return field_11174; }
+	public int method_10264() { return yCoord; }
 
-	public int method_10260() { return field_11173; }
+	public int method_10260() { return zCoord; }
 
-	protected class_2382 method_20787(int x) { field_11175 = x; return this; }
+	protected class_2382 setX(int x) { xCoord = x; return this; }
 
-	protected class_2382 method_10099(int y) { field_11174 = y; return this; }
+	protected class_2382 setY(int y) { yCoord = y; return this; }
 
-	protected class_2382 method_20788(int z) { field_11173 = z; return this; }
+	protected class_2382 setZ(int z) { zCoord = z; return this; }
 
-	public int method_19455(class_2382 other) { return Math.abs(other.field_11175 - field_11175) + Math.abs(other.field_11174 - field_11174) + Math.abs(other.field_11173 - field_11173); }
+	public int method_19455(class_2382 other) { return Math.abs(other.xCoord - xCoord) + Math.abs(other.yCoord - yCoord) + Math.abs(other.zCoord - zCoord); }
 
 	public double method_19770(class_243 position) { return method_40081(position.field_1352 - 0.5, position.field_1351 - 0.5, position.field_1350 - 0.5); }
 
 	public double method_40081(double x, double y, double z) {
-		double dx = field_11175 - x, dy = field_11174 - y, dz = field_11173 - z;
+		double dx = xCoord - x, dy = yCoord - y, dz = zCoord - z;
 		return dx * dx + dy * dy + dz * dz;
 	}
 
-	public String method_23854() { return field_11175 + ", " + field_11174 + ", " + field_11173; }
+	public String method_23854() { return xCoord + ", " + yCoord + ", " + zCoord; }
 
 	@Override
-	public boolean equals(Object o) { return o instanceof class_2382 v && v.field_11175 == field_11175 && v.field_11174 == field_11174 && v.field_11173 == field_11173; }
+	public boolean equals(Object o) { return o instanceof class_2382 v && v.xCoord == xCoord && v.yCoord == yCoord && v.zCoord == zCoord; }
 
 	@Override
-	public int hashCode() { return (field_11174 + field_11173 * 31) * 31 + field_11175; }
+	public int hashCode() { return (yCoord + zCoord * 31) * 31 + xCoord; }
 
 	@Override
 	public int compareTo(class_2382 o) {
-		if (field_11174 != o.field_11174) return Integer.compare(field_11174, o.field_11174);
-		if (field_11173 != o.field_11173) return Integer.compare(field_11173, o.field_11173);
-		return Integer.compare(field_11175, o.field_11175);
+		if (yCoord != o.yCoord) return Integer.compare(yCoord, o.yCoord);
+		if (zCoord != o.zCoord) return Integer.compare(zCoord, o.zCoord);
+		return Integer.compare(xCoord, o.xCoord);
 	}
 
 	@Override
-	public String toString() { return getClass().getSimpleName() + "{x=" + field_11175 + ", y=" + field_11174 + ", z=" + field_11173 + "}"; }
+	public String toString() { return getClass().getSimpleName() + "{x=" + xCoord + ", y=" + yCoord + ", z=" + zCoord + "}"; }
 }

@@ -2,17 +2,17 @@
 package net.minecraft;
 
 public class class_2388 implements class_2394 {
-	private final class_2396<class_2388> field_11181;
-	private final class_2680 field_11180;
+	private final class_2396<class_2388> type;
+	private final class_2680 state;
 
 	public class_2388(class_2396<class_2388> type, class_2680 state) {
-		this.field_11181 = type;
-		this.field_11180 = state;
+		this.type = type;
+		this.state = state;
 	}
 
 	@Override
-	public class_2396<class_2388> method_10295() { return field_11181; }
+	public class_2396<class_2388> method_10295() { return type; }
 
 	@Override
-	public String toString() { return field_11181 + " " + field_11180; }
+	public String toString() { return type + " " + state; }
 }

@@ -2,15 +2,15 @@
 package net.minecraft;
 
 public abstract class class_239 {
-	protected final class_243 field_1329;
+	protected final class_243 location;
 
-	protected class_239(class_243 location) { this.field_1329 = location; }
+	protected class_239(class_243 location) { this.location = location; }
 
-	public class_243 method_17784() { return field_1329; }
+	public class_243 method_17784() { return location; }
 
 	public abstract class_240 method_17783();
 
 	public enum class_240 {
-		field_1333, field_1332, field_1331
+		field_1333, BLOCK, ENTITY
 	}
 }

@@ -6,7 +6,7 @@ public abstract class class_2396<T extends class_2394> {
 
 	@Override
 	public String toString() {
-		class_2960 id = class_7923.field_41180.method_10221(this);
+		class_2960 id = class_7923.PARTICLE_TYPES.method_10221(this);
 		return id == null ? getClass().getSimpleName() : id.toString();
 	}
 }

@@ -3,8 +3,8 @@ package net.minecraft;
 
 public final class class_2398 {
 	public static final class_2396<class_2388> field_11217 = register("block", new class_2396<class_2388>(false) {});
-	public static final class_2396<class_2390> field_11212 = register("dust", new class_2396<class_2390>(false) {});
-	public static final class_2396<class_5743> field_28079 = register("dust_color_transition", new class_2396<class_5743>(false) {});
+	public static final class_2396<class_2390> DUST = register("dust", new class_2396<class_2390>(false) {});
+	public static final class_2396<class_5743> DUST_COLOR_TRANSITION = register("dust_color_transition", new class_2396<class_5743>(false) {});
 	public static final class_2400 field_11205 = register("field_11205", new class_2400(false));
 	public static final class_2400 field_11207 = register("field_11207", new class_2400(false));
 	public static final class_2400 field_11208 = register("field_11208", new class_2400(false));
@@ -19,5 +19,5 @@ public final class class_2398 {
 	public static final class_2400 field_23190 = register("field_23190", new class_2400(false));
 	public static final class_2400 field_29643 = register("field_29643", new class_2400(false));
 
-	private static <T extends class_2396<?>> T register(String id, T type) { return class_2378.method_10230(class_7923.field_41180, new class_2960("minecraft", id), type); }
+	private static <T extends class_2396<?>> T register(String id, T type) { return class_2378.register(class_7923.PARTICLE_TYPES, new class_2960("minecraft", id), type); }
 }

@@ -17,7 +17,7 @@ public interface class_2405 {
 	static CompletableFuture<?> method_10320(class_7403 output, JsonElement json, Path path) {
 		return CompletableFuture.runAsync(() -> {
 			try {
-				output.method_43346(path, new GsonBuilder().setPrettyPrinting().create().toJson(json).getBytes(StandardCharsets.UTF_8));
+				output.write(path, new GsonBuilder().setPrettyPrinting().create().toJson(json).getBytes(StandardCharsets.UTF_8));
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}

@@ -15,7 +15,7 @@ public class class_243 {
 		this.field_1350 = z;
 	}
 
-	public static class_243 method_24953(class_2382 pos) { return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5); }
+	public static class_243 atCenterOf(class_2382 pos) { return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5); }
 
 	public static class_243 method_24954(class_2382 pos) { return new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()); }
 
@@ -65,9 +65,9 @@ public class class_243 {
 		return dx * dx + dy * dy + dz * dz;
 	}
 
-	public double method_1025(class_243 v) { return method_1028(v.field_1352, v.field_1351, v.field_1350); }
+	public double distanceSq(class_243 v) { return method_1028(v.field_1352, v.field_1351, v.field_1350); }
 
-	public double method_1022(class_243 v) { return Math.sqrt(method_1025(v)); }
+	public double method_1022(class_243 v) { return Math.sqrt(distanceSq(v)); }
 
 	public class_243 method_35590(class_243 to, double delta) { return new class_243(class_3532.method_16436(delta, field_1352, to.field_1352), class_3532.method_16436(delta, field_1351, to.field_1351), class_3532.method_16436(delta, field_1350, to.field_1350)); }
 

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_2464 {
-	field_11455, field_11458
+	INVISIBLE, field_11458
 }

@@ -11,12 +11,12 @@ public class class_2499 extends java.util.AbstractList<class_2520> implements cl
 	public class_2499() {}
 
 	private boolean accepts(class_2520 tag) {
-		if (tag.method_10711() == 0) return false;
+		if (tag.getTypeId() == 0) return false;
 		if (type == 0) {
-			type = tag.method_10711();
+			type = tag.getTypeId();
 			return true;
 		}
-		return type == tag.method_10711();
+		return type == tag.getTypeId();
 	}
 
 	@Override
@@ -28,13 +28,13 @@ public class class_2499 extends java.util.AbstractList<class_2520> implements cl
 	@Override
 	public class_2520 set(int index, class_2520 tag) {
 		if (list.size() == 1 && index == 0) type = 0;
-		if (!accepts(tag)) throw new UnsupportedOperationException("Trying to add tag of type " + tag.method_10711() + " to list of " + type);
+		if (!accepts(tag)) throw new UnsupportedOperationException("Trying to add tag of type " + tag.getTypeId() + " to list of " + type);
 		return list.set(index, tag);
 	}
 
 	@Override
 	public void add(int index, class_2520 tag) {
-		if (!accepts(tag)) throw new UnsupportedOperationException("Trying to add tag of type " + tag.method_10711() + " to list of " + type);
+		if (!accepts(tag)) throw new UnsupportedOperationException("Trying to add tag of type " + tag.getTypeId() + " to list of " + type);
 		list.add(index, tag);
 	}
 
@@ -45,28 +45,28 @@ public class class_2499 extends java.util.AbstractList<class_2520> implements cl
 		return old;
 	}
 
-	public int method_10601() { return type; }
+	public int getElementType() { return type; }
 
-	public class_2487 method_10602(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2487 c ? c : new class_2487(); }
+	public class_2487 getCompound(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2487 c ? c : new class_2487(); }
 
-	public String method_10608(int index) { return index >= 0 && index < list.size() ? list.get(index).method_10714() : ""; }
+	public String getString(int index) { return index >= 0 && index < list.size() ? list.get(index).getAsString() : ""; }
 
-	public double method_10611(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2520.Num n && n.method_10711() == 6 ? n.value().doubleValue() : 0.0; }
+	public double getDouble(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2520.Num n && n.getTypeId() == 6 ? n.value().doubleValue() : 0.0; }
 
-	public float method_10604(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2520.Num n && n.method_10711() == 5 ? n.value().floatValue() : 0.0F; }
-
-	@Override
-	public byte method_10711() { return 9; }
+	public float getFloat(int index) { return index >= 0 && index < list.size() && list.get(index) instanceof class_2520.Num n && n.getTypeId() == 5 ? n.value().floatValue() : 0.0F; }
 
 	@Override
-	public class_2499 method_10707() {
+	public byte getTypeId() { return 9; }
+
+	@Override
+	public class_2499 copy() {
 		class_2499 copy = new class_2499();
-		for (class_2520 tag : list) copy.add(tag.method_10707());
+		for (class_2520 tag : list) copy.add(tag.copy());
 		return copy;
 	}
 
 	@Override
-	public String method_10714() { return toString(); }
+	public String getAsString() { return toString(); }
 
 	@Override
 	public boolean equals(Object o) { return o instanceof class_2499 l && l.list.equals(list); }

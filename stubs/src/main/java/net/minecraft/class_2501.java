@@ -10,16 +10,16 @@ public class class_2501 implements class_2520 {
 		this.value = value;
 	}
 
-	public long[] method_10615() { return value; }
+	public long[] getLongs() { return value; }
 
 	@Override
-	public byte method_10711() { return 12; }
+	public byte getTypeId() { return 12; }
 
 	@Override
-	public class_2501 method_10707() { return new class_2501(value.clone()); }
+	public class_2501 copy() { return new class_2501(value.clone()); }
 
 	@Override
-	public String method_10714() { return toString(); }
+	public String getAsString() { return toString(); }
 
 	@Override
 	public boolean equals(Object o) { return o instanceof class_2501 t && Arrays.equals(t.value, value); }

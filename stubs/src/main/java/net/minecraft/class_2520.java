@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.util.Arrays;
 
 public interface class_2520 {
-	byte method_10711();
+	byte getTypeId();
 
-	class_2520 method_10707();
+	class_2520 copy();
 
-	String method_10714();
+	String getAsString();
 
 	static Num ofByte(byte value) { return new Num((byte) 1, value, "b"); }
 
@@ -35,37 +35,37 @@ public interface class_2520 {
 		return sb.append('"').toString();
 	}
 
-	record Num(byte method_10711, Number value, String suffix) implements class_2520 {
+	record Num(byte getTypeId, Number value, String suffix) implements class_2520 {
 		@Override
-		public Num method_10707() { return this; }
+		public Num copy() { return this; }
 
 		@Override
-		public String method_10714() { return value + suffix; }
+		public String getAsString() { return value + suffix; }
 
 		@Override
-		public String toString() { return method_10714(); }
+		public String toString() { return getAsString(); }
 	}
 
-	record Str(String method_10714) implements class_2520 {
+	record Str(String getAsString) implements class_2520 {
 		@Override
-		public byte method_10711() { return 8; }
+		public byte getTypeId() { return 8; }
 
 		@Override
-		public Str method_10707() { return this; }
+		public Str copy() { return this; }
 
 		@Override
-		public String toString() { return quote(method_10714); }
+		public String toString() { return quote(getAsString); }
 	}
 
 	record Ints(int[] value) implements class_2520 {
 		@Override
-		public byte method_10711() { return 11; }
+		public byte getTypeId() { return 11; }
 
 		@Override
-		public Ints method_10707() { return new Ints(value.clone()); }
+		public Ints copy() { return new Ints(value.clone()); }
 
 		@Override
-		public String method_10714() { return toString(); }
+		public String getAsString() { return toString(); }
 
 		@Override
 		public boolean equals(Object o) { return o instanceof Ints t && Arrays.equals(t.value, value); }

@@ -65,9 +65,9 @@ public class class_2540 {
 
 	public UUID method_10790() { return new UUID(source.readLong(), source.readLong()); }
 
-	public class_2540 method_10812(class_2960 id) { return method_10814(id.toString()); }
+	public class_2540 writeId(class_2960 id) { return method_10814(id.toString()); }
 
-	public class_2960 method_10810() { return new class_2960(method_10800(32767)); }
+	public class_2960 readId() { return new class_2960(method_10800(32767)); }
 
 	public boolean readBoolean() { return source.readBoolean(); }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public interface class_2561 {
 	class_7417 method_10851();
 
-	class_2583 method_10866();
+	class_2583 getStyle();
 
 	List<class_2561> method_10855();
 
@@ -16,10 +16,10 @@ public interface class_2561 {
 		return sb.toString();
 	}
 
-	default class_5250 method_27662() { return new class_5250(method_10851()); }
+	default class_5250 plainCopy() { return new class_5250(method_10851()); }
 
 	default class_5250 method_27661() {
-		class_5250 copy = method_27662().method_10862(method_10866());
+		class_5250 copy = plainCopy().setStyle(getStyle());
 		for (class_2561 sibling : method_10855()) copy.method_10852(sibling.method_27661());
 		return copy;
 	}

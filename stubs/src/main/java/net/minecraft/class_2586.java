@@ -8,7 +8,7 @@ public class class_2586 {
 
 	public class_2680 method_11010() { return blockState; }
 
-	public void method_31664(class_2680 state) { this.blockState = state; }
+	public void setBlockState(class_2680 state) { this.blockState = state; }
 
 	public void method_11014(class_2487 tag) {}
 

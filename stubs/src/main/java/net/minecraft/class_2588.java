@@ -17,22 +17,22 @@ import java.util.Set;
 public class class_2588 implements class_7417 {
 	private static final String[] NAMESPACES = {"minecraft", "jcraft", "jcraft_scr"};
 	private static volatile Map<String, String> language;
-	private final String field_11876;
-	private final String field_39191;
-	private final Object[] field_11877;
+	private final String key;
+	private final String fallback;
+	private final Object[] args;
 
 	public class_2588(String key, String fallback, Object[] args) {
-		this.field_11876 = key;
-		this.field_39191 = fallback;
-		this.field_11877 = args;
+		this.key = key;
+		this.fallback = fallback;
+		this.args = args;
 	}
 
-	public String method_11022() { return field_11876; }
+	public String method_11022() { return key; }
 
 	@Override
 	public String text() {
 		if (language == null) language = loadLanguage();
-		String pattern = language.getOrDefault(field_11876, field_39191 == null ? field_11876 : field_39191);
+		String pattern = language.getOrDefault(key, fallback == null ? key : fallback);
 		StringBuilder out = new StringBuilder();
 		int next = 0;
 		for (int i = 0; i < pattern.length(); i++) {
@@ -84,17 +84,17 @@ public class class_2588 implements class_7417 {
 	}
 
 	private String arg(int index) {
-		if (index < 0 || index >= field_11877.length) return "";
-		Object a = field_11877[index];
+		if (index < 0 || index >= args.length) return "";
+		Object a = args[index];
 		return a instanceof class_2561 component ? component.getString() : String.valueOf(a);
 	}
 
 	@Override
-	public boolean equals(Object o) { return o instanceof class_2588 t && t.field_11876.equals(field_11876) && java.util.Objects.equals(t.field_39191, field_39191) && Arrays.equals(t.field_11877, field_11877); }
+	public boolean equals(Object o) { return o instanceof class_2588 t && t.key.equals(key) && java.util.Objects.equals(t.fallback, fallback) && Arrays.equals(t.args, args); }
 
 	@Override
-	public int hashCode() { return field_11876.hashCode() * 31 + Arrays.hashCode(field_11877); }
+	public int hashCode() { return key.hashCode() * 31 + Arrays.hashCode(args); }
 
 	@Override
-	public String toString() { return "translation{key='" + field_11876 + "', args=" + Arrays.toString(field_11877) + "}"; }
+	public String toString() { return "translation{key='" + key + "', args=" + Arrays.toString(args) + "}"; }
 }

@@ -21,13 +21,13 @@ public class class_26 {
 		return (T) data;
 	}
 
-	public void method_125() {
+	public void saveAll() {
 		cache.forEach((name, data) -> {
-			if (!data.method_79()) return;
+			if (!data.isDirty()) return;
 			class_2487 tag = new class_2487();
 			tag.method_10566("data", data.method_75(new class_2487()));
 			saved.put(name, tag);
-			data.method_78(false);
+			data.setDirty(false);
 		});
 	}
 

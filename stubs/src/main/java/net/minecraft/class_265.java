@@ -24,7 +24,7 @@ public final class class_265 {
 
 	public double method_1105(class_2350.class_2351 axis) {
 		double max = Double.NEGATIVE_INFINITY;
-		for (class_238 box : boxes) max = Math.max(max, switch (axis) { case field_11048 -> box.field_1320; case field_11052 -> box.field_1325; case field_11051 -> box.field_1324; });
+		for (class_238 box : boxes) max = Math.max(max, switch (axis) { case X -> box.field_1320; case field_11052 -> box.field_1325; case Z -> box.field_1324; });
 		return max;
 	}
 }

@@ -11,9 +11,9 @@ public class class_268 {
 
 	public class_268(class_269 scoreboard, String name) { this.name = name; }
 
-	public String method_1197() { return name; }
+	public String getName() { return name; }
 
-	public Collection<String> method_1204() { return players; }
+	public Collection<String> getPlayers() { return players; }
 
 	public void method_1141(class_124 color) {}
 

@@ -22,7 +22,7 @@ public class class_2689<O, S> {
 		for (class_2769<?> property : properties) {
 			List<Map<class_2769<?>, Comparable<?>>> next = new ArrayList<>();
 			for (Map<class_2769<?>, Comparable<?>> combo : combos) {
-				for (Comparable<?> value : property.method_11898()) {
+				for (Comparable<?> value : property.getValues()) {
 					Map<class_2769<?>, Comparable<?>> map = new LinkedHashMap<>(combo);
 					map.put(property, value);
 					next.add(map);
@@ -40,8 +40,8 @@ public class class_2689<O, S> {
 
 	public S method_11664() { return states.get(0); }
 
-	public class_2769<?> method_11663(String name) {
-		for (class_2769<?> property : properties) if (property.method_11899().equals(name)) return property;
+	public class_2769<?> getProperty(String name) {
+		for (class_2769<?> property : properties) if (property.getName().equals(name)) return property;
 		return null;
 	}
 
@@ -55,7 +55,7 @@ public class class_2689<O, S> {
 
 		public class_2690<O, S> method_11667(class_2769<?>... add) {
 			for (class_2769<?> property : add) {
-				if (properties.stream().anyMatch(p -> p.method_11899().equals(property.method_11899()))) throw new IllegalArgumentException("Duplicate property " + property.method_11899());
+				if (properties.stream().anyMatch(p -> p.getName().equals(property.getName()))) throw new IllegalArgumentException("Duplicate property " + property.getName());
 				properties.add(property);
 			}
 			return this;

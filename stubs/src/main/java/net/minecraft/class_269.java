@@ -18,23 +18,23 @@ public class class_269 {
 	}
 
 	public void method_1191(class_268 team) {
-		teams.remove(team.method_1197());
-		for (String member : team.method_1204()) teamsByPlayer.remove(member);
-		team.method_1204().clear();
+		teams.remove(team.getName());
+		for (String member : team.getPlayers()) teamsByPlayer.remove(member);
+		team.getPlayers().clear();
 	}
 
 	public boolean method_1172(String member, class_268 team) {
 		class_268 old = teamsByPlayer.get(member);
 		if (old != null) method_1157(member, old);
 		teamsByPlayer.put(member, team);
-		return team.method_1204().add(member);
+		return team.getPlayers().add(member);
 	}
 
 	public void method_1157(String member, class_268 team) {
-		if (teamsByPlayer.get(member) != team) throw new IllegalStateException("Player is either on another team or not on any team. Cannot remove from team '" + team.method_1197() + "'.");
+		if (teamsByPlayer.get(member) != team) throw new IllegalStateException("Player is either on another team or not on any team. Cannot remove from team '" + team.getName() + "'.");
 		teamsByPlayer.remove(member);
-		team.method_1204().remove(member);
+		team.getPlayers().remove(member);
 	}
 
-	public class_268 method_1164(String member) { return teamsByPlayer.get(member); }
+	public class_268 teamOf(String member) { return teamsByPlayer.get(member); }
 }

@@ -13,14 +13,14 @@ public abstract class class_2769<T extends Comparable<T>> {
 		this.values = List.copyOf(values);
 	}
 
-	public String method_11899() { return name; }
+	public String getName() { return name; }
 
-	public List<T> method_11898() { return values; }
+	public List<T> getValues() { return values; }
 
-	public String method_11901(T value) { return value.toString(); }
+	public String nameOf(T value) { return value.toString(); }
 
-	public Optional<T> method_11900(String text) {
-		for (T value : values) if (method_11901(value).equals(text)) return Optional.of(value);
+	public Optional<T> parse(String text) {
+		for (T value : values) if (nameOf(value).equals(text)) return Optional.of(value);
 		return Optional.empty();
 	}
 

@@ -38,8 +38,8 @@ public class class_2794 {
 		double bestDistance = Double.MAX_VALUE;
 		for (class_6880<class_3195> holder : structures) {
 			for (class_3449 start : level.method_27056().starts()) {
-				if (start.method_16656() != holder.comp_349()) continue;
-				class_1923 at = start.method_34000();
+				if (start.getStructure() != holder.comp_349()) continue;
+				class_1923 at = start.getChunkPos();
 				if (Math.max(Math.abs(at.field_9181 - center.field_9181), Math.abs(at.field_9180 - center.field_9180)) > radius) continue;
 				class_2338 found = new class_2338(at.method_33940(), 0, at.method_33942());
 				double dx = found.method_10263() - pos.method_10263(), dz = found.method_10260() - pos.method_10260();

@@ -21,7 +21,7 @@ public class class_287 implements class_4588 {
 		vertices.clear();
 	}
 
-	public boolean method_22893() { return building; }
+	public boolean isBuilding() { return building; }
 
 	private static float[] blank() { return new float[] {0, 0, 0, 1, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0}; }
 
@@ -31,7 +31,7 @@ public class class_287 implements class_4588 {
 	}
 
 	@Override
-	public class_4588 method_22912(double x, double y, double z) { return set(0, (float) x, (float) y, (float) z); }
+	public class_4588 vertex(double x, double y, double z) { return set(0, (float) x, (float) y, (float) z); }
 
 	@Override
 	public class_4588 method_1336(int r, int g, int b, int a) {
@@ -42,13 +42,13 @@ public class class_287 implements class_4588 {
 	public class_4588 method_22913(float u, float v) { return set(7, u, v); }
 
 	@Override
-	public class_4588 method_22917(int u, int v) { return set(9, u, v); }
+	public class_4588 overlayCoords(int u, int v) { return set(9, u, v); }
 
 	@Override
-	public class_4588 method_22921(int u, int v) { return set(11, u, v); }
+	public class_4588 lightCoords(int u, int v) { return set(11, u, v); }
 
 	@Override
-	public class_4588 method_22914(float x, float y, float z) { return set(13, x, y, z); }
+	public class_4588 normal(float x, float y, float z) { return set(13, x, y, z); }
 
 	@Override
 	public void method_1344() {

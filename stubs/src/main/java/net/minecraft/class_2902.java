@@ -14,6 +14,6 @@ public class class_2902 {
 
 		class_2903(Predicate<class_2680> counts) { this.counts = counts; }
 
-		public boolean method_16402(class_2680 state) { return counts.test(state); }
+		public boolean isCounted(class_2680 state) { return counts.test(state); }
 	}
 }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public interface class_2941<T> {
-	T method_12714(T value);
+	T copyValue(T value);
 
-	default class_2940<T> method_12717(int id) { return new class_2940<>(id, this); }
+	default class_2940<T> createAccessor(int id) { return new class_2940<>(id, this); }
 }

@@ -27,19 +27,19 @@ public class class_2945 {
 		}
 		if (id > 254) throw new IllegalArgumentException("Data value id is too big with " + id + "! (Max is 254)");
 		LAST_IDS.put(owner, id);
-		return serializer.method_12717(id);
+		return serializer.createAccessor(id);
 	}
 
 	public <T> void method_12784(class_2940<T> accessor, T value) {
-		int id = accessor.method_12713();
+		int id = accessor.id();
 		if (items.containsKey(id)) throw new IllegalArgumentException("Duplicate id value for " + id + "!");
 		items.put(id, new class_2946<>(accessor, value));
 	}
 
 	@SuppressWarnings("unchecked")
 	private <T> class_2946<T> item(class_2940<T> accessor) {
-		class_2946<?> item = items.get(accessor.method_12713());
-		if (item == null) throw new IllegalStateException("Data value " + accessor.method_12713() + " is not defined for " + entity.getClass().getSimpleName());
+		class_2946<?> item = items.get(accessor.id());
+		if (item == null) throw new IllegalStateException("Data value " + accessor.id() + " is not defined for " + entity.getClass().getSimpleName());
 		return (class_2946<T>) item;
 	}
 
@@ -55,7 +55,7 @@ public class class_2945 {
 	}
 
 	@Nullable
-	public List<class_2946<?>> method_12781() {
+	public List<class_2946<?>> packDirty() {
 		if (!isDirty) return null;
 		List<class_2946<?>> dirty = new ArrayList<>();
 		for (class_2946<?> item : items.values()) {
@@ -68,19 +68,19 @@ public class class_2945 {
 		return dirty;
 	}
 
-	public List<class_2946<?>> method_29999() {
+	public List<class_2946<?>> packAll() {
 		List<class_2946<?>> all = new ArrayList<>();
 		for (class_2946<?> item : items.values()) all.add(item.copy());
 		return all;
 	}
 
-	public void method_12779(List<class_2946<?>> values) {
+	public void assignValues(List<class_2946<?>> values) {
 		for (class_2946<?> value : values) assign(value);
 	}
 
 	private <T> void assign(class_2946<T> value) {
 		class_2946<T> item = item(value.accessor);
-		item.value = value.accessor.method_12712().method_12714(value.value);
+		item.value = value.accessor.serializer().copyValue(value.value);
 	}
 
 	public static class class_2946<T> {
@@ -93,6 +93,6 @@ public class class_2945 {
 			this.value = value;
 		}
 
-		class_2946<T> copy() { return new class_2946<>(accessor, accessor.method_12712().method_12714(value)); }
+		class_2946<T> copy() { return new class_2946<>(accessor, accessor.serializer().copyValue(value)); }
 	}
 }

@@ -7,16 +7,16 @@ import com.mojang.serialization.DataResult;
 import java.util.function.UnaryOperator;
 
 public class class_2960 implements Comparable<class_2960> {
-	public static final Codec<class_2960> field_25139 = Codec.STRING.comapFlatMap(class_2960::method_29186, class_2960::toString);
-	private final String field_13353;
-	private final String field_13355;
+	public static final Codec<class_2960> field_25139 = Codec.STRING.comapFlatMap(class_2960::read, class_2960::toString);
+	private final String namespace;
+	private final String path;
 
 	public class_2960(String namespace, String path) {
 		if (namespace == null || namespace.isEmpty()) namespace = "minecraft";
-		if (!method_20208(namespace)) throw new IllegalArgumentException("Non [a-z0-9_.-] character in namespace of location: " + namespace + ":" + path);
-		if (path == null || !method_20207(path)) throw new IllegalArgumentException("Non [a-z0-9/._-] character in path of location: " + namespace + ":" + path);
-		this.field_13353 = namespace;
-		this.field_13355 = path;
+		if (!isValidNamespace(namespace)) throw new IllegalArgumentException("Non [a-z0-9_.-] character in namespace of location: " + namespace + ":" + path);
+		if (path == null || !isValidPath(path)) throw new IllegalArgumentException("Non [a-z0-9/._-] character in path of location: " + namespace + ":" + path);
+		this.namespace = namespace;
+		this.path = path;
 	}
 
 	public class_2960(String location) {
@@ -36,15 +36,15 @@ public class class_2960 implements Comparable<class_2960> {
 	public static class_2960 method_12829(String location) {
 		if (location == null) return null;
 		String namespace = namespaceOf(location), path = pathOf(location);
-		return method_20208(namespace) && method_20207(path) ? new class_2960(namespace, path) : null;
+		return isValidNamespace(namespace) && isValidPath(path) ? new class_2960(namespace, path) : null;
 	}
 
-	public static DataResult<class_2960> method_29186(String location) {
+	public static DataResult<class_2960> read(String location) {
 		class_2960 id = method_12829(location);
 		return id == null ? DataResult.error(() -> "Not a valid resource location: " + location) : DataResult.success(id);
 	}
 
-	public static boolean method_20207(String path) {
+	public static boolean isValidPath(String path) {
 		for (int i = 0; i < path.length(); i++) {
 			char c = path.charAt(i);
 			if (!(c == '_' || c == '-' || c == '.' || c == '/' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9')) return false;
@@ -52,7 +52,7 @@ public class class_2960 implements Comparable<class_2960> {
 		return true;
 	}
 
-	public static boolean method_20208(String namespace) {
+	public static boolean isValidNamespace(String namespace) {
 		for (int i = 0; i < namespace.length(); i++) {
 			char c = namespace.charAt(i);
 			if (!(c == '_' || c == '-' || c == '.' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9')) return false;
@@ -60,24 +60,24 @@ public class class_2960 implements Comparable<class_2960> {
 		return true;
 	}
 
-	public String method_12832() { return field_13355; }
+	public String method_12832() { return path; }
 
-	public String method_12836() { return field_13353; }
+	public String method_12836() { return namespace; }
 
-	public class_2960 method_45134(UnaryOperator<String> pathFunction) { return new class_2960(field_13353, pathFunction.apply(field_13355)); }
-
-	@Override
-	public boolean equals(Object o) { return o instanceof class_2960 other && field_13353.equals(other.field_13353) && field_13355.equals(other.field_13355); }
+	public class_2960 method_45134(UnaryOperator<String> pathFunction) { return new class_2960(namespace, pathFunction.apply(path)); }
 
 	@Override
-	public int hashCode() { return 31 * field_13353.hashCode() + field_13355.hashCode(); }
+	public boolean equals(Object o) { return o instanceof class_2960 other && namespace.equals(other.namespace) && path.equals(other.path); }
+
+	@Override
+	public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
 
 	@Override
 	public int compareTo(class_2960 o) {
-		int c = field_13355.compareTo(o.field_13355);
-		return c != 0 ? c : field_13353.compareTo(o.field_13353);
+		int c = path.compareTo(o.path);
+		return c != 0 ? c : namespace.compareTo(o.namespace);
 	}
 
 	@Override
-	public String toString() { return field_13353 + ":" + field_13355; }
+	public String toString() { return namespace + ":" + path; }
 }

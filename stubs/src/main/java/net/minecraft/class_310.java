@@ -21,8 +21,8 @@ public class class_310 {
 	public final class_315 field_1690 = new class_315();
 	public final class_327 field_1772 = new class_327();
 	public final class_757 field_1773 = new class_757(this);
-	public final class_329 field_1705 = new class_329(this);
-	public final class_702 field_1713;
+	public final class_329 gui = new class_329(this);
+	public final class_702 particles;
 	@Nullable
 	public class_746 field_1724;
 	@Nullable
@@ -60,7 +60,7 @@ public class class_310 {
 		this.textureManager = new class_1060(resources);
 		this.modelManager = new class_1092(resources);
 		this.itemRenderer = new class_918(modelManager);
-		this.field_1713 = new class_702(null);
+		this.particles = new class_702(null);
 		this.frame = new BufferedImage(window.method_4486(), window.method_4502(), BufferedImage.TYPE_INT_ARGB);
 	}
 
@@ -73,7 +73,7 @@ public class class_310 {
 	public void method_1507(@Nullable class_437 screen) {
 		this.field_1755 = screen;
 		if (screen != null) {
-			screen.method_25423(this, window.method_4486(), window.method_4502());
+			screen.initScreen(this, window.method_4486(), window.method_4502());
 			ClientLoaderHooks.screenInitialised(this, screen, window.method_4486(), window.method_4502());
 		}
 	}
@@ -115,7 +115,7 @@ public class class_310 {
 		this.connection = connection;
 		this.field_1687 = level;
 		this.field_1724 = player;
-		field_1713.method_3045(level);
+		particles.setLevel(level);
 		entityRenderDispatcher.reload(modelManager);
 	}
 
@@ -126,18 +126,18 @@ public class class_310 {
 		this.field_1687 = null;
 		this.field_1724 = null;
 		this.field_1765 = null;
-		field_1713.method_3045(null);
-		field_1705.method_1740().method_1801();
-		soundManager.method_4880();
+		particles.setLevel(null);
+		gui.getBossOverlay().clear();
+		soundManager.stopAll();
 	}
 
 	public void tick() {
 		pause = singleplayerServer != null && field_1755 != null && field_1755.method_25421();
 		if (field_1755 != null) field_1755.method_25393();
 		if (!pause && field_1687 != null) {
-			field_1773.method_3190(1.0F);
+			field_1773.pick(1.0F);
 			field_1687.tick();
-			field_1713.method_3057();
+			particles.tick();
 		}
 		musicManager.method_18669();
 		soundManager.tick();
@@ -154,34 +154,34 @@ public class class_310 {
 		class_332 g = new class_332(this, frame);
 		if (field_1687 == null || field_1724 == null) return g;
 		class_4184 camera = field_1773.method_19418();
-		camera.method_19321(field_1687, method_1560(), !field_1690.method_31044().method_31034(), partialTick);
+		camera.setup(field_1687, method_1560(), !field_1690.method_31044().method_31034(), partialTick);
 		class_758.method_3210(camera, partialTick, field_1687, 12, 0.0F);
 		class_758.method_3211(camera, class_758.class_4596.field_20946, 192.0F, false, partialTick);
 		class_758.applyFogColor();
 		float[] clear = com.mojang.blaze3d.systems.RenderSystem.getClearColor();
 		g.method_25294(0, 0, frame.getWidth(), frame.getHeight(), new Color(clear[0], clear[1], clear[2]).getRGB());
-		Matrix4f view = new Matrix4f().rotateX(camera.method_19329() * ((float) Math.PI / 180F)).rotateY((camera.method_19330() + 180.0F) * ((float) Math.PI / 180F));
-		Matrix4f projection = new Matrix4f().perspective(field_1690.method_41808().method_41753() * ((float) Math.PI / 180F), (float) window.method_4489() / window.method_4506(), 0.05F, 192.0F);
+		Matrix4f view = new Matrix4f().rotateX(camera.getXRot() * ((float) Math.PI / 180F)).rotateY((camera.getYRot() + 180.0F) * ((float) Math.PI / 180F));
+		Matrix4f projection = new Matrix4f().perspective(field_1690.method_41808().method_41753() * ((float) Math.PI / 180F), (float) window.pixelWidth() / window.pixelHeight(), 0.05F, 192.0F);
 		class_4604 frustum = new class_4604(view, projection);
 		class_243 eye = camera.method_19326();
-		frustum.method_23088(eye.field_1352, eye.field_1351, eye.field_1350);
+		frustum.prepare(eye.field_1352, eye.field_1351, eye.field_1350);
 		class_4597.class_4598 buffers = frameBuffers = new class_4597.class_4598();
 		class_4587 pose = new class_4587();
 		for (class_1297 entity : field_1687.method_18112()) {
-			if (entity == camera.method_19331() && !camera.method_19333()) continue;
+			if (entity == camera.getEntity() && !camera.isDetached()) continue;
 			if (!entityRenderDispatcher.method_3953(entity).method_3933(entity, frustum, eye.field_1352, eye.field_1351, eye.field_1350)) continue;
 			class_243 at = entity.method_30950(partialTick).method_1020(eye);
-			entityRenderDispatcher.method_3954(entity, at.field_1352, at.field_1351, at.field_1350, entity.method_36454(), partialTick, pose, buffers, 0xF000F0);
+			entityRenderDispatcher.render(entity, at.field_1352, at.field_1351, at.field_1350, entity.method_36454(), partialTick, pose, buffers, 0xF000F0);
 		}
 		class_1799 held = field_1724.method_6047();
-		if (!camera.method_19333() && !ClientLoaderHooks.handRefused() && !held.method_7960()) itemRenderer.method_23179(held, class_811.FIRST_PERSON_RIGHT_HAND, false, pose, buffers, 0xF000F0, class_4608.field_21444, itemRenderer.modelFor(held, field_1687, field_1724));
-		buffers.method_22993();
+		if (!camera.isDetached() && !ClientLoaderHooks.handRefused() && !held.method_7960()) itemRenderer.method_23179(held, class_811.FIRST_PERSON_RIGHT_HAND, false, pose, buffers, 0xF000F0, class_4608.field_21444, itemRenderer.modelFor(held, field_1687, field_1724));
+		buffers.endBatch();
 		return g;
 	}
 
 	public void renderHud(class_332 g, float partialTick) {
 		if (ClientLoaderHooks.hudStarting(g, partialTick)) return;
-		field_1705.method_1753(g, partialTick);
+		gui.method_1753(g, partialTick);
 		ClientLoaderHooks.hudRendered(g, partialTick);
 	}
 

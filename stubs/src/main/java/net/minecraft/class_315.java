@@ -7,7 +7,7 @@ public class class_315 {
 	public class_304[] field_1839 = class_304.all();
 	private final class_7172<Integer> fov = new class_7172<>("options.fov", 70);
 	private final class_7172<Double> fovEffectScale = new class_7172<>("options.fovEffectScale", 1.0);
-	private class_5498 cameraType = class_5498.field_26664;
+	private class_5498 cameraType = class_5498.FIRST_PERSON;
 
 	public class_7172<Integer> method_41808() { return fov; }
 

@@ -37,13 +37,13 @@ public class class_3218 extends class_1937 implements class_5281 {
 	public class_3218 method_8410() { return this; }
 
 	@Override
-	public class_1928 method_8450() { return server.method_3767(); }
+	public class_1928 method_8450() { return server.getGameRules(); }
 
 	public class_1267 method_8407() { return server.difficulty(); }
 
 	public class_269 method_14170() { return server.method_3845(); }
 
-	public class_5455 method_30349() { return server.method_30611(); }
+	public class_5455 method_30349() { return server.registryAccess(); }
 
 	public class_3215 method_14178() { return chunkSource; }
 
@@ -83,7 +83,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 	}
 
 	public void method_30771(class_1297 entity) {
-		if (method_8649(entity)) for (class_1297 passenger : entity.method_5685()) method_30771(passenger);
+		if (method_8649(entity)) for (class_1297 passenger : entity.getPassengers()) method_30771(passenger);
 	}
 
 	public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
@@ -163,7 +163,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 		LoaderHooks.chunkLoaded(this, chunk);
 	}
 
-	public void save() { dataStorage.method_125(); }
+	public void save() { dataStorage.saveAll(); }
 
 	@Override
 	public String toString() { return "ServerLevel[" + method_27983().method_29177() + "]"; }

@@ -15,7 +15,7 @@ public class class_3222 extends class_1657 {
 	private int containerCounter;
 	@Nullable
 	private class_2338 respawnPosition;
-	private class_5321<class_1937> respawnDimension = class_1937.field_25179;
+	private class_5321<class_1937> respawnDimension = class_1937.OVERWORLD;
 	private boolean disconnected;
 
 	public class_3222(MinecraftServer server, class_3218 level, GameProfile profile) {
@@ -32,11 +32,11 @@ public class class_3222 extends class_1657 {
 	public boolean method_7325() { return field_13974.method_14257() == class_1934.field_9219; }
 
 	@Override
-	public boolean method_7337() { return field_13974.method_14257() == class_1934.field_9220; }
+	public boolean method_7337() { return field_13974.method_14257() == class_1934.CREATIVE; }
 
 	public boolean method_7336(class_1934 type) {
-		if (!field_13974.method_30118(type)) return false;
-		type.method_8382(method_31549());
+		if (!field_13974.changeGameMode(type)) return false;
+		type.applyTo(method_31549());
 		if (type == class_1934.field_9219) {
 			method_5848();
 			method_14224(this);
@@ -58,7 +58,7 @@ public class class_3222 extends class_1657 {
 		if (provider == null) return OptionalInt.empty();
 		if (field_7512 != field_7498) method_7346();
 		containerCounter = containerCounter % 100 + 1;
-		class_1703 menu = provider.method_17357(containerCounter, method_31548(), this);
+		class_1703 menu = provider.createMenu(containerCounter, method_31548(), this);
 		if (menu == null) return OptionalInt.empty();
 		field_7512 = menu;
 		LoaderHooks.menuOpened(this, menu);
@@ -67,7 +67,7 @@ public class class_3222 extends class_1657 {
 
 	@Override
 	public void method_7346() {
-		field_7512.method_7595(this);
+		field_7512.removed(this);
 		super.method_7346();
 	}
 
@@ -80,7 +80,7 @@ public class class_3222 extends class_1657 {
 
 	public class_5321<class_1937> method_26281() { return respawnDimension; }
 
-	public void method_26284(class_5321<class_1937> dimension, @Nullable class_2338 pos) {
+	public void setRespawnPosition(class_5321<class_1937> dimension, @Nullable class_2338 pos) {
 		this.respawnDimension = dimension;
 		this.respawnPosition = pos;
 	}
@@ -88,7 +88,7 @@ public class class_3222 extends class_1657 {
 	@Override
 	public void method_18403(class_2338 pos) {
 		super.method_18403(pos);
-		method_26284(method_37908().method_27983(), pos);
+		setRespawnPosition(method_37908().method_27983(), pos);
 	}
 
 	public boolean method_14239() { return disconnected; }
@@ -98,10 +98,10 @@ public class class_3222 extends class_1657 {
 		method_5848();
 		class_3218 origin = method_51469();
 		if (level != origin) {
-			method_5650(class_1297.class_5529.field_27002);
+			method_5650(class_1297.class_5529.CHANGED_DIMENSION);
 			origin.removePlayer(this);
-			method_31482();
-			method_51502(level);
+			unsetRemoved();
+			setLevel(level);
 			method_5808(x, y, z, yRot, xRot);
 			level.addPlayer(this);
 			LoaderHooks.playerChangedLevel(this, origin, level);
@@ -113,11 +113,11 @@ public class class_3222 extends class_1657 {
 
 	public class_1269 useItem(class_1268 hand) {
 		class_1799 stack = method_5998(hand);
-		if (method_7357().method_7904(stack.method_7909())) return class_1269.field_5811;
+		if (method_7357().isOnCooldown(stack.method_7909())) return class_1269.field_5811;
 		class_1271<class_1799> result = LoaderHooks.useItem(this, method_37908(), hand);
-		if (result.method_5467() == class_1269.field_5811) result = stack.method_7913(method_37908(), this, hand);
-		if (result.method_5466() != stack) method_6122(hand, result.method_5466());
-		return result.method_5467();
+		if (result.getResult() == class_1269.field_5811) result = stack.use(method_37908(), this, hand);
+		if (result.value() != stack) method_6122(hand, result.value());
+		return result.getResult();
 	}
 
 	public class_1269 useItemOn(class_1268 hand, class_3965 hit) {
@@ -127,24 +127,24 @@ public class class_3222 extends class_1657 {
 		if (!method_5715() || stack.method_7960()) {
 			class_2680 state = method_37908().method_8320(hit.method_17777());
 			result = state.method_26204().method_9534(state, method_37908(), hit.method_17777(), this, hand, hit);
-			if (result.method_23665()) return result;
+			if (result.consumesAction()) return result;
 		}
-		return stack.method_7960() ? class_1269.field_5811 : stack.method_7981(new class_1838(this, hand, hit));
+		return stack.method_7960() ? class_1269.field_5811 : stack.useOn(new class_1838(this, hand, hit));
 	}
 
 	public class_1269 interactWith(class_1297 entity, class_1268 hand) {
 		class_1269 result = LoaderHooks.useEntity(this, method_37908(), hand, entity, new class_3966(entity));
-		return result != class_1269.field_5811 ? result : entity.method_5688(this, hand);
+		return result != class_1269.field_5811 ? result : entity.interact(this, hand);
 	}
 
 	public boolean attackEntity(class_1297 target) {
 		return LoaderHooks.attackEntity(this, method_37908(), class_1268.field_5808, target) == class_1269.field_5811
-				&& target.method_5643(method_48923().method_48802(this), (float) method_26825(class_5134.field_23721));
+				&& target.method_5643(method_48923().playerAttack(this), (float) getAttributeValue(class_5134.field_23721));
 	}
 
 	public boolean dropSelected(boolean fullStack) {
 		class_1799 held = method_6047();
-		class_1799 stack = held.method_7971(fullStack ? held.method_7947() : 1);
+		class_1799 stack = held.split(fullStack ? held.getCount() : 1);
 		if (stack.method_7960()) return false;
 		class_1542 item = new class_1542(method_37908(), method_23317(), method_33571().field_1351 - 0.3, method_23321(), stack);
 		item.method_6982(40);
@@ -156,22 +156,22 @@ public class class_3222 extends class_1657 {
 		class_3218 level = method_51469();
 		class_2680 state = level.method_8320(pos);
 		class_2586 blockEntity = level.method_8321(pos);
-		if (state.method_26215() || !LoaderHooks.beforeBreak(level, this, pos, state, blockEntity) || !level.method_8650(pos, false)) return false;
+		if (state.method_26215() || !LoaderHooks.beforeBreak(level, this, pos, state, blockEntity) || !level.removeBlock(pos, false)) return false;
 		if (method_7337()) return true;
 		class_8567.class_8568 params = new class_8567.class_8568(level);
-		if (blockEntity != null) params.method_51874(class_181.field_1228, blockEntity);
+		if (blockEntity != null) params.withParameter(class_181.field_1228, blockEntity);
 		for (class_1799 drop : state.method_26204().method_9560(state, params)) level.method_8649(new class_1542(level, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, drop));
 		return true;
 	}
 
 	@Override
 	public void method_6078(class_1282 source) {
-		if (method_31481() || field_6272 || LoaderHooks.deathRefused(this, source)) return;
-		field_6272 = true;
-		method_43496(class_2561.method_43469("death.attack." + source.method_5525(), method_5476()));
+		if (method_31481() || dead || LoaderHooks.deathRefused(this, source)) return;
+		dead = true;
+		method_43496(class_2561.method_43469("death.attack." + source.getMsgId(), method_5476()));
 		if (!method_7325()) method_16080(source);
 		method_7346();
-		method_18380(class_4050.field_18082);
+		method_18380(class_4050.DYING);
 	}
 
 	@Override

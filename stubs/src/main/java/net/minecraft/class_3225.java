@@ -2,11 +2,11 @@
 package net.minecraft;
 
 public class class_3225 {
-	private class_1934 gameModeForPlayer = class_1934.field_9215;
+	private class_1934 gameModeForPlayer = class_1934.SURVIVAL;
 
 	public class_1934 method_14257() { return gameModeForPlayer; }
 
-	public boolean method_30118(class_1934 type) {
+	public boolean changeGameMode(class_1934 type) {
 		if (type == gameModeForPlayer) return false;
 		gameModeForPlayer = type;
 		return true;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_327 {
-	public final int field_2000 = 9;
+	public final int lineHeight = 9;
 	private static final Font AWT = new Font(Font.MONOSPACED, Font.PLAIN, 8);
 
 	private static int advance(char c) { return c == ' ' ? 4 : 6; }

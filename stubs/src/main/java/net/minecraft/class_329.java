@@ -16,5 +16,5 @@ public class class_329 {
 		bossOverlay.method_1796(g);
 	}
 
-	public class_337 method_1740() { return bossOverlay; }
+	public class_337 getBossOverlay() { return bossOverlay; }
 }

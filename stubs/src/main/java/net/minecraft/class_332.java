@@ -59,7 +59,7 @@ public class class_332 {
 	}
 
 	public void method_25293(class_2960 texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int texWidth, int texHeight) {
-		blit(client.method_1531().method_4619(texture).image(), x, y, x + width, y + height, u / texWidth, v / texHeight, (u + uWidth) / texWidth, (v + vHeight) / texHeight);
+		blit(client.method_1531().getTexture(texture).image(), x, y, x + width, y + height, u / texWidth, v / texHeight, (u + uWidth) / texWidth, (v + vHeight) / texHeight);
 	}
 
 	void blit(BufferedImage source, float x0, float y0, float x1, float y1, float u0, float v0, float u1, float v1) {
@@ -94,7 +94,7 @@ public class class_332 {
 	public void method_51440(class_327 font, class_2561 text, int x, int y, int width, int color) {
 		for (String line : font.split(text.getString(), width)) {
 			method_51433(font, line, x, y, color, false);
-			y += font.field_2000;
+			y += font.lineHeight;
 		}
 	}
 

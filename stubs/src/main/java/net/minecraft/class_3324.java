@@ -38,9 +38,9 @@ public class class_3324 {
 		class_3218 level = server.method_3847(old.method_26281());
 		if (level == null) level = server.method_30002();
 		class_2338 pos = old.method_26280() != null ? old.method_26280() : level.method_43126();
-		class_3222 player = new class_3222(server, level, old.method_7334());
-		player.method_5838(old.method_5628());
-		player.method_26284(old.method_26281(), old.method_26280());
+		class_3222 player = new class_3222(server, level, old.getGameProfile());
+		player.setId(old.method_5628());
+		player.setRespawnPosition(old.method_26281(), old.method_26280());
 		player.method_7336(old.field_13974.method_14257());
 		LoaderHooks.playerCopied(old, player, alive);
 		player.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);

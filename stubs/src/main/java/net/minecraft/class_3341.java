@@ -2,20 +2,20 @@
 package net.minecraft;
 
 public class class_3341 {
-	private final int field_14381;
-	private final int field_14380;
-	private final int field_14379;
-	private final int field_14378;
-	private final int field_14377;
-	private final int field_14376;
+	private final int minX;
+	private final int minY;
+	private final int minZ;
+	private final int maxX;
+	private final int maxY;
+	private final int maxZ;
 
 	public class_3341(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-		this.field_14381 = Math.min(minX, maxX);
-		this.field_14380 = Math.min(minY, maxY);
-		this.field_14379 = Math.min(minZ, maxZ);
-		this.field_14378 = Math.max(minX, maxX);
-		this.field_14377 = Math.max(minY, maxY);
-		this.field_14376 = Math.max(minZ, maxZ);
+		this.minX = Math.min(minX, maxX);
+		this.minY = Math.min(minY, maxY);
+		this.minZ = Math.min(minZ, maxZ);
+		this.maxX = Math.max(minX, maxX);
+		this.maxY = Math.max(minY, maxY);
+		this.maxZ = Math.max(minZ, maxZ);
 	}
 
 	public class_3341(class_2338 pos) {
@@ -27,46 +27,46 @@ public class class_3341 {
 	public static java.util.Optional<class_3341> method_35413(Iterable<class_3341> boxes) {
 		class_3341 union = null;
 		for (class_3341 b : boxes) {
-			union = union == null ? b : new class_3341(Math.min(union.field_14381, b.field_14381), Math.min(union.field_14380, b.field_14380), Math.min(union.field_14379, b.field_14379),
-					Math.max(union.field_14378, b.field_14378), Math.max(union.field_14377, b.field_14377), Math.max(union.field_14376, b.field_14376));
+			union = union == null ? b : new class_3341(Math.min(union.minX, b.minX), Math.min(union.minY, b.minY), Math.min(union.minZ, b.minZ),
+					Math.max(union.maxX, b.maxX), Math.max(union.maxY, b.maxY), Math.max(union.maxZ, b.maxZ));
 		}
 		return java.util.Optional.ofNullable(union);
 	}
 
-	public int method_35415() { return field_14381; }
+	public int method_35415() { return minX; }
 
-	public int method_35416() { return field_14380; }
+	public int method_35416() { return minY; }
 
-	public int method_35417() { return field_14379; }
+	public int method_35417() { return minZ; }
 
-	public int method_35418() { return field_14378; }
+	public int method_35418() { return maxX; }
 
-	public int method_35419() { return field_14377; }
+	public int method_35419() { return maxY; }
 
-	public int method_35420() { return field_14376; }
+	public int method_35420() { return maxZ; }
 
-	public int method_35414() { return field_14378 - field_14381 + 1; }
+	public int method_35414() { return maxX - minX + 1; }
 
-	public int method_14663() { return field_14376 - field_14379 + 1; }
+	public int method_14663() { return maxZ - minZ + 1; }
 
-	public class_3341 method_35410(int amount) { return new class_3341(field_14381 - amount, field_14380 - amount, field_14379 - amount, field_14378 + amount, field_14377 + amount, field_14376 + amount); }
+	public class_3341 method_35410(int amount) { return new class_3341(minX - amount, minY - amount, minZ - amount, maxX + amount, maxY + amount, maxZ + amount); }
 
 	public boolean method_14662(class_2382 pos) {
-		return pos.method_10263() >= field_14381 && pos.method_10263() <= field_14378 && pos.method_10260() >= field_14379 && pos.method_10260() <= field_14376 && pos.method_10264() >= field_14380 && pos.method_10264() <= field_14377;
+		return pos.method_10263() >= minX && pos.method_10263() <= maxX && pos.method_10260() >= minZ && pos.method_10260() <= maxZ && pos.method_10264() >= minY && pos.method_10264() <= maxY;
 	}
 
 	public class_2338 method_22874() {
-		return new class_2338(field_14381 + (field_14378 - field_14381 + 1) / 2, field_14380 + (field_14377 - field_14380 + 1) / 2, field_14379 + (field_14376 - field_14379 + 1) / 2);
+		return new class_2338(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);
 	}
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof class_3341 b && b.field_14381 == field_14381 && b.field_14380 == field_14380 && b.field_14379 == field_14379 && b.field_14378 == field_14378 && b.field_14377 == field_14377 && b.field_14376 == field_14376;
+		return o instanceof class_3341 b && b.minX == minX && b.minY == minY && b.minZ == minZ && b.maxX == maxX && b.maxY == maxY && b.maxZ == maxZ;
 	}
 
 	@Override
-	public int hashCode() { return java.util.Objects.hash(field_14381, field_14380, field_14379, field_14378, field_14377, field_14376); }
+	public int hashCode() { return java.util.Objects.hash(minX, minY, minZ, maxX, maxY, maxZ); }
 
 	@Override
-	public String toString() { return "BoundingBox{minX=" + field_14381 + ", minY=" + field_14380 + ", minZ=" + field_14379 + ", maxX=" + field_14378 + ", maxY=" + field_14377 + ", maxZ=" + field_14376 + "}"; }
+	public String toString() { return "BoundingBox{minX=" + minX + ", minY=" + minY + ", minZ=" + minZ + ", maxX=" + maxX + ", maxY=" + maxY + ", maxZ=" + maxZ + "}"; }
 }

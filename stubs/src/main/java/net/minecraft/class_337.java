@@ -21,7 +21,7 @@ public class class_337 {
 		int y = 12;
 		for (class_345 event : field_2060.values()) {
 			int x = width / 2 - 91;
-			CustomizeGuiOverlayEvent.BossEventProgress progress = ClientLoaderHooks.bossBar(g, event, x, y, 10 + field_2058.field_1772.field_2000);
+			CustomizeGuiOverlayEvent.BossEventProgress progress = ClientLoaderHooks.bossBar(g, event, x, y, 10 + field_2058.field_1772.lineHeight);
 			if (!progress.isCanceled()) {
 				method_1799(g, x, y, event);
 				class_2561 name = event.method_5414();
@@ -33,19 +33,19 @@ public class class_337 {
 	}
 
 	private void method_1799(class_332 g, int x, int y, class_1259 event) {
-		int row = event.method_5420().ordinal() * 10;
+		int row = event.getColor().ordinal() * 10;
 		g.method_25290(BARS, x, y, 0, row, 182, 5, 256, 256);
 		int progress = (int) (event.method_5412() * 183.0F);
 		if (progress > 0) g.method_25290(BARS, x, y, 0, row + 5, progress, 5, 256, 256);
 	}
 
 	public void update(class_1259 event) {
-		field_2060.computeIfAbsent(event.method_5407(), id -> new class_345(id, event.method_5414(), event.method_5412(), event.method_5420(), event.method_5415())).copy(event);
+		field_2060.computeIfAbsent(event.getId(), id -> new class_345(id, event.method_5414(), event.method_5412(), event.getColor(), event.getOverlay())).copy(event);
 	}
 
 	public void remove(UUID id) { field_2060.remove(id); }
 
 	public Set<UUID> ids() { return Set.copyOf(field_2060.keySet()); }
 
-	public void method_1801() { field_2060.clear(); }
+	public void clear() { field_2060.clear(); }
 }

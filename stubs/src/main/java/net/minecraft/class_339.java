@@ -8,7 +8,7 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
 	public int field_22758, field_22759;
 	public boolean field_22763 = true;
 	public boolean field_22764 = true;
-	protected boolean field_22762;
+	protected boolean hovered;
 	private int x, y;
 	private class_2561 message;
 	private boolean focused;
@@ -26,10 +26,10 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
 	@Override
 	public final void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
 		if (!field_22764) return;
-		field_22762 = method_25405(mouseX, mouseY);
+		hovered = isMouseOver(mouseX, mouseY);
 		method_48579(g, mouseX, mouseY, partialTick);
 		class_310 client = class_310.method_1551();
-		if (field_22762 && tooltip != null && client != null) g.method_51434(client.field_1772, List.of(tooltip.message()), mouseX, mouseY);
+		if (hovered && tooltip != null && client != null) g.method_51434(client.field_1772, List.of(tooltip.message()), mouseX, mouseY);
 	}
 
 	protected abstract void method_48579(class_332 g, int mouseX, int mouseY, float partialTick);
@@ -42,7 +42,7 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
 
 	public void method_46419(int y) { this.y = y; }
 
-	public boolean method_25367() { return field_22762 || focused; }
+	public boolean method_25367() { return hovered || focused; }
 
 	public class_2561 method_25369() { return message; }
 
@@ -51,21 +51,21 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
 	public void method_47400(@Nullable class_7919 tooltip) { this.tooltip = tooltip; }
 
 	@Override
-	public boolean method_25405(double mx, double my) { return field_22763 && field_22764 && mx >= x && my >= y && mx < x + field_22758 && my < y + field_22759; }
+	public boolean isMouseOver(double mx, double my) { return field_22763 && field_22764 && mx >= x && my >= y && mx < x + field_22758 && my < y + field_22759; }
 
 	@Override
 	public boolean method_25402(double mx, double my, int button) {
-		if (button != 0 || !method_25405(mx, my)) return false;
-		method_25348(mx, my);
+		if (button != 0 || !isMouseOver(mx, my)) return false;
+		onClick(mx, my);
 		return true;
 	}
 
-	public void method_25348(double mx, double my) {}
+	public void onClick(double mx, double my) {}
 
 	@Override
-	public void method_25365(boolean focused) { this.focused = focused; }
+	public void setFocused(boolean focused) { this.focused = focused; }
 
-	public boolean method_25370() { return focused; }
+	public boolean isFocused() { return focused; }
 
 	protected void method_47399(class_6382 output) {}
 

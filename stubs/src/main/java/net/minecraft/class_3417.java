@@ -51,6 +51,6 @@ public final class class_3417 {
 
 	private static class_6880.class_6883<class_3414> registerForHolder(String id) {
 		class_2960 location = new class_2960("minecraft", id);
-		return class_7923.field_41172.register(class_5321.method_29179(class_7924.field_41225, location), class_3414.method_47908(location));
+		return class_7923.SOUND_EVENTS.register(class_5321.method_29179(class_7924.field_41225, location), class_3414.method_47908(location));
 	}
 }

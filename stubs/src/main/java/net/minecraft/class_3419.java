@@ -2,14 +2,14 @@
 package net.minecraft;
 
 public enum class_3419 {
-	field_15250("master"), field_15253("music"), field_15245("block"), field_15251("hostile"), field_15254("neutral"), field_15248("player");
+	MASTER("master"), field_15253("music"), field_15245("block"), field_15251("hostile"), field_15254("neutral"), field_15248("player");
 
-	private final String field_15249;
+	private final String sourceName;
 
 	class_3419(String name) {
-		this.field_15249 = name;
+		this.sourceName = name;
 	}
 
 	@Override
-	public String toString() { return field_15249; }
+	public String toString() { return sourceName; }
 }

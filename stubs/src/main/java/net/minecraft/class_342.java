@@ -31,15 +31,15 @@ public class class_342 extends class_339 {
 	public void method_1868(int color) { this.textColor = color; }
 
 	@Override
-	public boolean method_25400(char c, int modifiers) {
-		if (!method_25370() || !field_22763 || c < ' ' || c == 127) return false;
+	public boolean charTyped(char c, int modifiers) {
+		if (!isFocused() || !field_22763 || c < ' ' || c == 127) return false;
 		method_1852(value + c);
 		return true;
 	}
 
 	@Override
 	public boolean method_25404(int key, int scanCode, int modifiers) {
-		if (!method_25370() || !field_22763 || key != 259 || value.isEmpty()) return false;
+		if (!isFocused() || !field_22763 || key != 259 || value.isEmpty()) return false;
 		method_1852(value.substring(0, value.length() - 1));
 		return true;
 	}
@@ -47,7 +47,7 @@ public class class_342 extends class_339 {
 	@Override
 	protected void method_48579(class_332 g, int mouseX, int mouseY, float partialTick) {
 		int x = method_46426(), y = method_46427();
-		g.method_25294(x - 1, y - 1, x + field_22758 + 1, y + field_22759 + 1, method_25370() ? 0xFFFFFFFF : 0xFFA0A0A0);
+		g.method_25294(x - 1, y - 1, x + field_22758 + 1, y + field_22759 + 1, isFocused() ? 0xFFFFFFFF : 0xFFA0A0A0);
 		g.method_25294(x, y, x + field_22758, y + field_22759, 0xFF000000);
 		g.method_51433(font, font.method_27523(value, field_22758 - 8), x + 4, y + (field_22759 - 8) / 2, textColor, true);
 	}

@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public abstract class class_3443 {
-	protected class_3341 field_15315;
+	protected class_3341 boundingBox;
 
-	protected class_3443(class_3773 type, int genDepth, class_3341 box) { this.field_15315 = box; }
+	protected class_3443(class_3773 type, int genDepth, class_3341 box) { this.boundingBox = box; }
 
 	protected class_3443(class_3773 type, class_2487 tag) {
 		this(type, tag.method_10550("GD"), readBox(tag.method_10561("BB")));
@@ -14,7 +14,7 @@ public abstract class class_3443 {
 		return box.length == 6 ? new class_3341(box[0], box[1], box[2], box[3], box[4], box[5]) : new class_3341(0, 0, 0, 0, 0, 0);
 	}
 
-	public class_3341 method_14935() { return field_15315; }
+	public class_3341 method_14935() { return boundingBox; }
 
 	protected abstract void method_14943(class_6625 context, class_2487 tag);
 

@@ -17,9 +17,9 @@ public class class_3449 {
 		this.pieces = List.copyOf(pieces);
 	}
 
-	public class_3195 method_16656() { return structure; }
+	public class_3195 getStructure() { return structure; }
 
-	public class_1923 method_34000() { return chunkPos; }
+	public class_1923 getChunkPos() { return chunkPos; }
 
 	public List<class_3443> method_14963() { return pieces; }
 
@@ -36,7 +36,7 @@ public class class_3449 {
 		return new class_3341(minX, minY, minZ, maxX, maxY, maxZ);
 	}
 
-	public void method_14974(class_5281 level, class_5138 structures, class_2794 generator, class_5819 random, class_3341 chunkBox, class_1923 chunk) {
+	public void placeInChunk(class_5281 level, class_5138 structures, class_2794 generator, class_5819 random, class_3341 chunkBox, class_1923 chunk) {
 		if (!placed.add(chunk.method_8324())) return;
 		class_2338 pivot = pieces.get(0).method_14935().method_22874();
 		for (class_3443 piece : pieces) {

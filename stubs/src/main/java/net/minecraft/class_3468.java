@@ -3,5 +3,5 @@ package net.minecraft;
 
 public final class class_3468 {
 	public static final class_3448<class_1792> field_15372 = new class_3448<>("used");
-	public static final class_3448<class_2960> field_15419 = new class_3448<>("custom");
+	public static final class_3448<class_2960> CUSTOM = new class_3448<>("custom");
 }

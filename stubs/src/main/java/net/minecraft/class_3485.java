@@ -15,7 +15,7 @@ public class class_3485 {
 
 	public synchronized Optional<class_3499> method_15094(class_2960 id) { return templates.computeIfAbsent(id, this::load); }
 
-	public synchronized class_3499 method_15091(class_2960 id) {
+	public synchronized class_3499 getOrCreate(class_2960 id) {
 		Optional<class_3499> found = method_15094(id);
 		if (found.isPresent()) return found.get();
 		class_3499 created = new class_3499();
@@ -30,7 +30,7 @@ public class class_3485 {
 		try (InputStream in = loader.getResourceAsStream(path)) {
 			if (in == null) return Optional.empty();
 			class_3499 template = new class_3499();
-			template.method_15183(class_2520.read(new DataInputStream(new GZIPInputStream(in))));
+			template.load(class_2520.read(new DataInputStream(new GZIPInputStream(in))));
 			return Optional.of(template);
 		} catch (IOException e) {
 			throw new UncheckedIOException("Couldn't load structure " + id, e);

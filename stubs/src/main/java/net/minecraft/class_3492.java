@@ -15,12 +15,12 @@ public class class_3492 {
 
 	public class_3492 method_35476(boolean knownShape) { return this; }
 
-	public class_3492 method_15126(class_3341 box) {
+	public class_3492 setBoundingBox(class_3341 box) {
 		this.boundingBox = box;
 		return this;
 	}
 
-	public class_3341 method_15124() { return boundingBox; }
+	public class_3341 getBoundingBox() { return boundingBox; }
 
 	boolean ignores(class_2680 state) {
 		for (class_3793 processor : processors) if (processor.ignores(state)) return true;

@@ -8,7 +8,7 @@ public class class_3499 {
 	private final List<class_3501> blocks = new ArrayList<>();
 	private class_2382 size = new class_2382(0, 0, 0);
 
-	public void method_15183(class_2487 tag) {
+	public void load(class_2487 tag) {
 		blocks.clear();
 		class_2499 sizeList = tag.method_10554("size", 3);
 		size = sizeList.size() == 3 ? new class_2382(intAt(sizeList, 0), intAt(sizeList, 1), intAt(sizeList, 2)) : new class_2382(0, 0, 0);
@@ -31,31 +31,31 @@ public class class_3499 {
 		class_2680 state = block.method_9564();
 		class_2487 properties = tag.method_10562("Properties");
 		for (String key : properties.method_10541()) {
-			class_2769<?> property = block.method_9595().method_11663(key);
+			class_2769<?> property = block.getStateDefinition().getProperty(key);
 			if (property != null) state = withValue(state, property, properties.method_10558(key));
 		}
 		return state;
 	}
 
 	private static <T extends Comparable<T>> class_2680 withValue(class_2680 state, class_2769<T> property, String value) {
-		return property.method_11900(value).map(v -> state.method_11657(property, v)).orElse(state);
+		return property.parse(value).map(v -> state.method_11657(property, v)).orElse(state);
 	}
 
-	public class_3341 method_16187(class_3492 settings, class_2338 pos) {
+	public class_3341 boundsAt(class_3492 settings, class_2338 pos) {
 		return new class_3341(pos.method_10263(), pos.method_10264(), pos.method_10260(),
 				pos.method_10263() + Math.max(size.method_10263(), 1) - 1, pos.method_10264() + Math.max(size.method_10264(), 1) - 1, pos.method_10260() + Math.max(size.method_10260(), 1) - 1);
 	}
 
 	public boolean method_15172(class_5425 level, class_2338 pos, class_2338 pivot, class_3492 settings, class_5819 random, int flags) {
 		if (blocks.isEmpty()) return false;
-		class_3341 box = settings.method_15124();
+		class_3341 box = settings.getBoundingBox();
 		for (class_3501 info : blocks) {
 			class_2338 at = pos.method_10081(info.comp_1341());
 			if (box != null && !box.method_14662(at)) continue;
 			if (settings.ignores(info.comp_1342())) continue;
 			if (!level.method_8652(at, info.comp_1342(), flags)) continue;
-			class_2586 blockEntity = info.comp_1343() == null ? null : level.method_8321(at);
-			if (blockEntity != null) blockEntity.method_11014(info.comp_1343());
+			class_2586 blockEntity = info.nbt() == null ? null : level.method_8321(at);
+			if (blockEntity != null) blockEntity.method_11014(info.nbt());
 		}
 		return true;
 	}
@@ -63,7 +63,7 @@ public class class_3499 {
 	public List<class_3501> method_16445(class_2338 offset, class_3492 settings, class_2248 block) {
 		List<class_3501> found = new ArrayList<>();
 		for (class_3501 info : blocks) {
-			if (info.comp_1342().method_27852(block) && !settings.ignores(info.comp_1342())) found.add(new class_3501(offset.method_10081(info.comp_1341()), info.comp_1342(), info.comp_1343()));
+			if (info.comp_1342().method_27852(block) && !settings.ignores(info.comp_1342())) found.add(new class_3501(offset.method_10081(info.comp_1341()), info.comp_1342(), info.nbt()));
 		}
 		return found;
 	}
@@ -71,12 +71,12 @@ public class class_3499 {
 	List<class_3501> dataMarkers(class_2338 offset) {
 		List<class_3501> found = new ArrayList<>();
 		for (class_3501 info : blocks) {
-			if (info.comp_1343() != null && "DATA".equals(info.comp_1343().method_10558("mode")) && new class_2960("minecraft", "structure_block").equals(class_2246.idOf(info.comp_1342().method_26204()))) {
-				found.add(new class_3501(offset.method_10081(info.comp_1341()), info.comp_1342(), info.comp_1343()));
+			if (info.nbt() != null && "DATA".equals(info.nbt().method_10558("mode")) && new class_2960("minecraft", "structure_block").equals(class_2246.idOf(info.comp_1342().method_26204()))) {
+				found.add(new class_3501(offset.method_10081(info.comp_1341()), info.comp_1342(), info.nbt()));
 			}
 		}
 		return found;
 	}
 
-	public record class_3501(class_2338 comp_1341, class_2680 comp_1342, class_2487 comp_1343) {}
+	public record class_3501(class_2338 comp_1341, class_2680 comp_1342, class_2487 nbt) {}
 }

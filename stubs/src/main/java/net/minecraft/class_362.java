@@ -12,9 +12,9 @@ public abstract class class_362 implements class_4069 {
 	public class_364 method_25399() { return focused; }
 
 	@Override
-	public void method_25395(@Nullable class_364 listener) {
-		if (focused != null) focused.method_25365(false);
+	public void focusChild(@Nullable class_364 listener) {
+		if (focused != null) focused.setFocused(false);
 		focused = listener;
-		if (focused != null) focused.method_25365(true);
+		if (focused != null) focused.setFocused(true);
 	}
 }

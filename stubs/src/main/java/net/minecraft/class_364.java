@@ -4,7 +4,7 @@ package net.minecraft;
 public interface class_364 {
 	default boolean method_25402(double x, double y, int button) { return false; }
 
-	default boolean method_25406(double x, double y, int button) { return false; }
+	default boolean mouseReleased(double x, double y, int button) { return false; }
 
 	default boolean method_25403(double x, double y, int button, double dragX, double dragY) { return false; }
 
@@ -12,9 +12,9 @@ public interface class_364 {
 
 	default boolean method_25404(int key, int scanCode, int modifiers) { return false; }
 
-	default boolean method_25400(char c, int modifiers) { return false; }
+	default boolean charTyped(char c, int modifiers) { return false; }
 
-	default boolean method_25405(double x, double y) { return false; }
+	default boolean isMouseOver(double x, double y) { return false; }
 
-	default void method_25365(boolean focused) {}
+	default void setFocused(boolean focused) {}
 }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public interface class_3726 {
-	static class_3726 method_16194() { return Empty.INSTANCE; }
+	static class_3726 empty() { return Empty.INSTANCE; }
 
 	enum Empty implements class_3726 { INSTANCE }
 }

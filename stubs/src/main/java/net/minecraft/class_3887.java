@@ -6,7 +6,7 @@ public abstract class class_3887<T extends class_1297, M extends class_583<T>> {
 
 	public class_3887(class_3883<T, M> renderer) { this.renderer = renderer; }
 
-	public M method_17165() { return renderer.method_4038(); }
+	public M method_17165() { return renderer.getModel(); }
 
 	public abstract void method_4199(class_4587 pose, class_4597 buffers, int light, T entity, float limbSwing, float limbSwingAmount, float partialTick, float age, float headYaw, float headPitch);
 }

@@ -5,5 +5,5 @@ import org.jetbrains.annotations.Nullable;
 
 public interface class_3908 {
 	@Nullable
-	class_1703 method_17357(int containerId, class_1661 inventory, class_1657 player);
+	class_1703 createMenu(int containerId, class_1661 inventory, class_1657 player);
 }

@@ -12,19 +12,19 @@ public class class_3959 {
 		this.block = block;
 	}
 
-	public class_243 method_17750() { return from; }
+	public class_243 getFrom() { return from; }
 
-	public class_243 method_17747() { return to; }
+	public class_243 getTo() { return to; }
 
 	class_3965 clipBlock(class_1922 level, class_2338 pos, class_243 from, class_243 to) {
 		class_2680 state = level.method_8320(pos);
-		class_265 shape = block.shape(state, level, pos, class_3726.method_16194());
+		class_265 shape = block.shape(state, level, pos, class_3726.empty());
 		class_3965 best = null;
 		double bestDist = Double.MAX_VALUE;
 		for (class_238 box : shape.method_1090()) {
-			class_3965 hit = intersect(box.method_989(pos.method_10263(), pos.method_10264(), pos.method_10260()), from, to, pos);
+			class_3965 hit = intersect(box.offset(pos.method_10263(), pos.method_10264(), pos.method_10260()), from, to, pos);
 			if (hit != null) {
-				double d = hit.method_17784().method_1025(from);
+				double d = hit.method_17784().distanceSq(from);
 				if (d < bestDist) { bestDist = d; best = hit; }
 			}
 		}
@@ -32,7 +32,7 @@ public class class_3959 {
 	}
 
 	private static class_3965 intersect(class_238 box, class_243 from, class_243 to, class_2338 pos) {
-		double[] min = {box.field_1323, box.field_1322, box.field_1321};
+		double[] min = {box.field_1323, box.minY, box.field_1321};
 		double[] max = {box.field_1320, box.field_1325, box.field_1324};
 		double[] o = {from.field_1352, from.field_1351, from.field_1350};
 		double[] d = {to.field_1352 - from.field_1352, to.field_1351 - from.field_1351, to.field_1350 - from.field_1350};
@@ -53,7 +53,7 @@ public class class_3959 {
 		class_243 at = new class_243(o[0] + d[0] * tMin, o[1] + d[1] * tMin, o[2] + d[2] * tMin);
 		class_2350 side = switch (axis) {
 			case 0 -> d[0] > 0 ? class_2350.field_11039 : class_2350.field_11034;
-			case 1 -> d[1] > 0 ? class_2350.field_11033 : class_2350.field_11036;
+			case 1 -> d[1] > 0 ? class_2350.DOWN : class_2350.field_11036;
 			default -> d[2] > 0 ? class_2350.field_11043 : class_2350.field_11035;
 		};
 		return new class_3965(at, side, pos, false);
@@ -62,7 +62,7 @@ public class class_3959 {
 	static class_2350 nearest(class_243 v) {
 		double ax = Math.abs(v.field_1352), ay = Math.abs(v.field_1351), az = Math.abs(v.field_1350);
 		if (ax >= ay && ax >= az) return v.field_1352 >= 0 ? class_2350.field_11034 : class_2350.field_11039;
-		if (ay >= az) return v.field_1351 >= 0 ? class_2350.field_11036 : class_2350.field_11033;
+		if (ay >= az) return v.field_1351 >= 0 ? class_2350.field_11036 : class_2350.DOWN;
 		return v.field_1350 >= 0 ? class_2350.field_11035 : class_2350.field_11043;
 	}
 
@@ -70,7 +70,7 @@ public class class_3959 {
 		field_17558;
 
 		class_265 shape(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
-			return state.method_26204().method_9549(state, level, pos, context);
+			return state.method_26204().collisionShape(state, level, pos, context);
 		}
 	}
 

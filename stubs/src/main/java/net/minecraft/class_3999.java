@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public interface class_3999 {
-	class_3999 field_17828 = named("PARTICLE_SHEET_OPAQUE");
+	class_3999 OPAQUE = named("PARTICLE_SHEET_OPAQUE");
 	class_3999 field_17829 = named("PARTICLE_SHEET_TRANSLUCENT");
 
 	private static class_3999 named(String name) {

@@ -11,10 +11,10 @@ public interface class_4069 extends class_364 {
 	@Nullable
 	class_364 method_25399();
 
-	void method_25395(@Nullable class_364 focused);
+	void focusChild(@Nullable class_364 focused);
 
-	default Optional<class_364> method_19355(double x, double y) {
-		for (class_364 child : method_25396()) if (child.method_25405(x, y)) return Optional.of(child);
+	default Optional<class_364> getChildAt(double x, double y) {
+		for (class_364 child : method_25396()) if (child.isMouseOver(x, y)) return Optional.of(child);
 		return Optional.empty();
 	}
 
@@ -22,20 +22,20 @@ public interface class_4069 extends class_364 {
 	default boolean method_25402(double x, double y, int button) {
 		for (class_364 child : method_25396()) {
 			if (!child.method_25402(x, y, button)) continue;
-			method_25395(child);
+			focusChild(child);
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	default boolean method_25406(double x, double y, int button) {
-		return method_19355(x, y).filter(child -> child.method_25406(x, y, button)).isPresent();
+	default boolean mouseReleased(double x, double y, int button) {
+		return getChildAt(x, y).filter(child -> child.mouseReleased(x, y, button)).isPresent();
 	}
 
 	@Override
 	default boolean method_25404(int key, int scanCode, int modifiers) { return method_25399() != null && method_25399().method_25404(key, scanCode, modifiers); }
 
 	@Override
-	default boolean method_25400(char c, int modifiers) { return method_25399() != null && method_25399().method_25400(c, modifiers); }
+	default boolean charTyped(char c, int modifiers) { return method_25399() != null && method_25399().charTyped(c, modifiers); }
 }

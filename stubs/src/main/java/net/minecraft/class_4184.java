@@ -11,7 +11,7 @@ public class class_4184 {
 	private final Quaternionf rotation = new Quaternionf();
 	private boolean detached;
 
-	public void method_19321(class_1922 level, class_1297 entity, boolean detached, float partialTick) {
+	public void setup(class_1922 level, class_1297 entity, boolean detached, float partialTick) {
 		this.entity = entity;
 		this.detached = detached;
 		float yaw = class_3532.method_16439(partialTick, entity.field_5982, entity.method_36454());
@@ -32,13 +32,13 @@ public class class_4184 {
 
 	public class_243 method_19326() { return position; }
 
-	public class_1297 method_19331() { return entity; }
+	public class_1297 getEntity() { return entity; }
 
-	public boolean method_19333() { return detached; }
+	public boolean isDetached() { return detached; }
 
-	public float method_19329() { return xRot; }
+	public float getXRot() { return xRot; }
 
-	public float method_19330() { return yRot; }
+	public float getYRot() { return yRot; }
 
 	public Vector3f method_19335() { return rotation.transform(new Vector3f(0.0F, 0.0F, -1.0F)); }
 

@@ -7,11 +7,11 @@ public abstract class class_4264 extends class_339 {
 	public abstract void method_25306();
 
 	@Override
-	public void method_25348(double mx, double my) { method_25306(); }
+	public void onClick(double mx, double my) { method_25306(); }
 
 	@Override
 	public boolean method_25404(int key, int scanCode, int modifiers) {
-		if (!field_22763 || !field_22764 || !method_25370() || key != 257 && key != 32 && key != 335) return false;
+		if (!field_22763 || !field_22764 || !isFocused() || key != 257 && key != 32 && key != 335) return false;
 		method_25306();
 		return true;
 	}

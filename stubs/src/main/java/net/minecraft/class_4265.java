@@ -6,19 +6,19 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_4265<E extends class_4265.class_4266<E>> implements class_4069, class_4068, class_6379 {
-	protected final int field_22741;
-	public int field_22742, field_19085, field_19086, field_19088, field_19087;
+	protected final int itemHeight;
+	public int field_22742, listTop, listBottom, listLeft, listRight;
 	private final List<E> children = new ArrayList<>();
 	@Nullable
 	private E focused;
 
 	public class_4265(class_310 client, int width, int height, int top, int bottom, int itemHeight) {
 		this.field_22742 = width;
-		this.field_19085 = top;
-		this.field_19086 = bottom;
-		this.field_22741 = itemHeight;
-		this.field_19088 = 0;
-		this.field_19087 = width;
+		this.listTop = top;
+		this.listBottom = bottom;
+		this.itemHeight = itemHeight;
+		this.listLeft = 0;
+		this.listRight = width;
 	}
 
 	protected int method_25321(E entry) {
@@ -33,46 +33,46 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 
 	protected int method_25329() { return field_22742 / 2 + 124; }
 
-	public int method_25342() { return field_19088 + field_22742 / 2 - method_25322() / 2 + 2; }
+	public int getRowLeft() { return listLeft + field_22742 / 2 - method_25322() / 2 + 2; }
 
-	private int rowTop(int index) { return field_19085 + 4 + index * field_22741; }
+	private int rowTop(int index) { return listTop + 4 + index * itemHeight; }
 
-	private int maxScroll() { return Math.max(0, children.size() * field_22741 + 4 - (field_19086 - field_19085 - 4)); }
+	private int maxScroll() { return Math.max(0, children.size() * itemHeight + 4 - (listBottom - listTop - 4)); }
 
 	@Nullable
 	private E entryAt(double x, double y) {
-		int index = (int) Math.floor((y - field_19085 - 4) / field_22741);
-		int left = method_25342();
-		return x >= left && x < left + method_25322() && y >= field_19085 && y < field_19086 && index >= 0 && index < children.size() ? children.get(index) : null;
+		int index = (int) Math.floor((y - listTop - 4) / itemHeight);
+		int left = getRowLeft();
+		return x >= left && x < left + method_25322() && y >= listTop && y < listBottom && index >= 0 && index < children.size() ? children.get(index) : null;
 	}
 
 	@Override
 	public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
-		g.method_44379(field_19088, field_19085, field_19087, field_19086);
+		g.method_44379(listLeft, listTop, listRight, listBottom);
 		E hovered = entryAt(mouseX, mouseY);
 		for (int i = 0; i < children.size(); i++) {
 			int top = rowTop(i);
-			if (top + field_22741 < field_19085 || top > field_19086) continue;
+			if (top + itemHeight < listTop || top > listBottom) continue;
 			E entry = children.get(i);
-			entry.method_25343(g, i, top, method_25342(), method_25322(), field_22741 - 4, mouseX, mouseY, entry == hovered, partialTick);
+			entry.method_25343(g, i, top, getRowLeft(), method_25322(), itemHeight - 4, mouseX, mouseY, entry == hovered, partialTick);
 		}
 		g.method_44380();
 		if (maxScroll() > 0) {
-			int x = method_25329(), height = field_19086 - field_19085;
-			int bar = Math.max(32, height * height / (children.size() * field_22741 + 4));
-			g.method_25294(x, field_19085, x + 6, field_19086, 0xFF000000);
-			g.method_25294(x, field_19085, x + 6, field_19085 + bar, 0xFF808080);
+			int x = method_25329(), height = listBottom - listTop;
+			int bar = Math.max(32, height * height / (children.size() * itemHeight + 4));
+			g.method_25294(x, listTop, x + 6, listBottom, 0xFF000000);
+			g.method_25294(x, listTop, x + 6, listTop + bar, 0xFF808080);
 		}
 	}
 
 	@Override
-	public boolean method_25405(double x, double y) { return y >= field_19085 && y < field_19086 && x >= field_19088 && x < field_19087; }
+	public boolean isMouseOver(double x, double y) { return y >= listTop && y < listBottom && x >= listLeft && x < listRight; }
 
 	@Override
 	public boolean method_25402(double x, double y, int button) {
 		E entry = entryAt(x, y);
 		if (entry == null || !entry.method_25402(x, y, button)) return false;
-		method_25395(entry);
+		focusChild(entry);
 		return true;
 	}
 
@@ -85,10 +85,10 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void method_25395(@Nullable class_364 listener) {
-		if (focused != null) focused.method_25365(false);
+	public void focusChild(@Nullable class_364 listener) {
+		if (focused != null) focused.setFocused(false);
 		focused = (E) listener;
-		if (focused != null) focused.method_25365(true);
+		if (focused != null) focused.setFocused(true);
 	}
 
 	public abstract static class class_4266<E extends class_4266<E>> extends class_362 {

@@ -14,7 +14,7 @@ public abstract class class_437 extends class_362 implements class_4068 {
 
 	protected class_437(class_2561 title) { this.field_22785 = title; }
 
-	public final void method_25423(class_310 client, int width, int height) {
+	public final void initScreen(class_310 client, int width, int height) {
 		this.field_22787 = client;
 		this.field_22793 = client.field_1772;
 		this.field_22789 = width;

@@ -25,7 +25,7 @@ public abstract class class_4558<T extends class_195> {
 
 	protected void method_22510(class_3222 player, Predicate<T> test) {
 		criteria.forEach((key, instance) -> {
-			if (instance.method_35042().matches(player) && test.test(instance)) granted.computeIfAbsent(player.method_5667(), k -> new LinkedHashSet<>()).add(key);
+			if (instance.playerPredicate().matches(player) && test.test(instance)) granted.computeIfAbsent(player.method_5667(), k -> new LinkedHashSet<>()).add(key);
 		});
 	}
 

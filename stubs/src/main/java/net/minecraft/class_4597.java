@@ -16,13 +16,13 @@ public interface class_4597 {
 		@Override
 		public class_4588 getBuffer(class_1921 type) {
 			class_287 buffer = buffers.computeIfAbsent(type, t -> new class_287(256));
-			if (!buffer.method_22893()) buffer.method_1328(class_293.class_5596.field_27382, class_290.ENTITY);
+			if (!buffer.isBuilding()) buffer.method_1328(class_293.class_5596.field_27382, class_290.ENTITY);
 			return buffer;
 		}
 
-		public void method_22993() {
+		public void endBatch() {
 			for (Map.Entry<class_1921, class_287> e : buffers.entrySet()) {
-				if (!e.getValue().method_22893()) continue;
+				if (!e.getValue().isBuilding()) continue;
 				drawn.computeIfAbsent(e.getKey(), t -> new ArrayList<>()).addAll(e.getValue().method_1326().vertices());
 			}
 		}

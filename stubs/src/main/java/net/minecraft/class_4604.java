@@ -10,14 +10,14 @@ public class class_4604 {
 
 	public class_4604(Matrix4f pose, Matrix4f projection) { this.intersection = new FrustumIntersection(new Matrix4f(projection).mul(pose)); }
 
-	public void method_23088(double x, double y, double z) {
+	public void prepare(double x, double y, double z) {
 		camX = x;
 		camY = y;
 		camZ = z;
 	}
 
-	public boolean method_23093(class_238 box) {
-		return intersection.testAab((float) (box.field_1323 - camX), (float) (box.field_1322 - camY), (float) (box.field_1321 - camZ),
+	public boolean isVisible(class_238 box) {
+		return intersection.testAab((float) (box.field_1323 - camX), (float) (box.minY - camY), (float) (box.field_1321 - camZ),
 				(float) (box.field_1320 - camX), (float) (box.field_1325 - camY), (float) (box.field_1324 - camZ));
 	}
 }

@@ -12,22 +12,22 @@ public abstract class class_4970 {
 		return properties.air || !properties.collision ? class_265.empty() : class_265.block();
 	}
 
-	public class_265 method_9549(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
+	public class_265 collisionShape(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
 		return properties.collision ? method_9530(state, level, pos, context) : class_265.empty();
 	}
 
-	public class_2464 method_9604(class_2680 state) { return properties.air ? class_2464.field_11455 : class_2464.field_11458; }
+	public class_2464 method_9604(class_2680 state) { return properties.air ? class_2464.INVISIBLE : class_2464.field_11458; }
 
 	public class_1269 method_9534(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
 		return class_1269.field_5811;
 	}
 
 	public List<class_1799> method_9560(class_2680 state, class_8567.class_8568 params) {
-		class_1792 item = ((class_2248) this).method_8389();
-		return item == class_1802.field_8162 || properties.air ? List.of() : List.of(new class_1799(item));
+		class_1792 item = ((class_2248) this).asItem();
+		return item == class_1802.AIR || properties.air ? List.of() : List.of(new class_1799(item));
 	}
 
-	public boolean method_9558(class_2680 state, class_1922 level, class_2338 pos) {
+	public boolean canSurvive(class_2680 state, class_1922 level, class_2338 pos) {
 		if (!properties.needsSupport) return true;
 		class_2680 below = level.method_8320(pos.method_10074());
 		return !below.method_26215() && below.method_26227().method_15769();

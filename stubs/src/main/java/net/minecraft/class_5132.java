@@ -11,7 +11,7 @@ public class class_5132 {
 	class_5132(Map<class_1320, Double> defaults) { this.defaults = Map.copyOf(defaults); }
 
 	@Nullable
-	public class_1324 method_26864(class_1320 attribute) {
+	public class_1324 createInstance(class_1320 attribute) {
 		Double base = defaults.get(attribute);
 		if (base == null) return null;
 		class_1324 instance = new class_1324(attribute);
@@ -19,24 +19,24 @@ public class class_5132 {
 		return instance;
 	}
 
-	public double method_26865(class_1320 attribute) {
+	public double getBaseValue(class_1320 attribute) {
 		Double base = defaults.get(attribute);
-		if (base == null) throw new IllegalArgumentException("Can't find attribute " + attribute.method_26830());
+		if (base == null) throw new IllegalArgumentException("Can't find attribute " + attribute.getDescriptionId());
 		return base;
 	}
 
-	public static class_5132.class_5133 method_26861() { return new class_5132.class_5133(); }
+	public static class_5132.class_5133 builder() { return new class_5132.class_5133(); }
 
 	public static class class_5133 {
 		private final Map<class_1320, Double> values = new LinkedHashMap<>();
 
-		public class_5132.class_5133 method_26867(class_1320 attribute) { return method_26868(attribute, attribute.method_26858()); }
+		public class_5132.class_5133 add(class_1320 attribute) { return method_26868(attribute, attribute.getDefaultValue()); }
 
 		public class_5132.class_5133 method_26868(class_1320 attribute, double value) {
 			values.put(attribute, value);
 			return this;
 		}
 
-		public class_5132 method_26866() { return new class_5132(values); }
+		public class_5132 build() { return new class_5132(values); }
 	}
 }

@@ -10,6 +10,6 @@ public final class class_5134 {
 	public static final class_1320 field_23724 = register("generic.armor", new class_1329("attribute.name.generic.armor", 0.0, 0.0, 30.0));
 
 	private static class_1320 register(String id, class_1320 attribute) {
-		return class_2378.method_10230(class_7923.field_41190, new class_2960(id), attribute);
+		return class_2378.register(class_7923.ATTRIBUTES, new class_2960(id), attribute);
 	}
 }

@@ -18,12 +18,12 @@ public class class_5138 {
 	public class_5138(class_3218 level) { this.level = level; }
 
 	public synchronized void addStart(class_3449 start) {
-		long origin = start.method_34000().method_8324();
-		starts.computeIfAbsent(origin, k -> new LinkedHashMap<>()).put(start.method_16656(), start);
+		long origin = start.getChunkPos().method_8324();
+		starts.computeIfAbsent(origin, k -> new LinkedHashMap<>()).put(start.getStructure(), start);
 		class_3341 box = start.method_14969();
 		for (int x = box.method_35415() >> 4; x <= box.method_35418() >> 4; x++)
 			for (int z = box.method_35417() >> 4; z <= box.method_35420() >> 4; z++) {
-				references.computeIfAbsent(class_1923.method_8331(x, z), k -> new LinkedHashMap<>()).computeIfAbsent(start.method_16656(), k -> new LongOpenHashSet()).add(origin);
+				references.computeIfAbsent(class_1923.method_8331(x, z), k -> new LinkedHashMap<>()).computeIfAbsent(start.getStructure(), k -> new LongOpenHashSet()).add(origin);
 				if (level.method_8393(x, z)) place(start, level.method_8497(x, z));
 			}
 	}
@@ -60,6 +60,6 @@ public class class_5138 {
 	private void place(class_3449 start, class_2818 chunk) {
 		class_1923 pos = chunk.method_12004();
 		class_3341 chunkBox = new class_3341(pos.method_8326(), level.method_31607(), pos.method_8328(), pos.method_8327(), level.method_31600() - 1, pos.method_8329());
-		start.method_14974(level, this, level.method_14178().method_12129(), level.field_9229, chunkBox, pos);
+		start.placeInChunk(level, this, level.method_14178().method_12129(), level.field_9229, chunkBox, pos);
 	}
 }

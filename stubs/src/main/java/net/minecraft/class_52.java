@@ -13,18 +13,18 @@ public class class_52 {
 
 	public List<class_1799> getRandomItems(class_8567 params) {
 		List<class_1799> items = new ArrayList<>();
-		for (class_55 pool : pools) pool.addRandomItems(items, params.method_51863().field_9229);
-		return LoaderHooks.lootRolled(id, items, params.method_51863().field_9229);
+		for (class_55 pool : pools) pool.addRandomItems(items, params.getLevel().field_9229);
+		return LoaderHooks.lootRolled(id, items, params.getLevel().field_9229);
 	}
 
 	public static class class_53 {
 		private final List<class_55> pools = new ArrayList<>();
 
 		public class_53 method_336(class_55.class_56 pool) {
-			pools.add(pool.method_355());
+			pools.add(pool.build());
 			return this;
 		}
 
-		public class_52 method_338() { return new class_52(pools); }
+		public class_52 build() { return new class_52(pools); }
 	}
 }

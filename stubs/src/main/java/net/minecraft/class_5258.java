@@ -5,21 +5,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public class class_5258 {
-	public static final class_5258 field_24388 = new class_5258(null);
+	public static final class_5258 ANY = new class_5258(null);
 	private final String entityType;
 
 	private class_5258(String entityType) { this.entityType = entityType; }
 
 	public static class_5258 fromJson(JsonElement json) {
 		if (json instanceof JsonObject object && object.has("type")) return new class_5258(object.get("type").getAsString());
-		return field_24388;
+		return ANY;
 	}
 
 	public boolean matches(class_3222 player) {
 		return entityType == null || entityType.equals(String.valueOf(class_1299.method_5890(player.method_5864())));
 	}
 
-	public JsonElement method_29981(class_5267 context) {
+	public JsonElement toJson(class_5267 context) {
 		JsonObject json = new JsonObject();
 		if (entityType != null) json.addProperty("type", entityType);
 		return json;

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum class_5498 {
-	field_26664(true), field_26665(false);
+	FIRST_PERSON(true), THIRD_PERSON(false);
 
 	private final boolean firstPerson;
 

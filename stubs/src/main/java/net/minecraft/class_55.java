@@ -36,6 +36,6 @@ public class class_55 {
 			return this;
 		}
 
-		public class_55 method_355() { return new class_55(entries, conditions, 1); }
+		public class_55 build() { return new class_55(entries, conditions, 1); }
 	}
 }

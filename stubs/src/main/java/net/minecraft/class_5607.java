@@ -13,5 +13,5 @@ public class class_5607 {
 
 	public static class_5607 method_32110(class_5609 mesh, int texWidth, int texHeight) { return new class_5607(mesh, texWidth, texHeight); }
 
-	public class_630 method_32109() { return mesh.method_32111().bake(texWidth, texHeight); }
+	public class_630 bakeRoot() { return mesh.method_32111().bake(texWidth, texHeight); }
 }

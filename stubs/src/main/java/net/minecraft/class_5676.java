@@ -23,11 +23,11 @@ public class class_5676<T> extends class_4264 {
 		method_25355(label());
 	}
 
-	public static class_5677<Boolean> method_32613(boolean initial) { return new class_5677<Boolean>(on -> on ? class_5244.field_24332 : class_5244.field_24333).method_32624(true, false).method_32619(initial); }
+	public static class_5677<Boolean> method_32613(boolean initial) { return new class_5677<Boolean>(on -> on ? class_5244.ON : class_5244.OFF).method_32624(true, false).method_32619(initial); }
 
 	public static <T> class_5677<T> method_32606(Function<T, class_2561> toText) { return new class_5677<>(toText); }
 
-	private class_2561 label() { return onlyValue ? toText.apply(values.get(index)) : name.method_27662().method_27693(": ").method_10852(toText.apply(values.get(index))); }
+	private class_2561 label() { return onlyValue ? toText.apply(values.get(index)) : name.plainCopy().method_27693(": ").method_10852(toText.apply(values.get(index))); }
 
 	@Override
 	public void method_25306() {

@@ -17,7 +17,7 @@ public class class_572<T extends class_1309> extends class_583<T> {
 		this.leftLeg = root.method_32086("left_leg");
 	}
 
-	public static class_5609 method_32011(class_5605 grow, float yOffset) {
+	public static class_5609 createMesh(class_5605 grow, float yOffset) {
 		class_5609 mesh = new class_5609();
 		class_5610 root = mesh.method_32111();
 		root.method_32117("head", class_5606.method_32108().method_32101(0, 0).method_32097(-4, -8, -4, 8, 8, 8, grow), class_5603.offset(0, yOffset, 0));

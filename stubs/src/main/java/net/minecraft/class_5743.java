@@ -15,8 +15,8 @@ public class class_5743 implements class_2394 {
 	}
 
 	@Override
-	public class_2396<class_5743> method_10295() { return class_2398.field_28079; }
+	public class_2396<class_5743> method_10295() { return class_2398.DUST_COLOR_TRANSITION; }
 
 	@Override
-	public String toString() { return class_2398.field_28079 + " " + fromColor + " " + toColor + " " + scale; }
+	public String toString() { return class_2398.DUST_COLOR_TRANSITION + " " + fromColor + " " + toColor + " " + scale; }
 }

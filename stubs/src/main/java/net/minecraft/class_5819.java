@@ -24,7 +24,7 @@ public interface class_5819 {
 		};
 	}
 
-	static class_5819 method_43047() { return method_43049(System.nanoTime() ^ Thread.currentThread().getId()); }
+	static class_5819 create() { return method_43049(System.nanoTime() ^ Thread.currentThread().getId()); }
 
 	int method_43048(int bound);
 

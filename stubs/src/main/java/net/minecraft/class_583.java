@@ -11,7 +11,7 @@ public abstract class class_583<T extends class_1297> {
 
 	protected class_583(Function<class_2960, class_1921> renderType) { this.renderType = renderType; }
 
-	public final class_1921 method_23500(class_2960 texture) { return renderType.apply(texture); }
+	public final class_1921 renderTypeFor(class_2960 texture) { return renderType.apply(texture); }
 
 	public abstract void method_2819(T entity, float limbSwing, float limbSwingAmount, float age, float headYaw, float headPitch);
 

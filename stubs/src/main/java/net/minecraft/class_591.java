@@ -5,7 +5,7 @@ public class class_591<T extends class_1309> extends class_572<T> {
 	public class_591(class_630 root, boolean slim) { super(root); }
 
 	public static class_5609 method_32028(class_5605 grow, boolean slim) {
-		class_5609 mesh = class_572.method_32011(grow, 0.0F);
+		class_5609 mesh = class_572.createMesh(grow, 0.0F);
 		class_5610 root = mesh.method_32111();
 		int arm = slim ? 3 : 4;
 		root.method_32117("right_arm", class_5606.method_32108().method_32101(40, 16).method_32097(1 - arm, -2, -2, arm, 12, 4, grow), class_5603.offset(-5, slim ? 2.5F : 2, 0));

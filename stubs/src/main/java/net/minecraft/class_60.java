@@ -39,11 +39,11 @@ public class class_60 {
 				throw new UncheckedIOException(e);
 			}
 			LoaderHooks.lootTableLoaded(resources, this, id, table);
-			class_52 built = table.method_338();
+			class_52 built = table.build();
 			built.id = id;
 			tables.put(id, built);
 		}
 	}
 
-	public class_52 getLootTable(class_2960 id) { return tables.getOrDefault(id, new class_52.class_53().method_338()); }
+	public class_52 getLootTable(class_2960 id) { return tables.getOrDefault(id, new class_52.class_53().build()); }
 }

@@ -59,7 +59,7 @@ public final class class_630 {
 				Vector3f n = normals.transform(new Vector3f(face[4][0], face[4][1], face[4][2]));
 				for (int i = 0; i < 4; i++) {
 					Vector4f p = matrix.transform(new Vector4f(face[i][0] / 16.0F, face[i][1] / 16.0F, face[i][2] / 16.0F, 1.0F));
-					consumer.method_22912(p.x(), p.y(), p.z()).method_22915(r, g, b, a).method_22913(face[i][3], face[i][4]).method_22922(overlay).method_22916(light).method_22914(n.x(), n.y(), n.z()).method_1344();
+					consumer.vertex(p.x(), p.y(), p.z()).method_22915(r, g, b, a).method_22913(face[i][3], face[i][4]).method_22922(overlay).method_22916(light).normal(n.x(), n.y(), n.z()).method_1344();
 				}
 			}
 		}

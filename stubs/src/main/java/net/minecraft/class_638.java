@@ -28,21 +28,21 @@ public class class_638 extends class_1937 implements class_4543.class_4544 {
 
 	public class_4543 method_22385() { return biomeManager; }
 
-	public class_6880<class_1959> method_23753(class_2338 pos) { return biomeManager.method_22393(pos); }
+	public class_6880<class_1959> method_23753(class_2338 pos) { return biomeManager.getBiome(pos); }
 
 	@Override
-	public class_6880<class_1959> method_16359(int x, int y, int z) { return class_1959.PLAINS; }
+	public class_6880<class_1959> getNoiseBiome(int x, int y, int z) { return class_1959.PLAINS; }
 
 	public List<class_1297> method_18112() { return entities(); }
 
 	@Override
-	public void method_8406(class_2394 particle, double x, double y, double z, double xd, double yd, double zd) { client.field_1713.method_3056(particle, x, y, z, xd, yd, zd); }
+	public void method_8406(class_2394 particle, double x, double y, double z, double xd, double yd, double zd) { client.particles.spawn(particle, x, y, z, xd, yd, zd); }
 
 	public void method_8466(class_2394 particle, boolean force, double x, double y, double z, double xd, double yd, double zd) { method_8406(particle, x, y, z, xd, yd, zd); }
 
 	@Override
 	public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 source, float volume, float pitch) {
-		if (except == client.field_1724) client.method_1483().method_4873(new class_1109(sound, source, volume, pitch, field_9229, false, 0, class_1113.class_1114.field_5476, false));
+		if (except == client.field_1724) client.method_1483().method_4873(new class_1109(sound, source, volume, pitch, field_9229, false, 0, class_1113.class_1114.LINEAR, false));
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class class_638 extends class_1937 implements class_4543.class_4544 {
 	public void removeEntity(int id) {
 		class_1297 entity = method_8469(id);
 		if (entity != null) {
-			entity.method_5650(class_1297.class_5529.field_26999);
+			entity.method_5650(class_1297.class_5529.DISCARDED);
 			removeEntity(entity);
 		}
 	}

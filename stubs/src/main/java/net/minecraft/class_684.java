@@ -13,7 +13,7 @@ public class class_684 extends class_4003 {
 	}
 
 	@Override
-	public class_3999 method_18122() { return class_3999.field_17828; }
+	public class_3999 method_18122() { return class_3999.OPAQUE; }
 
 	public static class class_686 implements class_707<class_2400> {
 		private final class_4002 sprites;

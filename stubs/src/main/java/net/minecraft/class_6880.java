@@ -8,40 +8,40 @@ import java.util.Set;
 public interface class_6880<T> {
 	T comp_349();
 
-	boolean method_40220(class_6862<T> tag);
+	boolean isIn(class_6862<T> tag);
 
-	Optional<class_5321<T>> method_40230();
+	Optional<class_5321<T>> unwrapKey();
 
 	final class class_6883<T> implements class_6880<T> {
-		private final class_2378<T> field_36447;
-		private final class_5321<T> field_36448;
-		private final T field_36449;
-		private final Set<class_6862<T>> field_36450 = new HashSet<>();
+		private final class_2378<T> owner;
+		private final class_5321<T> key;
+		private final T value;
+		private final Set<class_6862<T>> tags = new HashSet<>();
 
 		class_6883(class_2378<T> owner, class_5321<T> key, T value) {
-			this.field_36447 = owner;
-			this.field_36448 = key;
-			this.field_36449 = value;
+			this.owner = owner;
+			this.key = key;
+			this.value = value;
 		}
 
-		public class_5321<T> method_40237() { return field_36448; }
+		public class_5321<T> key() { return key; }
 
 		@Override
-		public T comp_349() { return field_36449; }
+		public T comp_349() { return value; }
 
 		@Override
-		public boolean method_40220(class_6862<T> tag) {
-			if (!tag.comp_326().equals(field_36447.method_30517())) return false;
-			field_36447.method_40266(tag);
-			return field_36450.contains(tag);
+		public boolean isIn(class_6862<T> tag) {
+			if (!tag.registry().equals(owner.key())) return false;
+			owner.method_40266(tag);
+			return tags.contains(tag);
 		}
 
 		@Override
-		public Optional<class_5321<T>> method_40230() { return Optional.of(field_36448); }
+		public Optional<class_5321<T>> unwrapKey() { return Optional.of(key); }
 
-		void bindTag(class_6862<T> tag) { field_36450.add(tag); }
+		void bindTag(class_6862<T> tag) { tags.add(tag); }
 
 		@Override
-		public String toString() { return "Reference{" + field_36448 + "=" + field_36449 + "}"; }
+		public String toString() { return "Reference{" + key + "=" + value + "}"; }
 	}
 }

@@ -14,22 +14,22 @@ public interface class_6885<T> extends Iterable<class_6880<T>> {
 	static <T> class_6885<T> method_40246(class_6880<T>... holders) { return new class_6886<>(List.of(holders)); }
 
 	final class class_6886<T> implements class_6885<T> {
-		private final List<class_6880<T>> field_36455;
+		private final List<class_6880<T>> contents;
 
 		class_6886(List<class_6880<T>> contents) {
-			this.field_36455 = contents;
+			this.contents = contents;
 		}
 
 		@Override
-		public List<class_6880<T>> contents() { return field_36455; }
+		public List<class_6880<T>> contents() { return contents; }
 	}
 
 	final class class_6888<T> implements class_6885<T> {
-		private List<class_6880<T>> field_36460 = List.of();
+		private List<class_6880<T>> contents = List.of();
 
-		void bind(List<class_6880<T>> contents) { this.field_36460 = List.copyOf(contents); }
+		void bind(List<class_6880<T>> contents) { this.contents = List.copyOf(contents); }
 
 		@Override
-		public List<class_6880<T>> contents() { return field_36460; }
+		public List<class_6880<T>> contents() { return contents; }
 	}
 }

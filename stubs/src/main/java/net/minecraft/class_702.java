@@ -15,16 +15,16 @@ public class class_702 {
 
 	public class_702(class_638 level) { this.level = level; }
 
-	public static <T extends class_2394> void method_3055(class_2396<T> type, class_4091<T> registration) { REGISTRATIONS.put(type, registration); }
+	public static <T extends class_2394> void register(class_2396<T> type, class_4091<T> registration) { REGISTRATIONS.put(type, registration); }
 
-	public void method_3045(class_638 level) {
+	public void setLevel(class_638 level) {
 		this.level = level;
 		particles.clear();
 	}
 
 	@Nullable
 	@SuppressWarnings("unchecked")
-	public class_703 method_3056(class_2394 options, double x, double y, double z, double xd, double yd, double zd) {
+	public class_703 spawn(class_2394 options, double x, double y, double z, double xd, double yd, double zd) {
 		class_707<class_2394> provider = (class_707<class_2394>) providers.computeIfAbsent(options.method_10295(), type -> {
 			class_4091<?> registration = REGISTRATIONS.get(type);
 			return registration == null ? null : registration.create(new class_4002() {});
@@ -34,9 +34,9 @@ public class class_702 {
 		return particle;
 	}
 
-	public void method_3057() {
+	public void tick() {
 		for (class_703 particle : List.copyOf(particles)) particle.method_3070();
-		particles.removeIf(p -> !p.method_3086());
+		particles.removeIf(p -> !p.isAlive());
 	}
 
 	public List<class_703> particles() { return particles; }

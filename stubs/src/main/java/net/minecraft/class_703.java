@@ -2,22 +2,22 @@
 package net.minecraft;
 
 public abstract class class_703 {
-	protected double field_3874, field_3854, field_3871;
+	protected double posX, posY, posZ;
 	protected double field_3852, field_3869, field_3850;
 	protected boolean field_3862 = true;
 	protected int field_3866;
 	protected int field_3847;
-	protected float field_3844;
+	protected float gravity;
 	protected float field_3841 = 1.0F;
 	protected float field_3839, field_3857;
-	protected float field_28786 = 0.98F;
-	protected final class_5819 field_3840 = class_5819.method_43047();
+	protected float friction = 0.98F;
+	protected final class_5819 field_3840 = class_5819.create();
 	private boolean removed;
 
 	protected class_703(class_638 level, double x, double y, double z) {
-		this.field_3874 = x;
-		this.field_3854 = y;
-		this.field_3871 = z;
+		this.posX = x;
+		this.posY = y;
+		this.posZ = z;
 		this.field_3847 = (int) (4.0F / (field_3840.method_43057() * 0.9F + 0.1F));
 	}
 
@@ -32,24 +32,24 @@ public abstract class class_703 {
 
 	public void method_3070() {
 		if (field_3866++ >= field_3847) {
-			method_3085();
+			remove();
 			return;
 		}
-		field_3869 -= 0.04 * field_3844;
-		field_3874 += field_3852;
-		field_3854 += field_3869;
-		field_3871 += field_3850;
-		field_3852 *= field_28786;
-		field_3869 *= field_28786;
-		field_3850 *= field_28786;
+		field_3869 -= 0.04 * gravity;
+		posX += field_3852;
+		posY += field_3869;
+		posZ += field_3850;
+		field_3852 *= friction;
+		field_3869 *= friction;
+		field_3850 *= friction;
 	}
 
-	public void method_3085() { removed = true; }
+	public void remove() { removed = true; }
 
-	public boolean method_3086() { return !removed; }
+	public boolean isAlive() { return !removed; }
 
 	public abstract class_3999 method_18122();
 
 	@Override
-	public String toString() { return getClass().getSimpleName() + String.format("[%.2f, %.2f, %.2f] age %d/%d", field_3874, field_3854, field_3871, field_3866, field_3847); }
+	public String toString() { return getClass().getSimpleName() + String.format("[%.2f, %.2f, %.2f] age %d/%d", posX, posY, posZ, field_3866, field_3847); }
 }

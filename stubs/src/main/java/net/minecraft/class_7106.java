@@ -2,12 +2,12 @@
 package net.minecraft;
 
 public final class class_7106 {
-	private final class_2960 field_37465;
+	private final class_2960 texture;
 
 	public class_7106(class_2960 texture) {
-		this.field_37465 = texture;
+		this.texture = texture;
 	}
 
 	@Override
-	public String toString() { return "FrogVariant[" + field_37465 + "]"; }
+	public String toString() { return "FrogVariant[" + texture + "]"; }
 }

@@ -2,12 +2,12 @@
 package net.minecraft;
 
 public final class class_7375 {
-	private final class_2960 field_38845;
+	private final class_2960 texture;
 
 	public class_7375(class_2960 texture) {
-		this.field_38845 = texture;
+		this.texture = texture;
 	}
 
 	@Override
-	public String toString() { return "CatVariant[" + field_38845 + "]"; }
+	public String toString() { return "CatVariant[" + texture + "]"; }
 }

@@ -4,7 +4,7 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 public abstract class class_742 extends class_1657 {
-	public class_1934 gameMode = class_1934.field_9215;
+	public class_1934 gameMode = class_1934.SURVIVAL;
 
 	protected class_742(class_638 level, GameProfile profile) {
 		super(level, new class_2338(0, 64, 0), 0.0F, profile);
@@ -14,7 +14,7 @@ public abstract class class_742 extends class_1657 {
 	public boolean method_7325() { return gameMode == class_1934.field_9219; }
 
 	@Override
-	public boolean method_7337() { return gameMode == class_1934.field_9220; }
+	public boolean method_7337() { return gameMode == class_1934.CREATIVE; }
 
 	public class_2960 method_3117() { return class_1068.method_4648(method_5667()); }
 

@@ -9,7 +9,7 @@ public class class_758 {
 
 	public static void method_3211(class_4184 camera, class_4596 mode, float farPlane, boolean thickFog, float partialTick) {
 		float start, end;
-		if (mode == class_4596.field_20945) {
+		if (mode == class_4596.SKY) {
 			start = 0.0F;
 			end = farPlane;
 		} else if (thickFog) {
@@ -41,6 +41,6 @@ public class class_758 {
 	public static void applyFogColor() { RenderSystem.setShaderFogColor(field_4034, field_4033, field_4032); }
 
 	public enum class_4596 {
-		field_20945, field_20946
+		SKY, field_20946
 	}
 }

@@ -14,7 +14,7 @@ public class class_8080 {
 
 	public float method_48566() { return speed; }
 
-	public float method_48570(float partial) { return class_3532.method_16439(partial, speedOld, speed); }
+	public float getSpeed(float partial) { return class_3532.method_16439(partial, speedOld, speed); }
 
-	public float method_48569() { return position; }
+	public float getPosition() { return position; }
 }

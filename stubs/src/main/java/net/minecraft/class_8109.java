@@ -37,27 +37,27 @@ public class class_8109 {
 		types.put(key, new class_8110(msgId, Set.of(tags)));
 	}
 
-	public class_1282 method_48795(class_5321<class_8110> key) { return method_48796(key, null, null); }
+	public class_1282 source(class_5321<class_8110> key) { return source(key, null, null); }
 
-	public class_1282 method_48796(class_5321<class_8110> key, @Nullable class_1297 direct, @Nullable class_1297 causing) {
+	public class_1282 source(class_5321<class_8110> key, @Nullable class_1297 direct, @Nullable class_1297 causing) {
 		class_8110 type = types.get(key);
 		if (type == null) throw new IllegalArgumentException("Unknown damage type " + key);
 		return new class_1282(key, type, direct, causing);
 	}
 
-	public class_1282 method_48831() { return method_48795(MAGIC); }
+	public class_1282 method_48831() { return source(MAGIC); }
 
-	public class_1282 method_48812(class_1309 mob) { return method_48796(MOB_ATTACK, mob, mob); }
+	public class_1282 method_48812(class_1309 mob) { return source(MOB_ATTACK, mob, mob); }
 
-	public class_1282 method_48802(class_1657 player) { return method_48796(PLAYER_ATTACK, player, player); }
+	public class_1282 playerAttack(class_1657 player) { return source(PLAYER_ATTACK, player, player); }
 
-	public class_1282 method_48803(class_1665 arrow, @Nullable class_1297 owner) { return method_48796(ARROW, arrow, owner); }
+	public class_1282 method_48803(class_1665 arrow, @Nullable class_1297 owner) { return source(ARROW, arrow, owner); }
 
-	public class_1282 method_48818(class_1297 entity) { return method_48796(class_8111.field_42330, entity, entity); }
+	public class_1282 method_48818(class_1297 entity) { return source(class_8111.field_42330, entity, entity); }
 
-	public class_1282 method_48807(@Nullable class_1297 direct, @Nullable class_1297 causing) { return method_48796(EXPLOSION, direct, causing); }
+	public class_1282 explosion(@Nullable class_1297 direct, @Nullable class_1297 causing) { return source(EXPLOSION, direct, causing); }
 
-	public class_1282 method_48829() { return method_48795(OUT_OF_WORLD); }
+	public class_1282 outOfWorld() { return source(OUT_OF_WORLD); }
 
-	public class_1282 method_48806() { return method_48795(LAVA); }
+	public class_1282 lava() { return source(LAVA); }
 }

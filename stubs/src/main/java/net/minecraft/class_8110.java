@@ -3,5 +3,5 @@ package net.minecraft;
 
 import java.util.Set;
 
-public record class_8110(String comp_1242, Set<class_6862<class_8110>> tags) {
+public record class_8110(String msgId, Set<class_6862<class_8110>> tags) {
 }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public final class class_8111 {
-	static final class_5321<class_2378<class_8110>> REGISTRY = class_5321.method_29180(new class_2960("damage_type"));
+	static final class_5321<class_2378<class_8110>> REGISTRY = class_5321.createRegistryKey(new class_2960("damage_type"));
 	public static final class_5321<class_8110> field_42330 = key("thorns");
 	public static final class_5321<class_8110> field_42340 = key("in_wall");
 

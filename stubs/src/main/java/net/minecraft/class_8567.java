@@ -9,7 +9,7 @@ public class class_8567 {
 
 	private class_8567(class_3218 level) { this.level = level; }
 
-	public class_3218 method_51863() { return level; }
+	public class_3218 getLevel() { return level; }
 
 	public static class class_8568 {
 		private final class_3218 level;
@@ -17,7 +17,7 @@ public class class_8567 {
 
 		public class_8568(class_3218 level) { this.level = level; }
 
-		public <T> class_8568 method_51874(class_169<T> param, T value) {
+		public <T> class_8568 withParameter(class_169<T> param, T value) {
 			params.put(param, value);
 			return this;
 		}

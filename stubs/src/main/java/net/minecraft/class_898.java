@@ -27,7 +27,7 @@ public class class_898 {
 		return (class_897<? super T>) renderers.computeIfAbsent(entity.method_5864(), type -> new Plain(context));
 	}
 
-	public <T extends class_1297> void method_3954(T entity, double x, double y, double z, float yaw, float partialTick, class_4587 pose, class_4597 buffers, int light) {
+	public <T extends class_1297> void render(T entity, double x, double y, double z, float yaw, float partialTick, class_4587 pose, class_4597 buffers, int light) {
 		pose.method_22903();
 		pose.method_22904(x, y, z);
 		method_3953(entity).method_3936(entity, yaw, partialTick, pose, buffers, light);

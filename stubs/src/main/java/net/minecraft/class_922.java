@@ -7,7 +7,7 @@ import net.minecraft.client.ClientLoaderHooks;
 
 public abstract class class_922<T extends class_1309, M extends class_583<T>> extends class_897<T> implements class_3883<T, M> {
 	protected M field_4737;
-	protected final List<class_3887<T, M>> field_4738 = new ArrayList<>();
+	protected final List<class_3887<T, M>> layers = new ArrayList<>();
 
 	protected class_922(class_5617.class_5618 context, M model, float shadowRadius) {
 		super(context);
@@ -15,10 +15,10 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
 		this.field_4673 = shadowRadius;
 	}
 
-	public final boolean method_4046(class_3887<T, M> layer) { return field_4738.add(layer); }
+	public final boolean method_4046(class_3887<T, M> layer) { return layers.add(layer); }
 
 	@Override
-	public M method_4038() { return field_4737; }
+	public M getModel() { return field_4737; }
 
 	@Override
 	public void method_3936(T entity, float yaw, float partialTick, class_4587 pose, class_4597 buffers, int light) { method_4072(entity, yaw, partialTick, pose, buffers, light); }
@@ -35,11 +35,11 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
 		pose.method_22905(-1.0F, -1.0F, 1.0F);
 		method_4042(entity, pose, partialTick);
 		pose.method_46416(0.0F, -1.501F, 0.0F);
-		float swingAmount = Math.min(entity.field_42108.method_48570(partialTick), 1.0F);
-		float swing = entity.field_42108.method_48569();
+		float swingAmount = Math.min(entity.field_42108.getSpeed(partialTick), 1.0F);
+		float swing = entity.field_42108.getPosition();
 		field_4737.method_2819(entity, swing, swingAmount, age, headRot - bodyRot, pitch);
-		if (!entity.method_5767()) field_4737.method_2828(pose, buffers.getBuffer(field_4737.method_23500(method_3931(entity))), light, method_23622(entity, 0.0F), 1.0F, 1.0F, 1.0F, 1.0F);
-		if (!entity.method_7325()) for (class_3887<T, M> layer : field_4738) layer.method_4199(pose, buffers, light, entity, swing, swingAmount, partialTick, age, headRot - bodyRot, pitch);
+		if (!entity.method_5767()) field_4737.method_2828(pose, buffers.getBuffer(field_4737.renderTypeFor(method_3931(entity))), light, method_23622(entity, 0.0F), 1.0F, 1.0F, 1.0F, 1.0F);
+		if (!entity.method_7325()) for (class_3887<T, M> layer : layers) layer.method_4199(pose, buffers, light, entity, swing, swingAmount, partialTick, age, headRot - bodyRot, pitch);
 		pose.method_22909();
 		super.method_3936(entity, yaw, partialTick, pose, buffers, light);
 	}
@@ -54,5 +54,5 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
 
 	protected void method_4042(T entity, class_4587 pose, float partialTick) {}
 
-	public static int method_23622(class_1309 entity, float whiteness) { return class_4608.method_23625(class_4608.method_23210(whiteness), class_4608.method_23212(entity.field_6235 > 0 || entity.field_6213 > 0)); }
+	public static int method_23622(class_1309 entity, float whiteness) { return class_4608.pack(class_4608.overlayU(whiteness), class_4608.overlayV(entity.field_6235 > 0 || entity.field_6213 > 0)); }
 }

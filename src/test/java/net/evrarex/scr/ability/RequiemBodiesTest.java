@@ -41,7 +41,7 @@ class RequiemBodiesTest {
 			class_3222 b = holding(rome.join("BodyB", 44, 100), 5, new class_1799(class_1802.field_8229, 16));
 			RequiemBossEntity boss = rome.boss();
 			TestGame.tick(20);
-			boss.method_5643(rome.level.method_48963().method_48829(), 170f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 170f);
 			TestGame.tick(31);
 			assertEquals(class_1802.field_8229, a.method_31548().method_5438(5).method_7909());
 			assertEquals(5, a.method_31548().field_7545);
@@ -52,7 +52,7 @@ class RequiemBodiesTest {
 					&& p.readBoolean() && p.method_10790().equals(b.method_5667())));
 			TestGame.tick(1200);
 			assertEquals(class_1802.field_8463, a.method_31548().method_5438(2).method_7909());
-			assertEquals(16, b.method_31548().method_5438(5).method_7947());
+			assertEquals(16, b.method_31548().method_5438(5).getCount());
 			assertFalse(SCRPlatform.data(b).method_25928(MARK));
 			assertTrue(Messages.told(b, "message.jcraft_scr.requiem.restored"));
 			assertTrue(Messages.payloads(a, SCRNet.BODIES).stream().anyMatch(p -> p.method_10790().equals(b.method_5667()) && !p.readBoolean()));

@@ -39,7 +39,7 @@ class RequiemSleepEffectTest {
 		zombie.method_18800(0.3, 0.4, 0.3);
 		zombie.method_6092(new class_1293(SCREffects.REQUIEM_SLEEP.get(), 100, 0));
 		TestGame.tick(1);
-		assertEquals(0.0, zombie.method_26825(class_5134.field_23719), 1e-9);
+		assertEquals(0.0, zombie.getAttributeValue(class_5134.field_23719), 1e-9);
 		assertEquals(0.0, zombie.method_18798().method_1033(), 1e-9);
 		assertNull(zombie.method_5968());
 		assertTrue(zombie.method_5942().method_6357());

@@ -44,7 +44,7 @@ class StandRebellionEffectTest {
 		StandEntity<?, ?> stand = standFor(player);
 		player.method_6092(new class_1293(SCREffects.STAND_REBELLION.get(), 40, 1));
 		TestGame.tick(31);
-		assertEquals("jcraft_scr_rebellion", stand.method_5781().method_1197());
+		assertEquals("jcraft_scr_rebellion", stand.method_5781().getName());
 		assertTrue(glows(stand));
 		assertEquals(17.0F, player.method_6032());
 		TestGame.tick(10);

@@ -27,7 +27,7 @@ class TotemTest {
 	private class_3222 dyingWithTotem(String name, double x) {
 		class_3222 player = TestGame.join(name);
 		player.method_5814(x, 64, 50560);
-		player.method_6122(class_1268.field_5810, new class_1799(class_1802.field_8288));
+		player.method_6122(class_1268.OFF_HAND, new class_1799(class_1802.TOTEM_OF_UNDYING));
 		player.method_6033(0.0F);
 		return player;
 	}

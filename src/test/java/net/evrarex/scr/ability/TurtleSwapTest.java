@@ -62,27 +62,27 @@ class TurtleSwapTest {
 	void atTheBossRequiemTheCarrierBecomesTheTurtleIfHeIsNotAlone() {
 		try (BossArena rome = new BossArena(410)) {
 			class_3222 sailor = carrier(rome.join("Sailor", 40, 104), rome.zone);
-			sailor.method_5673(class_1304.field_6169, new class_1799(class_1802.field_8862));
+			sailor.method_5673(class_1304.HEAD, new class_1799(class_1802.field_8862));
 			RequiemBossEntity boss = rome.boss();
 			TestGame.tick(20);
-			boss.method_5643(level.method_48963().method_48829(), 130f);
+			boss.method_5643(level.method_48963().outOfWorld(), 130f);
 			TestGame.tick(31);
 			assertTrue(rome.all(PolnareffBodyEntity.class).isEmpty(), "never with him alone");
 			class_3222 mate = rome.join("SailorMate", 44, 100);
 			TestGame.tick(40);
-			boss.method_5643(level.method_48963().method_48829(), 200f);
+			boss.method_5643(level.method_48963().outOfWorld(), 200f);
 			TestGame.tick(31);
 			PolnareffBodyEntity body = bodyOf(sailor);
-			assertTrue(TurtleSwap.isDisplay(body.method_6118(class_1304.field_6169)));
+			assertTrue(TurtleSwap.isDisplay(body.method_6118(class_1304.HEAD)));
 			assertSame(JStandTypeRegistry.SILVER_CHARIOT.get(), JComponentPlatformUtils.getStandComponent(body).getType());
 			assertSame(JStandTypeRegistry.NONE.get(), JComponentPlatformUtils.getStandComponent(sailor).getType());
 			assertTrue(Messages.told(sailor, "message.jcraft_scr.turtle_swap.you") && Messages.told(mate, "message.jcraft_scr.turtle_swap.others"));
 			TestGame.tick(60);
-			assertEquals(0.45, sailor.method_26825(class_5134.field_23719) / mate.method_26825(class_5134.field_23719), 1e-9, "slowed, once awake");
+			assertEquals(0.45, sailor.getAttributeValue(class_5134.field_23719) / mate.getAttributeValue(class_5134.field_23719), 1e-9, "slowed, once awake");
 			sailor.interactWith(body, class_1268.field_5808);
 			assertTrue(body.method_31481());
 			assertSame(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), JComponentPlatformUtils.getStandComponent(sailor).getType());
-			assertEquals(mate.method_26825(class_5134.field_23719), sailor.method_26825(class_5134.field_23719), 1e-9);
+			assertEquals(mate.getAttributeValue(class_5134.field_23719), sailor.getAttributeValue(class_5134.field_23719), 1e-9);
 			assertTrue(Messages.told(sailor, "message.jcraft_scr.turtle_swap.back_touch"));
 		}
 	}

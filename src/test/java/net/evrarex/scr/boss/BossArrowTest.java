@@ -34,7 +34,7 @@ class BossArrowTest {
 	void aThiefTakesItHeHuntsTheHolderAndHisRequiemTakesItBack() {
 		try (BossArena rome = new BossArena(5)) {
 			class_3222 thief = rome.join("Arrow44a", 34, 104), witness = rome.join("Arrow44b", 20, 90);
-			thief.method_7336(class_1934.field_9220);
+			thief.method_7336(class_1934.CREATIVE);
 			RequiemBossEntity boss = rome.boss();
 			TestGame.tick(10);
 			near(thief, boss);
@@ -63,7 +63,7 @@ class BossArrowTest {
 			assertFalse(boss.method_5643(rome.level.method_48963().method_48812(mob), 5f), "the holder's Arrow shields him from the others");
 			assertEquals(health, boss.method_6032());
 
-			boss.method_5643(rome.level.method_48963().method_48829(), 130f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 130f);
 			TestGame.tick(35);
 			assertTrue(boss.hasArrow());
 			assertTrue(thief.method_31548().field_7547.stream().noneMatch(s -> s.method_7909() instanceof BossArrowItem), "reclaimed by his Requiem");
@@ -75,7 +75,7 @@ class BossArrowTest {
 	void aHitOnHisLeftFlankStealsItAndHeRecoversItFromTheGroundOrWhenLost() {
 		try (BossArena rome = new BossArena(6)) {
 			class_3222 p = rome.join("Arrow44c", 34, 104);
-			p.method_7336(class_1934.field_9220);
+			p.method_7336(class_1934.CREATIVE);
 			RequiemBossEntity boss = rome.boss();
 			TestGame.tick(10);
 			LightOrbTest.breakOrb(p, rome);

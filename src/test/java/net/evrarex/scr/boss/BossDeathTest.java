@@ -24,12 +24,12 @@ class BossDeathTest {
 			class_3222 p = rome.join("Death45a", 40, 104);
 			RequiemBossEntity boss = rome.boss();
 			TestGame.tick(20);
-			boss.method_5643(rome.level.method_48963().method_48829(), 130f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 130f);
 			TestGame.tick(60);
 			CocoJumboEntity coco = rome.one(CocoJumboEntity.class);
 			assertNotNull(coco);
 
-			boss.method_5643(rome.level.method_48963().method_48829(), 1000f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 1000f);
 			assertTrue(boss.method_29504());
 			assertTrue(RomeBossState.get(rome.level).isDead(rome.zone));
 			assertTrue(coco.method_31481() && RomeBossState.get(rome.level).turtle(rome.zone) == null, "Coco Jumbo vanishes");
@@ -37,7 +37,7 @@ class BossDeathTest {
 			class_1542 arrow = rome.all(class_1542.class).stream().filter(i -> i.method_6983().method_31574(SCRItems.REQUIEM_ARROW.get())).findFirst().orElseThrow();
 			class_2487 saved = arrow.method_5647(new class_2487());
 			assertTrue(saved.method_10577("Glowing"));
-			assertEquals(-32768, saved.method_10568("Age"), "never despawns");
+			assertEquals(-32768, saved.getShort("Age"), "never despawns");
 
 			TestGame.tick(78);
 			assertFalse(boss.method_31481(), "still crumbling");

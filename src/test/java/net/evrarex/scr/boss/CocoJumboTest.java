@@ -42,16 +42,16 @@ class CocoJumboTest {
 			assertTrue(Messages.said(p).contains("message.jcraft_scr.coco.picked"));
 			TestGame.tick(1);
 			assertEquals(CocoJumboEntity.shoulder(p.method_23317(), p.method_23318(), p.method_23321(), p.field_6283, false), coco.method_19538());
-			assertFalse(coco.method_5643(rome.level.method_48963().method_48802(p), 5f));
+			assertFalse(coco.method_5643(rome.level.method_48963().playerAttack(p), 5f));
 			assertTrue(BossArena.until(() -> hinted(p, "near|mid|far"), 45) >= 35, "a hint 40 ticks after the pick-up");
 
-			p.method_5660(true);
+			p.setSneaking(true);
 			class_2338 ground = p.method_24515().method_10074().method_10069(2, 0, 0);
-			p.useItemOn(class_1268.field_5808, new class_3965(class_243.method_24953(ground), class_2350.field_11036, ground, false));
+			p.useItemOn(class_1268.field_5808, new class_3965(class_243.atCenterOf(ground), class_2350.field_11036, ground, false));
 			assertFalse(coco.isCarried());
 			assertEquals(class_243.method_24955(ground.method_10084()), coco.method_19538());
 			assertTrue(Messages.said(p).contains("message.jcraft_scr.coco.dropped"));
-			p.method_5660(false);
+			p.setSneaking(false);
 			assertTrue(BossArena.until(() -> Messages.said(p).contains("message.jcraft_scr.coco.call"), 100) >= 0, "free, she calls out to who is near");
 		}
 	}
@@ -67,7 +67,7 @@ class CocoJumboTest {
 			twin.method_5814(coco.method_23317() + 3, coco.method_23318(), coco.method_23321());
 			rome.level.method_8649(twin);
 			p.method_5814(coco.method_23317() + 1, coco.method_23318(), coco.method_23321());
-			p.method_5660(true);
+			p.setSneaking(true);
 			p.interactWith(coco, class_1268.field_5808);
 			assertEquals(ShelterRoom.DIM, p.method_37908().method_27983());
 			assertTrue(BossArena.earned(p, "shelter"));

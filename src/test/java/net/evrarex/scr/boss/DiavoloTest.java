@@ -51,7 +51,7 @@ class DiavoloTest {
 
 			assertTrue(BossArena.until(() -> Messages.said(p).contains("message.jcraft_scr.diavolo.skip"), 200) >= 0);
 			assertTrue(p.field_13987.sent().stream().anyMatch(m -> m instanceof PayloadPacket c && c.id().equals(ShaderActivationPacket.ID)), "King Crimson's shader");
-			assertTrue(p.method_5643(rome.level.method_48963().method_48829(), 1f), "what bypasses invulnerability still lands");
+			assertTrue(p.method_5643(rome.level.method_48963().outOfWorld(), 1f), "what bypasses invulnerability still lands");
 			float before = p.method_6032();
 			assertFalse(p.method_5643(rome.level.method_48963().method_48812(d), 5f), "time is erased for the zone");
 			assertEquals(before, p.method_6032());
@@ -68,7 +68,7 @@ class DiavoloTest {
 	void epitaphDodgesAndHeRobsTheVulnerableBossOfHisArrowWhichFliesBack() {
 		try (BossArena rome = new BossArena(12)) {
 			class_3222 p = rome.join("Diavolo47b", 30, 108);
-			p.method_7336(class_1934.field_9220);
+			p.method_7336(class_1934.CREATIVE);
 			RequiemBossEntity boss = rome.boss();
 			TestGame.tick(10);
 			DiavoloEntity d = arrive(rome);
@@ -110,10 +110,10 @@ class DiavoloTest {
 	void afterGiornoHeDiesFiveTimesAndLeavesKingCrimsonsDisc() {
 		try (BossArena rome = new BossArena(14)) {
 			class_3222 p = rome.join("Diavolo47c", 100, 100);
-			p.method_7336(class_1934.field_9220);
+			p.method_7336(class_1934.CREATIVE);
 			DiavoloEntity d = arrive(rome);
 			TestGame.tick(1);
-			d.method_5643(rome.level.method_48963().method_48829(), 1000f);
+			d.method_5643(rome.level.method_48963().outOfWorld(), 1000f);
 			assertTrue(d.method_5805(), "his death has only begun");
 			TestGame.tick(340);
 			assertFalse(d.method_31481());

@@ -23,14 +23,14 @@ class GiornoTest {
 	void giornoFinishesDiavoloWithGoldExperienceRequiemAndLeaves() {
 		try (BossArena rome = new BossArena(15)) {
 			class_3222 near = rome.join("Giorno48a", 100, 100), far = rome.join("Giorno48b", 200, 200);
-			near.method_7336(class_1934.field_9220);
-			far.method_7336(class_1934.field_9220);
+			near.method_7336(class_1934.CREATIVE);
+			far.method_7336(class_1934.CREATIVE);
 			DiavoloEntity.arrive(rome.level, rome.zone);
 			DiavoloEntity d = rome.one(DiavoloEntity.class);
 			d.method_5808(near.method_23317() + 4, near.method_23318(), near.method_23321(), 0f, 0f);
 			TestGame.tick(1);
 			d.method_36456(0f);
-			d.method_5643(rome.level.method_48963().method_48829(), 1000f);
+			d.method_5643(rome.level.method_48963().outOfWorld(), 1000f);
 
 			GiornoEntity giorno = rome.one(GiornoEntity.class);
 			assertNotNull(giorno);

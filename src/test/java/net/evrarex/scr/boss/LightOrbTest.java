@@ -41,7 +41,7 @@ class LightOrbTest {
 			assertEquals(0.9, Math.hypot(orb.method_23317() - p.method_23317(), orb.method_23321() - p.method_23321()), 0.01);
 			assertFalse(p.attackEntity(boss), "the light shields him");
 			assertTrue(p.method_6032() < 20f, "and he strikes back");
-			p.method_7336(class_1934.field_9220);
+			p.method_7336(class_1934.CREATIVE);
 
 			class_1297 seen = class_310.method_1551().field_1687.method_8469(orb.method_5628());
 			assertTrue(seen instanceof LightOrbEntity, "his client sees it");
@@ -58,7 +58,7 @@ class LightOrbTest {
 			assertEquals(RequiemBossEntity.STAGGER, boss.getState());
 			assertEquals(200, boss.vulnerableTicksLeft());
 			assertTrue(Messages.said(p).contains("message.jcraft_scr.boss.light_broken") && BossArena.earned(p, "light_broken"));
-			assertFalse(boss.method_5679(rome.level.method_48963().method_48802(p)), "he can be hurt");
+			assertFalse(boss.method_5679(rome.level.method_48963().playerAttack(p)), "he can be hurt");
 			TestGame.tick(200);
 			assertFalse(boss.isVulnerable());
 			assertTrue(Messages.said(p).contains("message.jcraft_scr.boss.light_back"));

@@ -40,7 +40,7 @@ class PolnareffTest {
 			assertTrue(said.contains("message.jcraft_scr.polnareff.alive"));
 			assertTrue(said.stream().anyMatch(k -> k.matches("message\\.jcraft_scr\\.coco\\.(near|mid|far)\\.\\d")), "and where he is");
 
-			boss.method_5643(rome.level.method_48963().method_48829(), 10000f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 10000f);
 			TestGame.tick(100);
 			p.interactWith(polnareff, class_1268.field_5808);
 			assertTrue(Messages.said(p).contains("message.jcraft_scr.polnareff.need"));

@@ -31,7 +31,7 @@ class RequiemBossTest {
 			assertTrue(a.method_6059(SCREffects.STAND_BOOST.get()) && b.method_6059(SCREffects.STAND_BOOST.get()));
 			assertEquals(boss.method_23317(), RomeBossState.get(rome.level).bossPos(rome.zone).method_10263(), 4);
 
-			boss.method_5643(rome.level.method_48963().method_48829(), 65f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 65f);
 			boss.method_6025(100f);
 			assertEquals(585f, boss.method_6032());
 			b.method_5814(rome.zone.method_35418() + 200, rome.street(), b.method_23321());
@@ -50,7 +50,7 @@ class RequiemBossTest {
 			RequiemBossEntity boss = rome.boss();
 			TestGame.tick(20);
 			double before = boss.method_5739(p);
-			boss.method_5643(rome.level.method_48963().method_48829(), 130f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 130f);
 			TestGame.tick(1);
 			assertEquals(RequiemBossEntity.REQUIEM, boss.getState());
 			TestGame.tick(30);
@@ -62,10 +62,10 @@ class RequiemBossTest {
 			assertTrue(boss.method_5739(p) > before + 20, "teleported away from the players");
 			assertTrue(RomeZones.inPlan(rome.zone, boss.method_23317(), boss.method_23321()));
 
-			boss.method_5643(rome.level.method_48963().method_48829(), 130f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 130f);
 			TestGame.tick(60);
 			assertEquals(null, rome.one(DiavoloEntity.class));
-			boss.method_5643(rome.level.method_48963().method_48829(), 130f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 130f);
 			TestGame.tick(1);
 			assertEquals(RequiemBossEntity.REQUIEM, boss.getState());
 			assertNotNull(rome.one(DiavoloEntity.class), "Diavolo arrives after the last Requiem");

@@ -40,11 +40,11 @@ class ClientRegistrationsTest {
 		assertInstanceOf(DiavoloRenderer.class, mc.method_1561().method_3953(copy));
 
 		mc.field_1687.method_8406(SCRParticles.ZZZ.get(), 0, 70, 0, 0, 0, 0);
-		assertInstanceOf(class_684.class, mc.field_1713.particles().get(mc.field_1713.particles().size() - 1));
+		assertInstanceOf(class_684.class, mc.particles.particles().get(mc.particles.particles().size() - 1));
 		mc.field_1687.method_8406(SCRParticles.REQUIEM_FOG.get(), 0, 70, 0, 0, 0, 0);
-		assertInstanceOf(RequiemFogParticle.class, mc.field_1713.particles().get(mc.field_1713.particles().size() - 1));
+		assertInstanceOf(RequiemFogParticle.class, mc.particles.particles().get(mc.particles.particles().size() - 1));
 
-		class_6395 throwing = class_1092.method_27878(SCRItems.REQUIEM_ARROW.get(), SCRMod.id("throwing"));
+		class_6395 throwing = class_1092.itemProperty(SCRItems.REQUIEM_ARROW.get(), SCRMod.id("throwing"));
 		assertEquals(1f, throwing.unclampedCall(mc.field_1724.method_6047(), mc.field_1687, mc.field_1724, 0));
 		assertEquals(0f, throwing.unclampedCall(mc.field_1724.method_6047(), mc.field_1687, copy instanceof DiavoloEntity d ? d : null, 0));
 

@@ -43,7 +43,7 @@ class ComputerClientTest {
 	}
 
 	static Path region(String name) {
-		String folder = "world_" + Long.toHexString(class_4543.method_27984(TestGame.server().seed()));
+		String folder = "world_" + Long.toHexString(class_4543.hashSeed(TestGame.server().seed()));
 		return Path.of(System.getProperty("user.dir"), "jcraft_scr", "map", folder, "minecraft_overworld", name);
 	}
 

@@ -44,7 +44,7 @@ class HudTest {
 		BufferedImage hud = paint(0, 0);
 		assertEquals(MISSING, hud.getRGB(328, 5), "frame of the 96x96 map at x 327, y 4");
 		assertTrue(count(hud, 327, 102, 423, 111, 0xFFE8C25A) > 0, "route label under the map");
-		p.method_6092(new class_1293(class_1294.field_5918, 400, 0));
+		p.method_6092(new class_1293(class_1294.FIRE_RESISTANCE, 400, 0));
 		TestGame.tick(1);
 		hud = paint(0, 0);
 		assertNotEquals(MISSING, hud.getRGB(328, 5));
@@ -58,7 +58,7 @@ class HudTest {
 	@Test
 	void requiemsBarIsStyledOthersFollowAndTheMapArrowSlotAndOrbArrowShowInRome() {
 		class_310 mc = TestGame.client();
-		class_3213 plain = new class_3213(class_2561.method_43470("Plain"), class_1259.class_1260.field_5782, class_1259.class_1261.field_5795);
+		class_3213 plain = new class_3213(class_2561.method_43470("Plain"), class_1259.class_1260.PINK, class_1259.class_1261.field_5795);
 		try (BossArena rome = new BossArena(67)) {
 			class_3222 p = rome.joinClient("Bars68", 40, 104);
 			RequiemBossEntity boss = rome.boss();
@@ -76,7 +76,7 @@ class HudTest {
 			assertEquals(MISSING, hud.getRGB(27, 185), "boss-arrow slot beside JC's HUD on the left");
 			assertTrue(count(hud, 203, 216, 223, 236, MISSING) > 0, "arrow at the bottom toward his orb behind him");
 
-			mc.method_22683().method_4510(640, 480);
+			mc.method_22683().resize(640, 480);
 			paint(0, 0);
 			hud = paint(0, 0);
 			assertEquals(MISSING, hud.getRGB(221, 49), "map under the bars: 39 + 5 + 4");
@@ -87,7 +87,7 @@ class HudTest {
 			TestGame.tick(20);
 			assertEquals(0, count(paint(0, 0), 54, 0, 262, 40, MISSING), "no bars out of Rome");
 		} finally {
-			mc.method_22683().method_4510(854, 480);
+			mc.method_22683().resize(854, 480);
 		}
 	}
 }

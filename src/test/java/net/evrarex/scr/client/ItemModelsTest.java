@@ -35,7 +35,7 @@ class ItemModelsTest {
 		assertEquals(List.of("jcraft_scr:requiem_arrow FIRST_PERSON_RIGHT_HAND jcraft_scr:item/requiem_arrow_throwing_fabric_mano",
 				"jcraft_scr:requiem_arrow field_4317 jcraft_scr:item/requiem_arrow_fabric_gui",
 				"jcraft_scr:passione_computer field_4317 minecraft:builtin/missing"), drawn, "throwing: the override's model gives way to the throwing variant in hand only");
-		p.method_6021();
+		p.stopUsingItem();
 		TestGame.server().leavePlayer(p);
 	}
 }

@@ -51,8 +51,8 @@ class MinimapKeyTest {
 		assertTrue(Files.readString(Platform.getConfigFolder().resolve("jcraft_scr-client.toml")).contains("minimap = " + !shown), "saved at once");
 		List<class_1113> played = class_310.method_1551().method_1483().played();
 		class_1113 click = played.get(played.size() - 1);
-		assertEquals("minecraft:ui.button.click", click.method_4775().toString());
-		assertEquals(shown ? 0.8f : 1.2f, click.method_4782(), "the pitch tells shown from hidden");
+		assertEquals("minecraft:ui.button.click", click.getLocation().toString());
+		assertEquals(shown ? 0.8f : 1.2f, click.getPitch(), "the pitch tells shown from hidden");
 		special2(false);
 		class_310.method_1551().keyPress(GLFW.GLFW_KEY_Z, 0, 1, 0);
 		assertEquals(!shown, SCRConfig.get(SCRConfig.MINIMAP), "a release or another key does nothing");

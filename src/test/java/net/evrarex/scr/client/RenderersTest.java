@@ -42,7 +42,7 @@ class RenderersTest {
 
 	/** Paints a frame in that camera; the vertices drawn per render type are then in {@link #vertices}. */
 	List<String> paint(boolean firstPerson) {
-		mc.field_1690.setCameraType(firstPerson ? class_5498.field_26664 : class_5498.field_26665);
+		mc.field_1690.setCameraType(firstPerson ? class_5498.FIRST_PERSON : class_5498.THIRD_PERSON);
 		Frames.paint(0, 0);
 		return mc.method_1480().drawn();
 	}
@@ -59,7 +59,7 @@ class RenderersTest {
 	}
 
 	@AfterEach
-	void firstPerson() { mc.field_1690.setCameraType(class_5498.field_26664); }
+	void firstPerson() { mc.field_1690.setCameraType(class_5498.FIRST_PERSON); }
 
 	@Test
 	void theRequiemStandDrawsItsShadowGlowAndHeldArrowAndFadesForItsUserUpClose() {
@@ -124,9 +124,9 @@ class RenderersTest {
 			paint(true);
 			assertEquals(0, vertices("entity_cutout_no_cull[minecraft:textures/entity/turtle/big_sea_turtle.png]"), "hidden in her carrier's own view");
 
-			boss.method_5643(rome.level.method_48963().method_48829(), 130f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 130f);
 			TestGame.tick(60);
-			boss.method_5643(rome.level.method_48963().method_48829(), 1000f);
+			boss.method_5643(rome.level.method_48963().outOfWorld(), 1000f);
 			facing(p, boss);
 			RequiemBossEntity copy = (RequiemBossEntity) mc.field_1687.method_8469(boss.method_5628());
 			BossArena.until(() -> copy.field_6213 >= 31, 40);

@@ -17,12 +17,12 @@ import org.junit.jupiter.api.Test;
 
 /** Job 62: the ultimate's fog message, then the client tick and FogRendererMixin on the fog renderer of each frame. */
 class RequiemFogTest {
-	static boolean fogParticles(class_310 mc) { return mc.field_1713.particles().stream().anyMatch(RequiemFogParticle.class::isInstance); }
+	static boolean fogParticles(class_310 mc) { return mc.particles.particles().stream().anyMatch(RequiemFogParticle.class::isInstance); }
 
 	@Test
 	void theFogClosesInTintsItsColourRaisesParticleWallsAndEndsWithTheLevel() {
 		class_3222 p = TestGame.joinClient("Fog62");
-		p.method_7336(class_1934.field_9220);
+		p.method_7336(class_1934.CREATIVE);
 		p.method_5814(-61000.5, 64, 0.5);
 		TestGame.tick(1);
 		class_310 mc = class_310.method_1551();
@@ -31,7 +31,7 @@ class RequiemFogTest {
 		float[] plain = RenderSystem.getShaderFogColor();
 
 		SCRNet.sendFog(p.method_51469(), p.method_19538(), 20f, 200);
-		mc.field_1713.particles().clear();
+		mc.particles.particles().clear();
 		TestGame.tick(30);
 		mc.beginFrame(0f);
 		assertEquals(0f, RenderSystem.getShaderFogStart(), 1e-4);
@@ -44,7 +44,7 @@ class RequiemFogTest {
 		assertTrue(fogParticles(mc));
 
 		SCRConfig.FOG_PARTICLES.set(false);
-		mc.field_1713.particles().clear();
+		mc.particles.particles().clear();
 		TestGame.tick(2);
 		SCRConfig.FOG_PARTICLES.set(true);
 		assertTrue(!fogParticles(mc), "fog.particles off");

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 class SCRMusicTest {
 	static class_1113 track(RegistrySupplier<class_3414> music) {
 		List<class_1113> played = class_310.method_1551().method_1483().played();
-		for (int i = played.size() - 1; i >= 0; i--) if (played.get(i).method_4775().equals(music.get().method_14833())) return played.get(i);
+		for (int i = played.size() - 1; i >= 0; i--) if (played.get(i).getLocation().equals(music.get().getLocation())) return played.get(i);
 		return null;
 	}
 
@@ -61,7 +61,7 @@ class SCRMusicTest {
 
 		var diavolo = mob(SCREntityTypes.DIAVOLO.get(), p, 30);
 		TestGame.tick(10);
-		assertEquals(0.5f, track(SCRSounds.MUSIC_ROME).method_4781(), 0.01f, "fading out over 20 ticks");
+		assertEquals(0.5f, track(SCRSounds.MUSIC_ROME).getVolume(), 0.01f, "fading out over 20 ticks");
 		assertFalse(playing(SCRSounds.MUSIC_DIAVOLO), "the next track waits for the fade");
 		TestGame.tick(11);
 		assertTrue(playing(SCRSounds.MUSIC_DIAVOLO) && !playing(SCRSounds.MUSIC_ROME));
@@ -76,17 +76,17 @@ class SCRMusicTest {
 		assertTrue(playing(SCRSounds.MUSIC_FIGHT));
 		SCRConfig.MUSIC.set(false);
 		TestGame.tick(1);
-		assertEquals(0.95f, fight.method_4781(), 0.01f, "music.enabled off fades it out");
+		assertEquals(0.95f, fight.getVolume(), 0.01f, "music.enabled off fades it out");
 		SCRConfig.MUSIC.set(true);
 		TestGame.tick(1);
 		assertSame(fight, track(SCRSounds.MUSIC_FIGHT));
-		assertEquals(1f, fight.method_4781(), "back mid-fade: the same stream fades in again");
+		assertEquals(1f, fight.getVolume(), "back mid-fade: the same stream fades in again");
 		boss.method_5814(p.method_23317() - 30, p.method_23318(), p.method_23321());
 		TestGame.tick(2);
 		assertTrue(playing(SCRSounds.MUSIC_FIGHT), "a fight lasts until 48 blocks");
 
 		class_1142 manager = new class_1142(class_310.method_1551());
-		manager.method_4858(class_3414.method_47908(new class_2960("minecraft", "music.game")));
+		manager.startPlaying(class_3414.method_47908(new class_2960("minecraft", "music.game")));
 		List<class_1113> played = class_310.method_1551().method_1483().played();
 		class_1113 game = played.get(played.size() - 1);
 		manager.method_18669();

@@ -25,13 +25,13 @@ class SpeakerChatTest {
 		p.method_43496(plain);
 		TestGame.tick(1);
 
-		class_2561 sent = ((ChatPacket) p.field_13987.sent().get(p.field_13987.sent().size() - 2)).comp_763();
+		class_2561 sent = ((ChatPacket) p.field_13987.sent().get(p.field_13987.sent().size() - 2)).message();
 		class_2561 shown = IntegratedClient.actionBar();
 		assertEquals(sent.method_10855().get(0), shown.method_10855().get(0), "the speaker block is kept");
 		assertEquals(sent.getString(), shown.getString());
 		class_2561 text = shown.method_10855().get(1);
-		assertEquals(SCRChat.Who.POLNAREFF.textStyle(), text.method_10866());
-		List<String> words = text.method_10855().stream().filter(s -> s.method_10866().equals(SCRChat.Who.POLNAREFF.highlight)).map(class_2561::getString).toList();
+		assertEquals(SCRChat.Who.POLNAREFF.textStyle(), text.getStyle());
+		List<String> words = text.method_10855().stream().filter(s -> s.getStyle().equals(SCRChat.Who.POLNAREFF.highlight)).map(class_2561::getString).toList();
 		assertEquals(List.of("Mon ami"), words, "its signature words are highlighted, whatever their case");
 		assertEquals("Chat51c! Mon ami, it's me, Polnareff! My soul is in the turtle, find her!", text.getString());
 

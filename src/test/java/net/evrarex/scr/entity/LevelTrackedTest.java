@@ -37,7 +37,7 @@ class LevelTrackedTest {
 			Collection<class_3222> shown = ((class_3213) field.get(boss)).method_14092();
 			assertTrue(BossArena.until(() -> shown.contains(p), 10) >= 0);
 			class_3218 other = StreamSupport.stream(TestGame.server().method_3738().spliterator(), false)
-					.filter(l -> l.method_27983() != class_1937.field_25179).findFirst().orElseThrow();
+					.filter(l -> l.method_27983() != class_1937.OVERWORLD).findFirst().orElseThrow();
 			p.method_14251(other, 0.5, 64, 0.5, 0, 0);
 			assertFalse(shown.contains(p), "changing dimension forgets the player at once");
 		}

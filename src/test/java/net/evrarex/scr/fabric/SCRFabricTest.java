@@ -15,6 +15,6 @@ class SCRFabricTest {
 	void theEntryPutsTheArrowAndTheComputerInJCraftsTabButNotTheBossArrow() {
 		TestGame.server();
 		assertEquals(List.of(SCRItems.REQUIEM_ARROW.get(), SCRItems.PASSIONE_COMPUTER.get()),
-				JItemRegistry.GENERAL.get().method_47313().stream().map(class_1799::method_7909).toList());
+				JItemRegistry.GENERAL.get().getDisplayItems().stream().map(class_1799::method_7909).toList());
 	}
 }

@@ -59,7 +59,7 @@ class ForgeClientEventsTest {
 		assertTrue(orb.method_31481() && breaker[0] == p, "InteractionKeyMappingTriggered breaks his orb");
 
 		class_2561 line = IntegratedClient.chat().get(IntegratedClient.chat().size() - 1);
-		assertTrue(line.method_10855().get(1).method_10855().stream().anyMatch(s -> s.getString().equals("MUDA") && s.method_10866().equals(SCRChat.Who.GIORNO.highlight)), "restyled");
+		assertTrue(line.method_10855().get(1).method_10855().stream().anyMatch(s -> s.getString().equals("MUDA") && s.getStyle().equals(SCRChat.Who.GIORNO.highlight)), "restyled");
 
 		SCRNet.sendDisguise(p.method_51469(), p, SCREntityTypes.COCO_JUMBO.get());
 		TestGame.server().leavePlayer(p);
@@ -71,16 +71,16 @@ class ForgeClientEventsTest {
 		class_3222 p = TestGame.joinClient("ForgeSleep");
 		class_310 mc = class_310.method_1551();
 		p.method_6122(class_1268.field_5808, new class_1799(SCRItems.REQUIEM_ARROW.get()));
-		mc.field_1724.field_3913.field_3905 = 1f;
+		mc.field_1724.input.field_3905 = 1f;
 		TestGame.tick(1);
-		assertEquals(1f, mc.field_1724.field_3913.field_3905, "awake, the input stays");
+		assertEquals(1f, mc.field_1724.input.field_3905, "awake, the input stays");
 		Frames.paint(0, 0);
 		assertTrue(mc.method_1480().drawn().stream().anyMatch(d -> d.contains("FIRST_PERSON")), "the hand pass draws the held item");
 
 		p.method_6092(new class_1293(SCREffects.REQUIEM_SLEEP.get(), 40, 0));
 		SCRNet.sendDisguise(p.method_51469(), p, SCREntityTypes.COCO_JUMBO.get());
 		TestGame.tick(1);
-		assertEquals(0f, mc.field_1724.field_3913.field_3905, "MovementInputUpdateEvent");
+		assertEquals(0f, mc.field_1724.input.field_3905, "MovementInputUpdateEvent");
 		assertEquals(0xFF000000, Frames.paint(0, 0).getRGB(1, 1), "RenderGuiEvent.Post");
 		assertFalse(mc.method_1480().drawn().stream().anyMatch(d -> d.contains("FIRST_PERSON")), "RenderHandEvent cancelled as the turtle");
 		mc.method_1507(new class_437(class_2561.method_43470("any")) {});

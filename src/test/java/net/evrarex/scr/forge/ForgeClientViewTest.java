@@ -34,7 +34,7 @@ import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
 class ForgeClientViewTest {
 	@Test
 	void fogDisguisesAndTheMapRecordFollowTheirEvents() throws Exception {
-		Path region = Path.of(System.getProperty("user.dir"), "jcraft_scr", "map", "world_" + Long.toHexString(class_4543.method_27984(TestGame.server().seed())), "minecraft_overworld", "-238_0.png");
+		Path region = Path.of(System.getProperty("user.dir"), "jcraft_scr", "map", "world_" + Long.toHexString(class_4543.hashSeed(TestGame.server().seed())), "minecraft_overworld", "-238_0.png");
 		Files.deleteIfExists(region);
 		class_3222 p = TestGame.join("ForgeView");
 		p.method_5808(-60900.5, 64, 0.5, 0f, 0f);
@@ -66,8 +66,8 @@ class ForgeClientViewTest {
 	void styledBarsStepTheOthersDownAndTheMinimapSitsBelowThem() {
 		class_3222 p = TestGame.joinClient("ForgeBars");
 		class_310 mc = class_310.method_1551();
-		class_3213 requiem = new class_3213(class_2561.method_43471("entity.jcraft_scr.requiem_boss"), class_1259.class_1260.field_5782, class_1259.class_1261.field_5795);
-		class_3213 plain = new class_3213(class_2561.method_43470("Plain"), class_1259.class_1260.field_5782, class_1259.class_1261.field_5795);
+		class_3213 requiem = new class_3213(class_2561.method_43471("entity.jcraft_scr.requiem_boss"), class_1259.class_1260.PINK, class_1259.class_1261.field_5795);
+		class_3213 plain = new class_3213(class_2561.method_43470("Plain"), class_1259.class_1260.PINK, class_1259.class_1261.field_5795);
 		requiem.method_14088(p);
 		plain.method_14088(p);
 		p.method_31548().method_5447(20, new class_1799(SCRItems.PASSIONE_COMPUTER.get()));
@@ -77,13 +77,13 @@ class ForgeClientViewTest {
 		assertNotEquals(MISSING, hud.getRGB(106, 9));
 		assertTrue(count(hud, 122, 30, 304, 39, 0xFFFFFFFF) > 0, "the plain bar's name, 19 + 8 lower");
 		try {
-			mc.method_22683().method_4510(640, 480);
+			mc.method_22683().resize(640, 480);
 			paint(0, 0);
 			hud = paint(0, 0);
 			assertEquals(MISSING, hud.getRGB(221, 49), "map under the bars: 39 + 5 + 4");
 			assertNotEquals(MISSING, hud.getRGB(221, 47));
 		} finally {
-			mc.method_22683().method_4510(854, 480);
+			mc.method_22683().resize(854, 480);
 			requiem.method_14089(p);
 			plain.method_14089(p);
 			TestGame.server().leavePlayer(p);

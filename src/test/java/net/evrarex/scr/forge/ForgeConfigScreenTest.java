@@ -33,14 +33,14 @@ class ForgeConfigScreenTest {
 
 	static void click(class_437 s, double x, double y) {
 		s.method_25402(x, y, 0);
-		s.method_25406(x, y, 0);
+		s.mouseReleased(x, y, 0);
 	}
 
 	static void typeHealth(class_437 s, String text) {
 		class_339 box = (class_339) ((class_4069) ((class_4069) s.method_25396().get(0)).method_25396().get(1)).method_25396().get(0);
 		click(s, box.method_46426() + 2, box.method_46427() + 2);
 		for (int i = 0; i < 4; i++) s.method_25404(259, 0, 0);
-		for (char c : text.toCharArray()) s.method_25400(c, 0);
+		for (char c : text.toCharArray()) s.charTyped(c, 0);
 	}
 
 	static String toml() throws Exception { return Files.readString(Platform.getConfigFolder().resolve("jcraft_scr-common.toml")); }

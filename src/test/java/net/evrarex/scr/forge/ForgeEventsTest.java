@@ -51,7 +51,7 @@ class ForgeEventsTest {
 	private static class_1560 enderman(class_2338 pos) {
 		class_3218 level = TestRome.level();
 		for (int dx = -3; dx <= 3; dx++) for (int dy = 0; dy <= 3; dy++) for (int dz = -3; dz <= 3; dz++) level.method_8652(pos.method_10069(dx, dy, dz), class_2246.field_10340.method_9564(), 3);
-		class_1560 enderman = class_1299.field_6091.method_5883(level);
+		class_1560 enderman = class_1299.ENDERMAN.method_5883(level);
 		enderman.method_5971();
 		enderman.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
 		level.method_8649(enderman);
@@ -64,14 +64,14 @@ class ForgeEventsTest {
 		class_1560 inRome = enderman(street(60, 150)), away = enderman(new class_2338(16000, 70, 16000));
 		class_2338 rome = street(100, 100).method_10084();
 		level.method_8652(rome, class_2246.field_10340.method_9564(), 3);
-		level.method_8437(null, rome.method_10263() + 0.5, rome.method_10264() + 0.5, rome.method_10260() + 0.5, 2, true);
+		level.explode(null, rome.method_10263() + 0.5, rome.method_10264() + 0.5, rome.method_10260() + 0.5, 2, true);
 		assertEquals(class_2246.field_10340, level.method_8320(rome).method_26204());
-		class_1308 creeper = class_1299.field_6046.method_5883(level);
+		class_1308 creeper = class_1299.CREEPER.method_5883(level);
 		creeper.method_5814(rome.method_10263(), rome.method_10264(), rome.method_10260() + 3);
 		assertFalse(level.method_8649(creeper));
 		TestGame.tick(200);
-		assertNull(inRome.method_7027());
-		assertNotNull(away.method_7027());
+		assertNull(inRome.getCarried());
+		assertNotNull(away.getCarried());
 	}
 
 	@Test
@@ -82,7 +82,7 @@ class ForgeEventsTest {
 		assertTrue(p.dropSelected(true));
 		class_1542 tossed = p.method_51469().method_8390(class_1542.class, p.method_5829().method_1014(3), i -> true).get(0);
 		class_2487 saved = tossed.method_5647(new class_2487());
-		assertTrue(saved.method_10577("Glowing") && saved.method_10568("Age") == -32768);
+		assertTrue(saved.method_10577("Glowing") && saved.getShort("Age") == -32768);
 		class_1542 bread = new class_1542(p.method_51469(), 16110, 64, 16100, new class_1799(class_1802.field_8229));
 		p.method_51469().method_8649(bread);
 		TestGame.tick(10);
@@ -100,13 +100,13 @@ class ForgeEventsTest {
 		p.method_17355(new class_3908() {
 			public class_2561 method_5476() { return class_2561.method_43470("chest"); }
 
-			public class_1703 method_17357(int id, class_1661 inventory, class_1657 player) {
+			public class_1703 createMenu(int id, class_1661 inventory, class_1657 player) {
 				return new class_1703(id) {
 					{
-						for (int i = 0; i < 2; i++) method_7621(new class_1735(chest, i, 0, 0));
+						for (int i = 0; i < 2; i++) addSlot(new class_1735(chest, i, 0, 0));
 					}
 
-					public boolean method_7597(class_1657 player) { return true; }
+					public boolean stillValid(class_1657 player) { return true; }
 				};
 			}
 		});
@@ -127,11 +127,11 @@ class ForgeEventsTest {
 		room.method_8652(wall, class_2246.field_10340.method_9564(), 3);
 		assertFalse(p.breakBlock(wall));
 		p.method_6122(class_1268.field_5808, new class_1799(SCRItems.PASSIONE_COMPUTER.get()));
-		p.method_5660(true);
-		p.method_6047().method_7981(new class_1838(p, class_1268.field_5808, new class_3965(class_243.method_24953(wall), class_2350.field_11036, wall, false)));
-		p.method_5660(false);
+		p.setSneaking(true);
+		p.method_6047().useOn(new class_1838(p, class_1268.field_5808, new class_3965(class_243.atCenterOf(wall), class_2350.field_11036, wall, false)));
+		p.setSneaking(false);
 		assertTrue(room.method_8320(wall.method_10084()).method_26215(), "placing is refused");
-		class_1531 camera = class_1299.field_6131.method_5883(room);
+		class_1531 camera = class_1299.ARMOR_STAND.method_5883(room);
 		camera.method_5780("jcraft_scr_tv_camera");
 		assertFalse(room.method_8649(camera));
 		TestGame.server().leavePlayer(p);

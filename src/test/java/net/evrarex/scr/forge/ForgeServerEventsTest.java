@@ -53,21 +53,21 @@ class ForgeServerEventsTest {
 	void aBorrowedLookResizesTheMobIsSentToNewViewersAndEndsWithItsLivingTicks() {
 		class_1308 zombie = mob(class_1299.field_6051, 900, 60400), pig = mob(class_1299.field_6093, 905, 60400);
 		RequiemSouls.pair(level, List.of(zombie, pig), 30);
-		assertEquals(class_1299.field_6093.method_18386().field_18067, zombie.method_17681());
+		assertEquals(class_1299.field_6093.method_18386().width, zombie.method_17681());
 		assertEquals(class_1299.field_6051.method_18386().field_18068, pig.method_17682());
 		class_3222 viewer = TestGame.join("LateViewerF");
 		viewer.method_5814(910, 64, 60400);
 		TestGame.tick(1);
 		assertTrue(Messages.payloads(viewer, SCRNet.DISGUISE).stream().anyMatch(b -> b.method_10816() == zombie.method_5628() && b.method_19772().equals("minecraft:pig")));
 		TestGame.tick(29);
-		assertEquals(class_1299.field_6051.method_18386().field_18067, zombie.method_17681());
+		assertEquals(class_1299.field_6051.method_18386().width, zombie.method_17681());
 	}
 
 	@Test
 	void deathListenersRunByPriorityAndACancelledDeathKeepsTheArrow() {
 		class_3222 a = TestGame.join("DiesF"), b = TestGame.join("PartnerF");
 		a.method_5814(920, 64, 60420);
-		a.method_6122(class_1268.field_5810, new class_1799(class_1802.field_8288));
+		a.method_6122(class_1268.OFF_HAND, new class_1799(class_1802.TOTEM_OF_UNDYING));
 		a.method_31548().method_5447(3, new class_1799(SCRItems.BOSS_ARROW.get()));
 		RequiemBodies.pair(level, List.of(a, b), 1200);
 		a.method_6033(0.0F);
@@ -79,14 +79,14 @@ class ForgeServerEventsTest {
 		class_3222 c = TestGame.join("DropsF");
 		c.method_5814(940, 64, 60420);
 		c.method_31548().method_5447(3, new class_1799(SCRItems.BOSS_ARROW.get()));
-		c.method_5643(level.method_48963().method_48829(), 1000f);
+		c.method_5643(level.method_48963().outOfWorld(), 1000f);
 		assertEquals(1, level.method_8390(class_1542.class, c.method_5829().method_1014(3), i -> i.method_6983().method_31574(SCRItems.BOSS_ARROW.get()) && i.method_5647(new class_2487()).method_10577("Glowing")).size());
 	}
 
 	@Test
 	void standMobsKilledByAPlayerSometimesDropTheComputer() {
 		class_3222 killer = TestGame.join("KillerF");
-		int computers = ComputerDropTest.computers(level, 960, 300, true, level.method_48963().method_48802(killer));
+		int computers = ComputerDropTest.computers(level, 960, 300, true, level.method_48963().playerAttack(killer));
 		assertTrue(computers >= 1 && computers <= 30, computers + " of 300");
 	}
 
@@ -102,7 +102,7 @@ class ForgeServerEventsTest {
 		player.method_5643(level.method_48963().method_48812(zombie), 5.0F);
 		assertEquals(zombie.method_6063() - 5.0F, zombie.method_6032());
 		ThrownRequiemArrow arrow = new ThrownRequiemArrow(level, zombie, new class_1799(SCRItems.REQUIEM_ARROW.get()), 1.0F);
-		arrow.method_7485(-1, -0.05, 0, 2.0F, 0.0F);
+		arrow.shoot(-1, -0.05, 0, 2.0F, 0.0F);
 		level.method_8649(arrow);
 		for (int i = 0; i < 8 && arrow.method_24921() != player; i++) TestGame.tick(1);
 		assertSame(player, arrow.method_24921());

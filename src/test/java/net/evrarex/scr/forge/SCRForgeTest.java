@@ -38,7 +38,7 @@ class SCRForgeTest {
 	void theEntryRegistersFillsJCraftsTabWiresTheMenuAndTheLootModifier() {
 		class_3222 player = TestGame.join("Forge3");
 		assertEquals(List.of(SCRItems.REQUIEM_ARROW.get(), SCRItems.PASSIONE_COMPUTER.get()),
-				JItemRegistry.GENERAL.get().method_47313().stream().map(class_1799::method_7909).toList());
+				JItemRegistry.GENERAL.get().getDisplayItems().stream().map(class_1799::method_7909).toList());
 		assertNotNull(ConfigOption.getOption(SCRMod.id("boss_health")));
 		assertTrue(class_5134.field_23716 instanceof RangedAttributeAccessor);
 

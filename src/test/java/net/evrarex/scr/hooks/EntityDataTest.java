@@ -27,9 +27,9 @@ class EntityDataTest {
 		class_1308 pig = class_1299.field_6093.method_5883(level);
 		RequiemSouls.pair(level, List.of(zombie, pig), 200);
 		class_2487 saved = new class_2487();
-		zombie.method_5662(saved);
+		zombie.saveWithId(saved);
 		assertTrue(saved.method_10562("ForgeData").method_10545("jcraft_scr_soul_look"));
-		class_1297 loaded = class_1299.method_5892(saved, level).orElseThrow();
+		class_1297 loaded = class_1299.loadEntity(saved, level).orElseThrow();
 		assertEquals(class_1299.field_6093, RequiemSouls.lookOf(loaded).orElseThrow());
 		assertFalse(class_1299.field_6051.method_5883(level).method_5647(new class_2487()).method_10545("ForgeData"));
 	}

@@ -56,7 +56,7 @@ class LifecycleRoutingTest {
 		class_3222 c = holding("TravellerC", new class_1799(class_1802.field_8862));
 		RequiemBodies.pair(level, List.of(b, c), 1200);
 		class_3218 other = StreamSupport.stream(server.method_3738().spliterator(), false)
-				.filter(l -> l.method_27983() != class_1937.field_25179).findFirst().orElseThrow();
+				.filter(l -> l.method_27983() != class_1937.OVERWORLD).findFirst().orElseThrow();
 		c.method_14251(other, 0.5, 64, 0.5, 0, 0);
 		assertOwnItems(c, new class_1799(class_1802.field_8862));
 	}

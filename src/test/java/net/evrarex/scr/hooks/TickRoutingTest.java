@@ -33,7 +33,7 @@ class TickRoutingTest {
 		class_3222 player = TestGame.join("ZoneListener");
 		player.method_5814(4980, 64, 55050);
 		class_3218 other = StreamSupport.stream(server.method_3738().spliterator(), false)
-				.filter(l -> l.method_27983() != class_1937.field_25179).findFirst().orElseThrow();
+				.filter(l -> l.method_27983() != class_1937.OVERWORLD).findFirst().orElseThrow();
 		class_1308 zombie = class_1299.field_6051.method_5883(other);
 		class_1308 pig = class_1299.field_6093.method_5883(other);
 		for (class_1308 mob : List.of(zombie, pig)) {

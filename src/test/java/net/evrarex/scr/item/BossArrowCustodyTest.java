@@ -38,7 +38,7 @@ class BossArrowCustodyTest {
 		dying.method_31548().method_5447(0, arrow(zone, 0));
 		dying.method_31548().method_5447(7, arrow(zone, 0));
 		leaving.method_31548().method_5447(3, arrow(zone, 0));
-		dying.method_5643(level().method_48963().method_48829(), 1000f);
+		dying.method_5643(level().method_48963().outOfWorld(), 1000f);
 		assertEquals(2, arrowsNear(dying).size());
 		assertTrue(arrowsNear(dying).stream().allMatch(BossArrowItemTest::glowingForever));
 		TestGame.server().leavePlayer(leaving);
@@ -58,14 +58,14 @@ class BossArrowCustodyTest {
 		p.method_17355(new class_3908() {
 			public class_2561 method_5476() { return class_2561.method_43470("chest"); }
 
-			public class_1703 method_17357(int id, class_1661 inventory, class_1657 player) {
+			public class_1703 createMenu(int id, class_1661 inventory, class_1657 player) {
 				return new class_1703(id) {
 					{
-						for (int i = 0; i < 3; i++) method_7621(new class_1735(chest, i, 0, 0));
-						method_7621(new class_1735(inventory, 0, 0, 0));
+						for (int i = 0; i < 3; i++) addSlot(new class_1735(chest, i, 0, 0));
+						addSlot(new class_1735(inventory, 0, 0, 0));
 					}
 
-					public boolean method_7597(class_1657 player) { return true; }
+					public boolean stillValid(class_1657 player) { return true; }
 				};
 			}
 		});

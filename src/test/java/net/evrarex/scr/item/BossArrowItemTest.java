@@ -55,7 +55,7 @@ class BossArrowItemTest {
 	/** Whether a dropped Arrow glows and never despawns, as its saved data tells. */
 	static boolean glowingForever(class_1542 item) {
 		class_2487 saved = item.method_5647(new class_2487());
-		return saved.method_10577("Glowing") && saved.method_10568("Age") == -32768;
+		return saved.method_10577("Glowing") && saved.getShort("Age") == -32768;
 	}
 
 	@Test

@@ -35,9 +35,9 @@ public class ComputerDropTest {
 	void onlyStandMobsRecentlyHitByAPlayerDropItAtAboutThreePercent() {
 		class_3222 p = PassioneComputerTest.at("Kills20", 7000.5, 7010.5);
 		class_3218 level = p.method_51469();
-		int dropped = computers(level, 7000, 400, true, level.method_48963().method_48802(p));
+		int dropped = computers(level, 7000, 400, true, level.method_48963().playerAttack(p));
 		assertTrue(dropped >= 1 && dropped <= 36, dropped + " of 400");
-		assertEquals(0, computers(level, 7020, 50, false, level.method_48963().method_48802(p)), "no Stand");
-		assertEquals(0, computers(level, 7040, 50, true, level.method_48963().method_48829()), "no player hit");
+		assertEquals(0, computers(level, 7020, 50, false, level.method_48963().playerAttack(p)), "no Stand");
+		assertEquals(0, computers(level, 7040, 50, true, level.method_48963().outOfWorld()), "no player hit");
 	}
 }

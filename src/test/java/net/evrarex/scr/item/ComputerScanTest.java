@@ -35,8 +35,8 @@ class ComputerScanTest {
 	/** A structure registered under a jcraft id, as the jcraft mod's worldgen would register one. */
 	static class_3195 jcraftStructure(String id) {
 		class_2378<class_3195> registry = TestRome.level().method_30349().method_30530(class_7924.field_41246);
-		if (!registry.method_10250(new class_2960(id)))
-			class_2378.method_10230(registry, new class_2960(id), RomeStructure.CODEC.parse(JsonOps.INSTANCE, new JsonObject()).result().orElseThrow());
+		if (!registry.containsKey(new class_2960(id)))
+			class_2378.register(registry, new class_2960(id), RomeStructure.CODEC.parse(JsonOps.INSTANCE, new JsonObject()).result().orElseThrow());
 		return registry.method_10223(new class_2960(id));
 	}
 

@@ -49,7 +49,7 @@ class ComputerUpgradesTest {
 		p.method_6122(class_1268.field_5808, computer(0));
 		class_2338 laptop = PassioneComputerTest.place(p, new class_2338(6612, 63, 6610));
 		p.method_6122(class_1268.field_5808, computer(0));
-		p.useItemOn(class_1268.field_5808, new class_3965(class_243.method_24953(laptop), class_2350.field_11036, laptop, false));
+		p.useItemOn(class_1268.field_5808, new class_3965(class_243.atCenterOf(laptop), class_2350.field_11036, laptop, false));
 		ComputerData.Entry monastery = new ComputerData.Entry("jcraft:monastery", 100, -200);
 		SCRNet.sendComputerRoute(monastery);
 		PassioneLaptopBlockEntity placed = (PassioneLaptopBlockEntity) p.method_37908().method_8321(laptop);

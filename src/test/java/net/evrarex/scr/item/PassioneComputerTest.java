@@ -53,9 +53,9 @@ class PassioneComputerTest {
 	/** Sneak-uses a computer on the top of a stone block and returns where the laptop went. */
 	static class_2338 place(class_3222 p, class_2338 ground) {
 		p.method_37908().method_8652(ground, class_2246.field_10340.method_9564(), 3);
-		p.method_5660(true);
-		p.useItemOn(class_1268.field_5808, new class_3965(class_243.method_24953(ground), class_2350.field_11036, ground, false));
-		p.method_5660(false);
+		p.setSneaking(true);
+		p.useItemOn(class_1268.field_5808, new class_3965(class_243.atCenterOf(ground), class_2350.field_11036, ground, false));
+		p.setSneaking(false);
 		return ground.method_10084();
 	}
 
@@ -66,7 +66,7 @@ class PassioneComputerTest {
 		p.useItem(class_1268.field_5808);
 		assertEquals(1, screens(p).size());
 		assertFalse(screens(p).get(0).refreshOnly());
-		assertTrue(p.method_7357().method_7904(SCRItems.PASSIONE_COMPUTER.get()), "cooling down");
+		assertTrue(p.method_7357().isOnCooldown(SCRItems.PASSIONE_COMPUTER.get()), "cooling down");
 
 		p.method_6122(class_1268.field_5808, computer(2));
 		class_2338 at = place(p, new class_2338(6012, 63, 6010));
@@ -94,7 +94,7 @@ class PassioneComputerTest {
 		class_2338 at = place(owner, new class_2338(6212, 63, 6210));
 		class_3218 level = owner.method_51469();
 
-		visitor.useItemOn(class_1268.field_5808, new class_3965(class_243.method_24953(at), class_2350.field_11036, at, false));
+		visitor.useItemOn(class_1268.field_5808, new class_3965(class_243.atCenterOf(at), class_2350.field_11036, at, false));
 		ComputerData shown = screens(visitor).get(0).data();
 		assertEquals(1, shown.level());
 		assertEquals(new ComputerData.Entry("jcraft:arrow_ruin", 40, -40), shown.route());

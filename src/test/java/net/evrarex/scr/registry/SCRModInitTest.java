@@ -29,15 +29,15 @@ class SCRModInitTest {
 				Map.entry("minecraft:block_entity_type", 1L), Map.entry("minecraft:item", 3L),
 				Map.entry("minecraft:worldgen/structure_type", 1L), Map.entry("minecraft:worldgen/structure_piece", 1L));
 		Map<String, Long> found = new HashMap<>();
-		for (class_2378<?> registry : class_7923.field_41167) {
-			String key = registry.method_30517().method_29177().toString();
+		for (class_2378<?> registry : class_7923.ROOT) {
+			String key = registry.key().method_29177().toString();
 			if (expected.containsKey(key)) found.put(key, registry.method_10235().stream().filter(id -> id.method_12836().equals(SCRMod.MOD_ID)).count());
 		}
 		assertEquals(expected, found);
 		class_3218 level = TestGame.server().method_30002();
 		for (class_1299<?> type : class_7923.field_41177) {
 			if (class_1299.method_5890(type).method_12836().equals(SCRMod.MOD_ID) && type.method_5883(level) instanceof class_1309) {
-				assertDoesNotThrow(() -> AttributeDefaults.method_26873((class_1299<? extends class_1309>) type), type.toString());
+				assertDoesNotThrow(() -> AttributeDefaults.forType((class_1299<? extends class_1309>) type), type.toString());
 			}
 		}
 		assertThrows(IllegalArgumentException.class, () -> class_174.method_767(new SCRTriggers.EventTrigger()));

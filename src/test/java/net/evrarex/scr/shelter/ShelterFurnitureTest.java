@@ -33,11 +33,11 @@ class ShelterFurnitureTest {
 		class_3222 p = TestRome.guest("Hungry58");
 		for (int i = 1; i <= 4; i++) click(p, 13, 1, 1);
 		assertFalse(Messages.told(p, "message.jcraft_scr.shelter.fridge"));
-		int food = p.method_31548().field_7547.stream().mapToInt(class_1799::method_7947).sum();
+		int food = p.method_31548().field_7547.stream().mapToInt(class_1799::getCount).sum();
 		assertTrue(food >= 4);
 		click(p, 13, 1, 1);
 		assertTrue(Messages.told(p, "message.jcraft_scr.shelter.fridge"));
-		assertEquals(food, p.method_31548().field_7547.stream().mapToInt(class_1799::method_7947).sum());
+		assertEquals(food, p.method_31548().field_7547.stream().mapToInt(class_1799::getCount).sum());
 		TestGame.server().leavePlayer(p);
 	}
 
@@ -53,11 +53,11 @@ class ShelterFurnitureTest {
 
 		overworld.method_29199(14000);
 		int percent = overworld.method_8450().method_8356(class_1928.field_28357);
-		server.method_3767().set(class_1928.field_28357, 0);
+		server.getGameRules().set(class_1928.field_28357, 0);
 		click(p, 13, 1, 11);
 		assertTrue(p.method_6113());
 		TestGame.tick(120);
-		server.method_3767().set(class_1928.field_28357, percent);
+		server.getGameRules().set(class_1928.field_28357, percent);
 		assertFalse(p.method_6113());
 		assertTrue(overworld.method_8532() % 24000 < 120);
 
@@ -87,7 +87,7 @@ class ShelterFurnitureTest {
 
 		TestGame.tick(120);
 		assertEquals(ShelterRoom.tvSeat(slot), p.method_19538());
-		assertSame(class_1934.field_9215, p.field_13974.method_14257());
+		assertSame(class_1934.SURVIVAL, p.field_13974.method_14257());
 		assertSame(p, p.method_14242());
 		assertTrue(camera.method_31481());
 
@@ -100,6 +100,6 @@ class ShelterFurnitureTest {
 
 	static void click(class_3222 p, int dx, int dy, int dz) {
 		class_2338 at = ShelterRoom.origin(ShelterRoom.slotOf(p.method_24515())).method_10069(dx, dy, dz);
-		p.useItemOn(class_1268.field_5808, new class_3965(class_243.method_24953(at), class_2350.field_11035, at, false));
+		p.useItemOn(class_1268.field_5808, new class_3965(class_243.atCenterOf(at), class_2350.field_11035, at, false));
 	}
 }

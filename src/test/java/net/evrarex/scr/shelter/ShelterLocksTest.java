@@ -39,7 +39,7 @@ class ShelterLocksTest {
 		float health = p.method_6032();
 		assertFalse(p.method_5643(room.method_48963().method_48831(), 5));
 		assertEquals(health, p.method_6032());
-		assertTrue(p.method_5643(room.method_48963().method_48829(), 1));
+		assertTrue(p.method_5643(room.method_48963().outOfWorld(), 1));
 
 		class_1308 zombie = class_1299.field_6051.method_5883(room);
 		zombie.method_5814(p.method_23317() + 1, p.method_23318(), p.method_23321());
@@ -51,7 +51,7 @@ class ShelterLocksTest {
 		assertFalse(p.breakBlock(wall));
 		assertEquals(class_2246.field_10340, room.method_8320(wall).method_26204());
 
-		class_1531 camera = class_1299.field_6131.method_5883(room);
+		class_1531 camera = class_1299.ARMOR_STAND.method_5883(room);
 		camera.method_5780("jcraft_scr_tv_camera");
 		assertFalse(room.method_8649(camera));
 		TestGame.server().leavePlayer(p);
@@ -73,10 +73,10 @@ class ShelterLocksTest {
 		carrier.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8229));
 		assertEquals(class_1269.field_5814, carrier.useItem(class_1268.field_5808));
 		class_2338 ground = carrier.method_24515().method_10074();
-		assertEquals(class_1269.field_5814, carrier.useItemOn(class_1268.field_5808, new class_3965(class_243.method_24953(ground), class_2350.field_11036, ground, false)));
+		assertEquals(class_1269.field_5814, carrier.useItemOn(class_1268.field_5808, new class_3965(class_243.atCenterOf(ground), class_2350.field_11036, ground, false)));
 		assertEquals(class_1269.field_5814, carrier.interactWith(other, class_1268.field_5808));
 		assertFalse(carrier.attackEntity(other));
-		assertFalse(carrier.method_5643(TestRome.level().method_48963().method_48802(other), 4));
+		assertFalse(carrier.method_5643(TestRome.level().method_48963().playerAttack(other), 4));
 		assertFalse(carrier.breakBlock(ground));
 		assertNotEquals(class_1269.field_5814, carrier.interactWith(body, class_1268.field_5808));
 		assertFalse(TurtleSwap.isTurtle(carrier));

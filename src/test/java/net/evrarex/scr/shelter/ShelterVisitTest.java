@@ -52,7 +52,7 @@ class ShelterVisitTest {
 		assertFalse(p.method_6059(class_1294.field_5924));
 		assertEquals(server.method_30002().method_8510() + 1200, SCRPlatform.data(p).method_10537("jcraft_scr_shelter_cd"));
 
-		p.method_5660(true);
+		p.setSneaking(true);
 		assertEquals(class_1269.field_5812, p.interactWith(coco, class_1268.field_5808));
 		assertSame(server.method_30002(), p.method_37908());
 		assertTrue(Messages.told(p, "message.jcraft_scr.shelter.cooldown"));

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 class ArrowCustodyTest {
 	private static int count(class_3222 player, class_1799 like) {
 		int n = 0;
-		for (class_1799 s : player.method_31548().field_7547) if (class_1799.method_31577(s, like)) n += s.method_7947();
+		for (class_1799 s : player.method_31548().field_7547) if (class_1799.method_31577(s, like)) n += s.getCount();
 		return n;
 	}
 
@@ -42,7 +42,7 @@ class ArrowCustodyTest {
 		TestGame.tick(1);
 		assertTrue(StandPlay.stand(player).hasArrow());
 		assertEquals(2, SilverChariotRequiemEntity.userArrowWear(player));
-		assertEquals(1, player.method_6047().method_7947());
+		assertEquals(1, player.method_6047().getCount());
 
 		StandPlay.press(player, MoveInputType.TOSS);
 		assertEquals(JStandTypeRegistry.SILVER_CHARIOT.get(), JComponentPlatformUtils.getStandComponent(player).getType());

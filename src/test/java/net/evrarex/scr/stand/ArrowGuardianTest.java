@@ -31,7 +31,7 @@ class ArrowGuardianTest {
 		assertTrue(zombie.method_6032() <= 16f, "zombie at " + zombie.method_6032());
 		List<LightOrbEntity> orbs = rival.method_51469().method_18198(SCREntityTypes.LIGHT_ORB.get(), o -> o.getOwner() == rival);
 		assertEquals(1, orbs.size());
-		orbs.get(0).method_5643(rival.method_48923().method_48802(rival), 1f);
+		orbs.get(0).method_5643(rival.method_48923().playerAttack(rival), 1f);
 		assertTrue(player.method_6059(JStatusRegistry.STANDLESS.get()));
 		assertNull(StandPlay.anyStand(player));
 	}

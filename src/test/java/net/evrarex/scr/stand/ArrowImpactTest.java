@@ -31,7 +31,7 @@ class ArrowImpactTest {
 		thrower.useItem(class_1268.field_5808);
 		TestGame.tick(20);
 		class_1309 hit = target.apply(thrower);
-		thrower.method_6075();
+		thrower.releaseUsingItem();
 		TestGame.tick(3);
 		return hit;
 	}

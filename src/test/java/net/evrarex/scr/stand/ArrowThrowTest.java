@@ -27,19 +27,19 @@ class ArrowThrowTest {
 		player.method_6122(class_1268.field_5808, RequiemArrowItem.withWear(0));
 		player.useItem(class_1268.field_5808);
 		TestGame.tick(2);
-		player.method_6075();
+		player.releaseUsingItem();
 		assertEquals(0, thrown(player).size());
-		assertEquals(1, player.method_6047().method_7947());
+		assertEquals(1, player.method_6047().getCount());
 
 		player.useItem(class_1268.field_5808);
 		assertTrue(player.method_6115());
 		TestGame.tick(20);
-		player.method_6075();
+		player.releaseUsingItem();
 		List<ThrownRequiemArrow> arrows = thrown(player);
 		assertEquals(1, arrows.size());
 		assertEquals(1f, arrows.get(0).power());
 		assertEquals(2.5, arrows.get(0).method_18798().method_1033(), 0.1);
 		assertTrue(player.method_6047().method_7960());
-		assertEquals(1, player.method_7250(class_3468.field_15372.method_14956(SCRItems.REQUIEM_ARROW.get())));
+		assertEquals(1, player.getStat(class_3468.field_15372.method_14956(SCRItems.REQUIEM_ARROW.get())));
 	}
 }

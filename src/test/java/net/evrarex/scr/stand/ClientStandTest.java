@@ -27,8 +27,8 @@ class ClientStandTest {
 		class_243 was = player.method_19538();
 		CommonStandComponent component = JComponentPlatformUtils.getStandComponent(player);
 		player.method_5808(-3000.5, 64, 0.5, 0f, 0f);
-		player.method_6012();
-		player.method_5660(false);
+		player.clearEffects();
+		player.setSneaking(false);
 		if (component.getStand() != null) component.getStand().desummon(false);
 		component.setTypeAndSkin(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), 0, false);
 		PlayerInputPacket.send(MoveInputType.SUMMON, true);

@@ -40,7 +40,7 @@ class EvolutionTest {
 		assertEquals(SCRStandTypes.SILVER_CHARIOT_REQUIEM.get(), comp.getType());
 		assertTrue(player.method_6047().method_7960());
 		assertEquals(4, SilverChariotRequiemEntity.userArrowWear(player));
-		assertEquals(1, player.method_7250(class_3468.field_15419.method_14956(JStatRegistry.STAND_EVOLVED.get())));
+		assertEquals(1, player.getStat(class_3468.CUSTOM.method_14956(JStatRegistry.STAND_EVOLVED.get())));
 		assertTrue(BossArena.earned(player, "requiem"));
 		assertNull(comp.getStand());
 		assertEquals(1, scenes(player).size());

@@ -67,7 +67,7 @@ class MoveRulesTest {
 		List<ItemTossProjectile> tossed = player.method_37908().method_8390(ItemTossProjectile.class, player.method_5829().method_1014(8), p -> true);
 		assertEquals(1, tossed.size());
 		assertNotNull(tossed.get(0).getItem());
-		assertEquals(2, player.method_6047().method_7947());
+		assertEquals(2, player.method_6047().getCount());
 		assertEquals(0.6 + 1.8 * 0.5, tossed.get(0).method_18798().method_1033(), 0.05);
 	}
 }

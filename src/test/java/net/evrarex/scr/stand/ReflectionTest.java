@@ -28,7 +28,7 @@ class ReflectionTest {
 		assertEquals(20f, player.method_6032());
 		assertEquals(16f, zombie.method_6032(), 1e-4);
 		assertTrue(zombie.method_18798().method_1033() > 0.5, "knocked back");
-		stand.method_5643(player.method_48923().method_48802(player), 3f);
+		stand.method_5643(player.method_48923().playerAttack(player), 3f);
 		assertEquals(20f, player.method_6032(), "the stand's own user is not reflected");
 		TestGame.tick(30);
 		assertFalse(stand.isReflecting());
@@ -44,7 +44,7 @@ class ReflectionTest {
 		StandPlay.press(player, MoveInputType.SPECIAL3);
 		TestGame.tick(2);
 		ThrownRequiemArrow arrow = new ThrownRequiemArrow(player.method_51469(), zombie, new class_1799(SCRItems.REQUIEM_ARROW.get()), 1f);
-		arrow.method_7485(-1, -0.05, 0, 2f, 0f);
+		arrow.shoot(-1, -0.05, 0, 2f, 0f);
 		player.method_51469().method_8649(arrow);
 		for (int i = 0; i < 8 && arrow.method_24921() != player; i++) TestGame.tick(1);
 		assertSame(player, arrow.method_24921());

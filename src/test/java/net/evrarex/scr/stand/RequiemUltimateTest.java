@@ -35,7 +35,7 @@ class RequiemUltimateTest {
 		class_243 zombieAt = zombie.method_19538(), pigAt = pig.method_19538();
 		StandPlay.press(player, MoveInputType.ULTIMATE);
 		TestGame.tick(30);
-		assertEquals(100, zombie.method_6112(SCREffects.REQUIEM_SLEEP.get()).method_5584(), 1);
+		assertEquals(100, zombie.method_6112(SCREffects.REQUIEM_SLEEP.get()).getDuration(), 1);
 		assertTrue(pig.method_6059(SCREffects.REQUIEM_SLEEP.get()));
 		assertFalse(far.method_6059(SCREffects.REQUIEM_SLEEP.get()) || player.method_6059(SCREffects.REQUIEM_SLEEP.get()));
 		assertTrue(far.method_6059(class_1294.field_38092));

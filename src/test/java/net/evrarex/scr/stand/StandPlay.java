@@ -43,7 +43,7 @@ final class StandPlay {
 
 	/** The player presses and releases a move key (crouching or not): its client's input packets reach the server's receiver. */
 	static void press(class_3222 player, MoveInputType key, boolean crouching) {
-		player.method_5660(crouching);
+		player.setSneaking(crouching);
 		send(player, key, true);
 		send(player, key, false);
 	}

@@ -25,7 +25,7 @@ class StandRebellionTest {
 		TestGame.tick(10);
 		class_1293 effect = rival.method_6112(SCREffects.STAND_REBELLION.get());
 		assertEquals(0, effect.method_5578());
-		assertEquals(100, effect.method_5584(), 1);
+		assertEquals(100, effect.getDuration(), 1);
 		assertFalse(rivalStand.method_6059(SCREffects.STAND_REBELLION.get()));
 	}
 }

@@ -47,8 +47,8 @@ class StandTickTest {
 		TestGame.tick(1);
 		assertFalse(stand.hasArrow());
 		assertFalse(player.method_5753());
-		set(player, 1, 64, -1, class_2246.field_10164.method_9564());
-		set(player, 1, 65, -1, class_2246.field_10164.method_9564());
+		set(player, 1, 64, -1, class_2246.LAVA.method_9564());
+		set(player, 1, 65, -1, class_2246.LAVA.method_9564());
 		TestGame.tick(2);
 		assertTrue(player.method_5753());
 	}

@@ -22,7 +22,7 @@ public final class Messages {
 	public static List<String> said(class_3222 player) {
 		List<String> keys = new ArrayList<>();
 		for (Object packet : player.field_13987.sent())
-			if (packet instanceof ChatPacket chat) collect(chat.comp_763(), keys);
+			if (packet instanceof ChatPacket chat) collect(chat.message(), keys);
 		return keys;
 	}
 

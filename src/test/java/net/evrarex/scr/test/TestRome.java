@@ -28,7 +28,7 @@ public final class TestRome {
 		class_3218 level = level();
 		class_3195 rome = level.method_30349().method_30530(class_7924.field_41246).method_29107(RomeZones.ROME);
 		for (class_3449 start : level.method_27056().starts()) {
-			if (start.method_16656() == rome && start.method_34000().equals(chunk)) return start.method_14969();
+			if (start.getStructure() == rome && start.getChunkPos().equals(chunk)) return start.method_14969();
 		}
 		return level.method_14178().method_12129().generateStructure(level, rome, chunk).method_14969();
 	}
@@ -62,9 +62,9 @@ public final class TestRome {
 		CocoJumboEntity coco = turtle();
 		class_3222 player = TestGame.join(name);
 		player.method_14251(level(), coco.method_23317() + 1, coco.method_23318(), coco.method_23321(), 0, 0);
-		player.method_5660(true);
+		player.setSneaking(true);
 		player.interactWith(coco, class_1268.field_5808);
-		player.method_5660(false);
+		player.setSneaking(false);
 		return player;
 	}
 }

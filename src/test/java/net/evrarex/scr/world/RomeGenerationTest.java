@@ -23,7 +23,7 @@ class RomeGenerationTest {
 	void romeStartsAsSixteenTilesAndEachChunkClearsFillsAndSpawnsItsNpcs() {
 		// The plan centres on chunk (120, 20) = block (1928, 328); the flat ground at 64 is the floor.
 		level().method_8652(at(66), class_2246.field_10340.method_9564(), 3);
-		level().method_8652(at(62), class_2246.field_10382.method_9564(), 3);
+		level().method_8652(at(62), class_2246.WATER.method_9564(), 3);
 		level().method_8652(at(57), class_2246.field_10340.method_9564(), 3);
 		class_3341 zone = TestRome.start(new class_1923(120, 20));
 		assertEquals(new class_3341(1824, 52, 224, 2031, 107, 431), zone);

@@ -62,7 +62,7 @@ class RomeLifeTest {
 		named.method_5665(class_2561.method_43470("Marcus"));
 		class_1308 cow = mob(class_1299.field_6085, zone, 34, 12, 40);
 		class_1308 below = mob(class_1299.field_6051, zone, 60, 5, 104);
-		class_1308 creeper = mob(class_1299.field_6046, zone, -20, 12, 104);
+		class_1308 creeper = mob(class_1299.CREEPER, zone, -20, 12, 104);
 		creeper.method_5814(zone.method_35415() + 100, zone.method_35416() + 12, zone.method_35417() + 110);
 		class_1308 stays = mob(class_1299.field_6051, zone, 110, 12, 104);
 

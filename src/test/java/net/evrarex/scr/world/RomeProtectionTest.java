@@ -29,9 +29,9 @@ class RomeProtectionTest {
 		class_2338 outside = new class_2338(5000, 70, 5000);
 		class_3222 player = TestGame.join("Bomber");
 		for (class_2338 at : new class_2338[] {rome, outside, rome.method_10069(0, 0, 5)}) level.method_8652(at, class_2246.field_10340.method_9564(), 3);
-		level.method_8437(null, rome.method_10263() + 0.5, rome.method_10264() + 0.5, rome.method_10260() + 0.5, 2, true);
-		level.method_8437(null, outside.method_10263() + 0.5, outside.method_10264() + 0.5, outside.method_10260() + 0.5, 2, true);
-		level.method_8437(player, rome.method_10263() + 0.5, rome.method_10264() + 0.5, rome.method_10260() + 5.5, 2, true);
+		level.explode(null, rome.method_10263() + 0.5, rome.method_10264() + 0.5, rome.method_10260() + 0.5, 2, true);
+		level.explode(null, outside.method_10263() + 0.5, outside.method_10264() + 0.5, outside.method_10260() + 0.5, 2, true);
+		level.explode(player, rome.method_10263() + 0.5, rome.method_10264() + 0.5, rome.method_10260() + 5.5, 2, true);
 		TestGame.server().leavePlayer(player);
 		assertEquals(class_2246.field_10340, level.method_8320(rome).method_26204());
 		assertTrue(level.method_8320(outside).method_26215());
@@ -43,15 +43,15 @@ class RomeProtectionTest {
 		class_1560 inRome = enderman(street(60, 150));
 		class_1560 away = enderman(new class_2338(6000, 70, 6000));
 		TestGame.tick(200);
-		assertNull(inRome.method_7027());
-		assertNotNull(away.method_7027());
+		assertNull(inRome.getCarried());
+		assertNotNull(away.getCarried());
 	}
 
 	@Test
 	void creepersCannotJoinRomeAndNaturalOrUndergroundSpawnsAreRefused() {
 		class_3218 level = TestRome.level();
-		assertFalse(level.method_8649(at(class_1299.field_6046, street(150, 60))));
-		assertTrue(level.method_8649(at(class_1299.field_6046, new class_2338(7000, 64, 7000))));
+		assertFalse(level.method_8649(at(class_1299.CREEPER, street(150, 60))));
+		assertTrue(level.method_8649(at(class_1299.CREEPER, new class_2338(7000, 64, 7000))));
 
 		assertFalse(level.spawn(at(class_1299.field_6051, street(150, 70)), class_3730.field_16459));
 		assertTrue(level.spawn(at(class_1299.field_6051, street(150, 72)), class_3730.field_16469));
@@ -91,7 +91,7 @@ class RomeProtectionTest {
 		for (int dx = -3; dx <= 3; dx++)
 			for (int dy = 0; dy <= 3; dy++)
 				for (int dz = -3; dz <= 3; dz++) level.method_8652(pos.method_10069(dx, dy, dz), class_2246.field_10340.method_9564(), 3);
-		class_1560 enderman = at(class_1299.field_6091, pos);
+		class_1560 enderman = at(class_1299.ENDERMAN, pos);
 		enderman.method_5971();
 		level.method_8649(enderman);
 		return enderman;

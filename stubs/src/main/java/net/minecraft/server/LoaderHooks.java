@@ -211,7 +211,7 @@ public final class LoaderHooks {
 	public static void exploded(class_1937 level, class_1927 explosion, List<class_2338> blocks) { if (FORGE) post(new ExplosionEvent.Detonate(level, explosion, blocks)); }
 
 	public static boolean mobGriefing(class_1937 level, class_1297 entity) {
-		boolean rule = level.method_8450().method_8355(class_1928.field_19388);
+		boolean rule = level.method_8450().method_8355(class_1928.MOB_GRIEFING);
 		if (!FORGE) return rule;
 		EntityMobGriefingEvent event = new EntityMobGriefingEvent(entity);
 		post(event);

@@ -34,7 +34,7 @@ public class MinecraftServer implements Executor {
 	private final class_5455 registryAccess;
 	private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 	private final long seed;
-	private class_1267 difficulty = class_1267.field_5802;
+	private class_1267 difficulty = class_1267.NORMAL;
 	private Thread serverThread;
 	private volatile boolean running;
 	private int tickCount;
@@ -51,7 +51,7 @@ public class MinecraftServer implements Executor {
 
 	public void startServer(List<class_5321<class_1937>> dimensions) {
 		serverThread = Thread.currentThread();
-		createLevel(class_1937.field_25179);
+		createLevel(class_1937.OVERWORLD);
 		for (class_5321<class_1937> key : dimensions) createLevel(key);
 		lootData = new class_60(Main.ids("loot_tables"));
 		for (String id : Main.ids("advancements")) class_174.addAdvancement(new class_2960(id), Worldgen.read(id, "advancements"));
@@ -100,7 +100,7 @@ public class MinecraftServer implements Executor {
 
 	public java.nio.file.Path method_27050(class_5218 resource) { return java.nio.file.Path.of("saves", "world").resolve(resource.id()).normalize(); }
 
-	public class_3218 method_30002() { return levels.get(class_1937.field_25179); }
+	public class_3218 method_30002() { return levels.get(class_1937.OVERWORLD); }
 
 	public class_3218 method_3847(class_5321<class_1937> key) { return levels.get(key); }
 
@@ -110,13 +110,13 @@ public class MinecraftServer implements Executor {
 
 	public class_269 method_3845() { return scoreboard; }
 
-	public class_1928 method_3767() { return gameRules; }
+	public class_1928 getGameRules() { return gameRules; }
 
 	public class_1267 difficulty() { return difficulty; }
 
 	public class_3485 method_27727() { return structureTemplates; }
 
-	public class_5455 method_30611() { return registryAccess; }
+	public class_5455 registryAccess() { return registryAccess; }
 
 	public class_60 lootData() { return lootData; }
 }

@@ -21,11 +21,11 @@ public final class Worldgen {
 		class_2378<class_3195> structures = class_7923.lookup(class_7924.field_41246);
 		for (String id : Main.ids("worldgen/structure")) {
 			class_2960 location = new class_2960(id);
-			if (structures.method_10250(location)) continue;
+			if (structures.containsKey(location)) continue;
 			JsonObject json = read(id, "worldgen/structure");
-			class_3195 structure = class_7923.field_41147.method_10223(new class_2960(json.get("type").getAsString())).codec().parse(JsonOps.INSTANCE, json).result()
+			class_3195 structure = class_7923.STRUCTURE_TYPES.method_10223(new class_2960(json.get("type").getAsString())).codec().parse(JsonOps.INSTANCE, json).result()
 					.orElseThrow(() -> new IllegalStateException("Couldn't read structure " + id));
-			class_2378.method_10230(structures, location, structure);
+			class_2378.register(structures, location, structure);
 		}
 	}
 

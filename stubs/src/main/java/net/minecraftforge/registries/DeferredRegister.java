@@ -41,6 +41,6 @@ public final class DeferredRegister<T> {
 
 	@SuppressWarnings("unchecked")
 	private static <T, I extends T> void fill(class_2378<T> registry, RegistryObject<I> object, Supplier<? extends T> supplier) {
-		object.set((I) class_2378.method_10230(registry, object.getId(), supplier.get()));
+		object.set((I) class_2378.register(registry, object.getId(), supplier.get()));
 	}
 }

@@ -18,8 +18,8 @@ public final class ForgeRegistries {
 
 		@SuppressWarnings({"unchecked", "rawtypes"})
 		private static <T> class_5321<class_2378<T>> create(String name) {
-			class_5321<class_2378<T>> key = class_5321.method_29180(new class_2960("forge", name));
-			class_2378.method_10230((class_2378) class_7923.field_41167, key.method_29177(), new class_2378<>(key, Lifecycle.stable()));
+			class_5321<class_2378<T>> key = class_5321.createRegistryKey(new class_2960("forge", name));
+			class_2378.register((class_2378) class_7923.ROOT, key.method_29177(), new class_2378<>(key, Lifecycle.stable()));
 			return key;
 		}
 	}

@@ -12,7 +12,7 @@ public final class IForgeRegistry<T> {
 	IForgeRegistry(class_2378<T> registry) { this.registry = registry; }
 
 	public Codec<T> getCodec() {
-		return class_2960.field_25139.comapFlatMap(id -> registry.method_10250(id) ? DataResult.success(registry.method_10223(id))
-				: DataResult.error(() -> "Unknown entry " + id + " in " + registry.method_30517().method_29177()), registry::method_10221);
+		return class_2960.field_25139.comapFlatMap(id -> registry.containsKey(id) ? DataResult.success(registry.method_10223(id))
+				: DataResult.error(() -> "Unknown entry " + id + " in " + registry.key().method_29177()), registry::method_10221);
 	}
 }

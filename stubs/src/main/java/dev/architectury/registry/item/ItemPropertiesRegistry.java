@@ -7,5 +7,5 @@ import net.minecraft.class_2960;
 import net.minecraft.class_6395;
 
 public final class ItemPropertiesRegistry {
-	public static void register(class_1935 item, class_2960 id, class_6395 property) { class_1092.registerProperty(item.method_8389(), id, property); }
+	public static void register(class_1935 item, class_2960 id, class_6395 property) { class_1092.registerProperty(item.asItem(), id, property); }
 }

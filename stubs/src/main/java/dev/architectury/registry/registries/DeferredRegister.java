@@ -43,7 +43,7 @@ public final class DeferredRegister<T> {
 
 	private <R extends T> void put(Entry<R> entry) {
 		R value = entry.supplier.get();
-		class_2378.method_10230(registry, entry.id, value);
+		class_2378.register(registry, entry.id, value);
 		entry.holder.set(value);
 	}
 

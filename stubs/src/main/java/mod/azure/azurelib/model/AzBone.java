@@ -92,7 +92,7 @@ public class AzBone {
 				for (int i = 0; i < 4; i++) {
 					int corner = face[i];
 					Vector4f p = matrix.transform(new Vector4f(c[(corner & 1) * 3] / 16.0F, c[1 + (corner >> 1 & 1) * 3] / 16.0F, c[2 + (corner >> 2 & 1) * 3] / 16.0F, 1.0F));
-					consumer.method_22912(p.x(), p.y(), p.z()).method_22915(r, g, b, a).method_22913(i == 1 || i == 2 ? 1 : 0, i >= 2 ? 1 : 0).method_22922(overlay).method_22916(light).method_22914(n.x(), n.y(), n.z()).method_1344();
+					consumer.vertex(p.x(), p.y(), p.z()).method_22915(r, g, b, a).method_22913(i == 1 || i == 2 ? 1 : 0, i >= 2 ? 1 : 0).method_22922(overlay).method_22916(light).normal(n.x(), n.y(), n.z()).method_1344();
 				}
 			}
 		}

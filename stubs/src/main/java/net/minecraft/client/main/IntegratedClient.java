@@ -139,7 +139,7 @@ public final class IntegratedClient {
 			Set<UUID> online = new HashSet<>();
 			for (class_3222 p : server.method_3760().method_14571()) {
 				online.add(p.method_5667());
-				if (connection.method_2871(p.method_5667()) == null) connection.addPlayer(p.method_7334());
+				if (connection.method_2871(p.method_5667()) == null) connection.addPlayer(p.getGameProfile());
 			}
 			for (UUID id : List.copyOf(connection.players())) if (!online.contains(id)) connection.removePlayer(id);
 			int cx = class_3532.method_15357(sp.method_23317()) >> 4, cz = class_3532.method_15357(sp.method_23321()) >> 4;
@@ -150,16 +150,16 @@ public final class IntegratedClient {
 			List<Object> sent = sp.field_13987.sent();
 			for (; delivered < sent.size(); delivered++) {
 				if (!(sent.get(delivered) instanceof ChatPacket message)) continue;
-				class_2561 shown = ClientLoaderHooks.gameMessage(message.comp_763(), message.comp_906());
-				if (message.comp_906()) actionBar = shown;
+				class_2561 shown = ClientLoaderHooks.gameMessage(message.message(), message.overlay());
+				if (message.overlay()) actionBar = shown;
 				else CHAT.add(shown);
 			}
 			Set<UUID> bars = new HashSet<>();
 			for (class_3213 bar : class_3213.shownTo(sp)) {
-				bars.add(bar.method_5407());
-				client.field_1705.method_1740().update(bar);
+				bars.add(bar.getId());
+				client.gui.getBossOverlay().update(bar);
 			}
-			for (UUID id : client.field_1705.method_1740().ids()) if (!bars.contains(id)) client.field_1705.method_1740().remove(id);
+			for (UUID id : client.gui.getBossOverlay().ids()) if (!bars.contains(id)) client.gui.getBossOverlay().remove(id);
 			Set<Integer> seen = new HashSet<>();
 			for (class_1297 e : level.source.trackedBy(sp)) {
 				if (e.method_31481()) continue;
@@ -167,17 +167,17 @@ public final class IntegratedClient {
 				class_1297 copy = level.method_8469(e.method_5628());
 				if (copy != null && copy.method_5864() == e.method_5864()) {
 					copy.method_5759(e.method_23317(), e.method_23318(), e.method_23321(), e.method_36454(), e.method_36455(), 3, false);
-					mirror(e, copy, e.method_5841().method_12781());
+					mirror(e, copy, e.getEntityData().packDirty());
 					continue;
 				}
 				if (copy != null) level.removeEntity(copy.method_5628());
-				copy = e instanceof class_1657 other ? new class_742(level, other.method_7334()) {} : e.method_5864().method_5883(level);
+				copy = e instanceof class_1657 other ? new class_742(level, other.getGameProfile()) {} : e.method_5864().method_5883(level);
 				if (copy == null) continue;
-				copy.method_5838(e.method_5628());
-				copy.method_5826(e.method_5667());
+				copy.setId(e.method_5628());
+				copy.setUuid(e.method_5667());
 				copy.method_5808(e.method_23317(), e.method_23318(), e.method_23321(), e.method_36454(), e.method_36455());
-				e.method_5841().method_12781();
-				mirror(e, copy, e.method_5841().method_29999());
+				e.getEntityData().packDirty();
+				mirror(e, copy, e.getEntityData().packAll());
 				level.addEntity(copy);
 			}
 			for (class_1297 copy : level.entities()) if (copy != player && !seen.contains(copy.method_5628())) level.removeEntity(copy.method_5628());
@@ -189,33 +189,33 @@ public final class IntegratedClient {
 			to.field_7545 = from.field_7545;
 			for (int i = 0; i < from.method_5439(); i++) {
 				class_1799 a = from.method_5438(i), b = to.method_5438(i);
-				if (!class_1799.method_31577(a, b) || a.method_7947() != b.method_7947()) to.method_5447(i, a.method_7972());
+				if (!class_1799.method_31577(a, b) || a.getCount() != b.getCount()) to.method_5447(i, a.method_7972());
 			}
 			for (class_1293 effect : List.copyOf(player.method_6026())) if (!sp.method_6059(effect.method_5579())) player.method_6016(effect.method_5579());
 			for (class_1293 effect : sp.method_6026()) {
 				class_1293 own = player.method_6112(effect.method_5579());
-				if (own != null && own.method_5578() == effect.method_5578() && own.method_5584() == effect.method_5584()) continue;
+				if (own != null && own.method_5578() == effect.method_5578() && own.getDuration() == effect.getDuration()) continue;
 				player.method_6016(effect.method_5579());
-				player.method_6092(new class_1293(effect.method_5579(), effect.method_5584(), effect.method_5578()));
+				player.method_6092(new class_1293(effect.method_5579(), effect.getDuration(), effect.method_5578()));
 			}
-			mirror(sp, player, sp.method_5841().method_12781());
+			mirror(sp, player, sp.getEntityData().packDirty());
 		}
 
 		void enter(class_3222 sp) {
 			level = new MirrorLevel(client, sp.method_51469(), server);
-			player = new class_746(client, level, sp.method_7334());
-			player.method_5838(sp.method_5628());
+			player = new class_746(client, level, sp.getGameProfile());
+			player.setId(sp.method_5628());
 			player.method_5808(sp.method_23317(), sp.method_23318(), sp.method_23321(), sp.method_36454(), sp.method_36455());
 			client.joinWorld(server, connection, level, player);
 			level.addEntity(player);
 			serverPlayer = null;
-			sp.method_5841().method_12781();
-			player.method_5841().method_12779(sp.method_5841().method_29999());
+			sp.getEntityData().packDirty();
+			player.getEntityData().assignValues(sp.getEntityData().packAll());
 		}
 
 		private static void mirror(class_1297 from, class_1297 to, List<class_2945.class_2946<?>> data) {
 			to.method_18799(from.method_18798());
-			if (data != null) to.method_5841().method_12779(data);
+			if (data != null) to.getEntityData().assignValues(data);
 			AzAnimator<?, class_1297> animations = AzAnimatorAccessor.getOrNull(from);
 			if (animations != null) AzAnimatorAccessor.getOrCreate(to).getAnimationControllerContainer().copyFrom(animations.getAnimationControllerContainer());
 			if (!(from instanceof class_1309 source) || !(to instanceof class_1309 copy)) return;
@@ -223,10 +223,10 @@ public final class IntegratedClient {
 			copy.field_6283 = source.field_6283;
 			if (!(copy instanceof class_746)) for (class_1304 slot : class_1304.values()) {
 				class_1799 a = source.method_6118(slot), b = copy.method_6118(slot);
-				if (!class_1799.method_31577(a, b) || a.method_7947() != b.method_7947()) copy.method_5673(slot, a.method_7972());
+				if (!class_1799.method_31577(a, b) || a.getCount() != b.getCount()) copy.method_5673(slot, a.method_7972());
 			}
-			if (!source.method_6115()) copy.method_6021();
-			else if (!copy.method_6115()) copy.method_6019(source.method_6030() == source.method_6047() ? class_1268.field_5808 : class_1268.field_5810);
+			if (!source.method_6115()) copy.stopUsingItem();
+			else if (!copy.method_6115()) copy.method_6019(source.method_6030() == source.method_6047() ? class_1268.field_5808 : class_1268.OFF_HAND);
 		}
 	}
 
@@ -234,7 +234,7 @@ public final class IntegratedClient {
 		final class_3218 source;
 
 		MirrorLevel(class_310 client, class_3218 source, MinecraftServer server) {
-			super(client, source.method_27983(), class_4543.method_27984(server.seed()));
+			super(client, source.method_27983(), class_4543.hashSeed(server.seed()));
 			this.source = source;
 		}
 

@@ -67,7 +67,7 @@ public class Main {
 		player.method_5814(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
 		server.joinPlayer(player, level);
 		IntegratedClient.playerJoined(server, player);
-		for (class_1761 tab : class_7923.field_44687) tab.buildContents();
+		for (class_1761 tab : class_7923.CREATIVE_TABS) tab.buildContents();
 		return player;
 	}
 
@@ -113,12 +113,12 @@ public class Main {
 	}
 
 	public static void printRegistered() {
-		for (class_2378<?> registry : class_7923.field_41167) {
+		for (class_2378<?> registry : class_7923.ROOT) {
 			TreeSet<String> ids = new TreeSet<>();
 			for (class_2960 id : registry.method_10235()) if (!id.method_12836().equals("minecraft")) ids.add(id.toString());
-			if (!ids.isEmpty()) System.out.println("[game] registered " + registry.method_30517().method_29177() + ": " + ids);
+			if (!ids.isEmpty()) System.out.println("[game] registered " + registry.key().method_29177() + ": " + ids);
 		}
-		for (class_1761 tab : class_7923.field_44687) System.out.println("[game] tab " + class_7923.field_44687.method_10221(tab) + ": " + tab.method_47313());
+		for (class_1761 tab : class_7923.CREATIVE_TABS) System.out.println("[game] tab " + class_7923.CREATIVE_TABS.method_10221(tab) + ": " + tab.getDisplayItems());
 	}
 
 	public static void printWorld(MinecraftServer server) {

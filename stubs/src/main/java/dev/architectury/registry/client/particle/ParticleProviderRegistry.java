@@ -7,5 +7,5 @@ import net.minecraft.class_2396;
 import net.minecraft.class_702;
 
 public final class ParticleProviderRegistry {
-	public static <T extends class_2394> void register(Supplier<? extends class_2396<T>> type, class_702.class_4091<T> provider) { class_702.method_3055(type.get(), provider); }
+	public static <T extends class_2394> void register(Supplier<? extends class_2396<T>> type, class_702.class_4091<T> provider) { class_702.register(type.get(), provider); }
 }

@@ -10,6 +10,6 @@ import net.minecraft.AttributeDefaults;
 
 public final class EntityAttributeRegistry {
 	public static void register(Supplier<? extends class_1299<? extends class_1309>> type, Supplier<class_5132.class_5133> attributes) {
-		AttributeDefaults.put(type.get(), attributes.get().method_26866());
+		AttributeDefaults.put(type.get(), attributes.get().build());
 	}
 }

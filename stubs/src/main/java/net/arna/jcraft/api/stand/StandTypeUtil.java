@@ -9,7 +9,7 @@ import net.minecraft.class_1928;
 import net.minecraft.class_5819;
 
 public final class StandTypeUtil {
-	private static final class_5819 RANDOM = class_5819.method_43047();
+	private static final class_5819 RANDOM = class_5819.create();
 
 	public static boolean isNone(StandType type) { return type == null || type == JStandTypeRegistry.NONE.get(); }
 

@@ -31,6 +31,6 @@ public final class JUtils {
 	public static boolean mayAlter(class_1937 level, class_1309 user, class_2338 pos, Predicate<class_2680> predicate, boolean checkMayBuild) {
 		if (level == null || level.field_9236 || pos == null) return false;
 		if (!predicate.test(level.method_8320(pos))) return false;
-		return !(checkMayBuild && user instanceof class_1657 player && !player.method_7294());
+		return !(checkMayBuild && user instanceof class_1657 player && !player.mayBuild());
 	}
 }

@@ -169,7 +169,7 @@ public abstract class AbstractMove<T extends AbstractMove<T, A>, A extends IAtta
 		public static final MapCodec<Extras> MAP_CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
 				TEXT_CODEC.optionalFieldOf("name").forGetter(e -> Optional.ofNullable(e.name)),
 				TEXT_CODEC.optionalFieldOf("description").forGetter(e -> Optional.ofNullable(e.description)),
-				class_2960.field_25139.optionalFieldOf("sound").forGetter(e -> Optional.ofNullable(e.sound).map(class_3414::method_14833)),
+				class_2960.field_25139.optionalFieldOf("sound").forGetter(e -> Optional.ofNullable(e.sound).map(class_3414::getLocation)),
 				MoveAction.CODEC.listOf().optionalFieldOf("actions", List.of()).forGetter(e -> e.actions),
 				Codec.BOOL.optionalFieldOf("hyper_armor", false).forGetter(e -> e.hyperArmor),
 				CODEC.optionalFieldOf("crouching_variant").forGetter(e -> Optional.ofNullable(e.crouchingVariant)),

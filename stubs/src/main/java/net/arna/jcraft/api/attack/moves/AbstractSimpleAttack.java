@@ -140,7 +140,7 @@ public abstract class AbstractSimpleAttack<T extends AbstractSimpleAttack<T, A>,
 		static AttackExtras of(AbstractSimpleAttack<?, ?> a) {
 			List<List<Double>> boxes = new ArrayList<>();
 			for (class_243 v : a.extraHitBoxes) boxes.add(List.of(v.field_1352, v.field_1351, v.field_1350));
-			return new AttackExtras(a.hitboxSize, a.offset, boxes, a.impactSound == null ? null : a.impactSound.get().method_14833());
+			return new AttackExtras(a.hitboxSize, a.offset, boxes, a.impactSound == null ? null : a.impactSound.get().getLocation());
 		}
 
 		public <M extends AbstractSimpleAttack<?, ?>> M applyTo(M move) {

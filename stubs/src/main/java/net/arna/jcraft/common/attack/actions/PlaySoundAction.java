@@ -40,7 +40,7 @@ public final class PlaySoundAction extends MoveAction<PlaySoundAction, IAttacker
 		public static final Type INSTANCE = new Type();
 		private static final Codec<PlaySoundAction> CODEC = RecordCodecBuilder.create(i -> i.group(
 				RunMoment.CODEC.optionalFieldOf("run_moment", RunMoment.ON_STRIKE).forGetter(MoveAction::getRunMoment),
-				class_2960.field_25139.fieldOf("sound").forGetter(a -> a.sound.method_14833()),
+				class_2960.field_25139.fieldOf("sound").forGetter(a -> a.sound.getLocation()),
 				Codec.FLOAT.optionalFieldOf("volume", 1.0f).forGetter(a -> a.volume),
 				Codec.FLOAT.optionalFieldOf("pitch", 1.0f).forGetter(a -> a.pitch)
 		).apply(i, (m, s, v, p) -> {

@@ -13,7 +13,7 @@ import net.minecraft.class_7924;
 import net.minecraft.class_8110;
 
 public final class JDamageSources {
-	public static final class_5321<class_8110> STAND = class_5321.method_29179(class_7924.field_42534, JCraft.id("stand"));
+	public static final class_5321<class_8110> STAND = class_5321.method_29179(class_7924.DAMAGE_TYPE, JCraft.id("stand"));
 	private static final Map<class_5321<class_8110>, class_8110> TYPES = Map.of(STAND, new class_8110("jcraft.stand", Set.of()));
 
 	public static class_1282 create(class_1937 level, class_5321<class_8110> key, class_1297 attacker) {

@@ -22,7 +22,7 @@ import net.minecraft.class_3959;
 import net.minecraft.class_3966;
 
 public class ItemTossProjectile extends class_1676 {
-	private static final class_2940<class_1799> ITEM = class_2945.method_12791(ItemTossProjectile.class, class_2943.field_13322);
+	private static final class_2940<class_1799> ITEM = class_2945.method_12791(ItemTossProjectile.class, class_2943.ITEM_STACK);
 	private static final float DAMAGE_PER_SPEED = 2.0f;
 	private static final int MAX_AGE = 200;
 

@@ -22,7 +22,7 @@ public final class ConfigUpdatePacket {
 		class_2540 buf = new class_2540(Unpooled.buffer());
 		buf.method_10804(options.size());
 		for (ConfigOption option : options) {
-			buf.method_10812(option.getId());
+			buf.writeId(option.getId());
 			buf.method_10814(option.write().toString());
 		}
 		NetworkManager.sendToPlayer(player, ID, buf);
@@ -31,7 +31,7 @@ public final class ConfigUpdatePacket {
 	public static void receive(class_2540 buf, NetworkManager.PacketContext context) {
 		int count = buf.method_10816();
 		for (int i = 0; i < count; i++) {
-			ConfigOption option = ConfigOption.getOption(buf.method_10810());
+			ConfigOption option = ConfigOption.getOption(buf.readId());
 			JsonElement value = JsonParser.parseString(buf.method_19772());
 			if (option instanceof BooleanOption b) context.queue(() -> b.setValue(value.getAsBoolean()));
 			else if (option instanceof IntOption n) context.queue(() -> n.setValue(value.getAsInt()));

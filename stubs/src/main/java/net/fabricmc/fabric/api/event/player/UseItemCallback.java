@@ -14,7 +14,7 @@ public interface UseItemCallback {
 	Event<UseItemCallback> EVENT = new Event<>(listeners -> (player, level, hand) -> {
 		for (UseItemCallback listener : listeners) {
 			class_1271<class_1799> result = listener.interact(player, level, hand);
-			if (result.method_5467() != class_1269.field_5811) return result;
+			if (result.getResult() != class_1269.field_5811) return result;
 		}
 		return class_1271.method_22430(player.method_5998(hand));
 	});

@@ -38,7 +38,7 @@ public final class TossMove<A extends IAttacker<? extends A, ?>> extends Abstrac
 		class_1799 held = user.method_6047();
 		if (held.method_7960()) return Set.of();
 		if (anim != null) ((StandAnimationState) anim).playAnimation(attacker);
-		class_1799 thrown = user instanceof class_1657 player && player.method_7337() ? held.method_7972().method_7971(1) : held.method_7971(1);
+		class_1799 thrown = user instanceof class_1657 player && player.method_7337() ? held.method_7972().split(1) : held.split(1);
 		ItemTossProjectile projectile = new ItemTossProjectile(level, user, thrown);
 		class_243 from = body.method_19538().method_1031(0, body.method_17682() * 0.75, 0);
 		projectile.method_5814(from.field_1352, from.field_1351, from.field_1350);
