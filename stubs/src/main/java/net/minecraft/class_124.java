@@ -9,5 +9,5 @@ public enum class_124 {
 
 	class_124(Integer color) { this.color = color; }
 
-	public Integer method_532() { return color; }
+	public Integer getColor() { return color; }
 }

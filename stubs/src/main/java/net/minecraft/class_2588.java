@@ -1,25 +1,38 @@
-// Stand-in for the game's translatable text contents (TranslatableContents): a key, a fallback and arguments resolved through the language.
+// Stand-in for the game's translatable text contents (TranslatableContents): a key, a fallback and arguments resolved through the en_us translations read from the assets/<namespace>/lang/en_us.json files on the class path.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 public class class_2588 implements class_7417 {
-	private final String field_11876;
-	private final String field_39191;
-	private final Object[] field_11877;
+	private static final String[] NAMESPACES = {"minecraft", "jcraft", "jcraft_scr"};
+	private static volatile Map<String, String> language;
+	private final String key;
+	private final String fallback;
+	private final Object[] args;
 
 	public class_2588(String key, String fallback, Object[] args) {
-		this.field_11876 = key;
-		this.field_39191 = fallback;
-		this.field_11877 = args;
+		this.key = key;
+		this.fallback = fallback;
+		this.args = args;
 	}
 
-	public String method_11022() { return field_11876; }
+	public String method_11022() { return key; }
 
 	@Override
 	public String text() {
-		class_2477 language = class_2477.method_10517();
-		String pattern = field_39191 == null ? language.method_4679(field_11876) : language.method_48307(field_11876, field_39191);
+		if (language == null) language = loadLanguage();
+		String pattern = language.getOrDefault(key, fallback == null ? key : fallback);
 		StringBuilder out = new StringBuilder();
 		int next = 0;
 		for (int i = 0; i < pattern.length(); i++) {
@@ -47,18 +60,41 @@ public class class_2588 implements class_7417 {
 		return out.toString();
 	}
 
+	private static Map<String, String> loadLanguage() {
+		Map<String, String> map = new HashMap<>();
+		Set<String> seen = new HashSet<>();
+		for (ClassLoader loader : new ClassLoader[] {class_2588.class.getClassLoader(), Thread.currentThread().getContextClassLoader()}) {
+			if (loader == null) continue;
+			for (String namespace : NAMESPACES) {
+				try {
+					Enumeration<URL> urls = loader.getResources("assets/" + namespace + "/lang/en_us.json");
+					while (urls.hasMoreElements()) {
+						URL url = urls.nextElement();
+						if (!seen.add(url.toString())) continue;
+						try (InputStream in = url.openStream()) {
+							for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) map.putIfAbsent(e.getKey(), e.getValue().getAsString());
+						}
+					}
+				} catch (Exception e) {
+					throw new IllegalStateException("Cannot read the " + namespace + " language file", e);
+				}
+			}
+		}
+		return map;
+	}
+
 	private String arg(int index) {
-		if (index < 0 || index >= field_11877.length) return "";
-		Object a = field_11877[index];
+		if (index < 0 || index >= args.length) return "";
+		Object a = args[index];
 		return a instanceof class_2561 component ? component.getString() : String.valueOf(a);
 	}
 
 	@Override
-	public boolean equals(Object o) { return o instanceof class_2588 t && t.field_11876.equals(field_11876) && java.util.Objects.equals(t.field_39191, field_39191) && Arrays.equals(t.field_11877, field_11877); }
+	public boolean equals(Object o) { return o instanceof class_2588 t && t.key.equals(key) && java.util.Objects.equals(t.fallback, fallback) && Arrays.equals(t.args, args); }
 
 	@Override
-	public int hashCode() { return field_11876.hashCode() * 31 + Arrays.hashCode(field_11877); }
+	public int hashCode() { return key.hashCode() * 31 + Arrays.hashCode(args); }
 
 	@Override
-	public String toString() { return "translation{key='" + field_11876 + "', args=" + Arrays.toString(field_11877) + "}"; }
+	public String toString() { return "translation{key='" + key + "', args=" + Arrays.toString(args) + "}"; }
 }

@@ -1,20 +1,24 @@
-// Stand-in for the game's entity render dispatcher (EntityRenderDispatcher): the renderer for each entity type, and what was drawn.
+// Stand-in for the game's entity render dispatcher (EntityRenderDispatcher): the renderer providers registered per entity type, the renderer for each entity type, and what was drawn.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class class_898 {
+	private static final Map<class_1299<?>, class_5617<?>> PROVIDERS = new LinkedHashMap<>();
 	private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
 	private final List<String> drawn = new ArrayList<>();
 	private class_5617.class_5618 context;
 
-	public void reload(class_5599 models, class_1092 modelManager) {
-		context = new class_5617.class_5618(this, models, modelManager);
+	public static <T extends class_1297> void register(class_1299<? extends T> type, class_5617<T> provider) { PROVIDERS.put(type, provider); }
+
+	public void reload(class_1092 modelManager) {
+		context = new class_5617.class_5618(this, modelManager);
 		renderers.clear();
-		renderers.putAll(class_5619.method_32176(context));
+		PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -23,7 +27,7 @@ public class class_898 {
 		return (class_897<? super T>) renderers.computeIfAbsent(entity.method_5864(), type -> new Plain(context));
 	}
 
-	public <T extends class_1297> void method_3954(T entity, double x, double y, double z, float yaw, float partialTick, class_4587 pose, class_4597 buffers, int light) {
+	public <T extends class_1297> void render(T entity, double x, double y, double z, float yaw, float partialTick, class_4587 pose, class_4597 buffers, int light) {
 		pose.method_22903();
 		pose.method_22904(x, y, z);
 		method_3953(entity).method_3936(entity, yaw, partialTick, pose, buffers, light);

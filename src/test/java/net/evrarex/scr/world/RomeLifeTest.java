@@ -18,7 +18,7 @@ import net.minecraft.class_1308;
 import net.minecraft.class_238;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
-import net.minecraft.class_2658;
+import net.minecraft.PayloadPacket;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
@@ -67,7 +67,7 @@ class RomeLifeTest {
 		named.method_5665(class_2561.method_43470("Marcus"));
 		class_1308 cow = mob(class_1299.field_6085, zone, 34, 12, 40);
 		class_1308 below = mob(class_1299.field_6051, zone, 60, 5, 104);
-		class_1308 creeper = mob(class_1299.field_6046, zone, -20, 12, 104);
+		class_1308 creeper = mob(class_1299.CREEPER, zone, -20, 12, 104);
 		creeper.method_5814(zone.method_35415() + 100, zone.method_35416() + 12, zone.method_35417() + 110);
 		class_1308 stays = mob(class_1299.field_6051, zone, 110, 12, 104);
 
@@ -91,7 +91,7 @@ class RomeLifeTest {
 		return TestRome.level().method_8390(class_1308.class, class_238.method_19316(zone), m -> SCRPlatform.data(m).method_10577("jcraft_scr_rome_resident"));
 	}
 
-	private List<class_2658> zonePackets() {
-		return player.field_13987.sent().stream().filter(p -> p instanceof class_2658 c && c.id().equals(SCRNet.ROME_ZONE)).map(p -> (class_2658) p).toList();
+	private List<PayloadPacket> zonePackets() {
+		return player.field_13987.sent().stream().filter(p -> p instanceof PayloadPacket c && c.id().equals(SCRNet.ROME_ZONE)).map(p -> (PayloadPacket) p).toList();
 	}
 }

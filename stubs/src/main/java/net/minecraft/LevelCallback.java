@@ -1,8 +1,8 @@
 // Stand-in for the game's entity-in-level callback (EntityInLevelCallback): how an entity tells its storage it moved or left.
 package net.minecraft;
 
-public interface class_5569 {
-	void method_31749();
+public interface LevelCallback {
+	void onMove();
 
-	void method_31750(class_1297.class_5529 reason);
+	void onRemove(class_1297.class_5529 reason);
 }
