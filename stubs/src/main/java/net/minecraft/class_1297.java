@@ -309,7 +309,7 @@ public abstract class class_1297 implements class_5568 {
 	}
 
 	@Override
-	public boolean method_31746() { return (removalReason == null || removalReason.shouldSave()) && !method_5765(); }
+	public boolean method_31746() { return removalReason == null && !method_5765(); }
 
 	public boolean method_5805() { return !method_31481(); }
 
@@ -483,7 +483,7 @@ public abstract class class_1297 implements class_5568 {
 	}
 
 	public boolean saveWithId(class_2487 tag) {
-		if (removalReason != null && !removalReason.shouldSave()) return false;
+		if (removalReason != null) return false;
 		String id = encodeId();
 		if (id == null) return false;
 		tag.method_10582("id", id);
@@ -543,18 +543,12 @@ public abstract class class_1297 implements class_5568 {
 	}
 
 	public enum class_5529 {
-		field_26998(true, false), DISCARDED(true, false), UNLOADED(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
+		field_26998(true), DISCARDED(true), CHANGED_DIMENSION(false);
 
 		private final boolean destroy;
-		private final boolean save;
 
-		class_5529(boolean destroy, boolean save) {
-			this.destroy = destroy;
-			this.save = save;
-		}
+		class_5529(boolean destroy) { this.destroy = destroy; }
 
 		public boolean method_31486() { return destroy; }
-
-		public boolean shouldSave() { return save; }
 	}
 }

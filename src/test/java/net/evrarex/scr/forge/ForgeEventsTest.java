@@ -29,7 +29,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
-import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
@@ -98,8 +97,6 @@ class ForgeEventsTest {
 		chest.method_5447(0, new class_1799(SCRItems.BOSS_ARROW.get()));
 		chest.method_5447(1, new class_1799(class_1802.field_8229));
 		p.method_17355(new class_3908() {
-			public class_2561 method_5476() { return class_2561.method_43470("chest"); }
-
 			public class_1703 createMenu(int id, class_1661 inventory, class_1657 player) {
 				return new class_1703(id) {
 					{

@@ -18,7 +18,6 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
-import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
 import net.minecraft.class_3908;
@@ -56,8 +55,6 @@ class BossArrowCustodyTest {
 		chest.method_5447(1, arrow(zone, 0));
 		p.method_31548().method_5447(0, arrow(zone, -1));
 		p.method_17355(new class_3908() {
-			public class_2561 method_5476() { return class_2561.method_43470("chest"); }
-
 			public class_1703 createMenu(int id, class_1661 inventory, class_1657 player) {
 				return new class_1703(id) {
 					{
