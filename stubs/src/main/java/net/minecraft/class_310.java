@@ -126,6 +126,7 @@ public class class_310 {
 		this.field_1687 = null;
 		this.field_1724 = null;
 		this.field_1765 = null;
+		this.field_1755 = null;
 		particles.setLevel(null);
 		gui.getBossOverlay().clear();
 		soundManager.stopAll();
