@@ -4,7 +4,9 @@ import java.util.regex.Matcher;
 
 import net.evrarex.scr.boss.SCRChat;
 import net.evrarex.scr.client.boss.RequiemBossBar;
+import net.evrarex.scr.client.hud.ArrowHud;
 import net.evrarex.scr.client.hud.MinimapHud;
+import net.evrarex.scr.client.hud.OffscreenHud;
 import net.evrarex.scr.entity.EvolvingChariotEntity;
 import net.evrarex.scr.item.PassioneComputerItem;
 import net.evrarex.scr.registry.SCREffects;
@@ -92,6 +94,16 @@ public final class SCRClientLogic {
         // Appends the tail after the last match, or the whole text when nothing matched.
         out.method_27693(text.substring(at));
         return class_2561.method_43473().method_10852(message.method_10855().get(0)).method_10852(out);
+    }
+
+    /** HUDs: minimap, arrows, offscreen, chariot flash; each platform draws the sleep curtain over them. */
+    public static void renderHuds(class_332 g, float partialTick) {
+        int w = g.method_51421();
+        int h = g.method_51443();
+        MinimapHud.render(g, partialTick, w, h);
+        ArrowHud.render(g, partialTick, w, h);
+        OffscreenHud.render(g, partialTick, w, h);
+        EvolvingChariotRenderer.renderFlash(g, partialTick, w, h);
     }
 
     /** Blacks out the screen while the player has the Requiem sleep effect, unless its amplifier is 1. */

@@ -9,14 +9,10 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.evrarex.scr.SCRMod;
-import net.evrarex.scr.client.EvolvingChariotRenderer;
 import net.evrarex.scr.client.SCRArrowLayer;
 import net.evrarex.scr.client.SCRClientInit;
 import net.evrarex.scr.client.SCRClientLogic;
 import net.evrarex.scr.client.SCRNetClient;
-import net.evrarex.scr.client.hud.ArrowHud;
-import net.evrarex.scr.client.hud.MinimapHud;
-import net.evrarex.scr.client.hud.OffscreenHud;
 
 /** Fabric client side: HUDs, keys, models and chat, with the common logic. */
 public final class SCRFabricClient implements ClientModInitializer {
@@ -45,12 +41,7 @@ public final class SCRFabricClient implements ClientModInitializer {
 		HudRenderCallback.EVENT.register((g, partialTick) -> {
 			// Later calls draw over earlier ones, so the sleep curtain stays last to cover every
 			// HUD.
-			int w = g.method_51421();
-			int h = g.method_51443();
-			MinimapHud.render(g, partialTick, w, h);
-			ArrowHud.render(g, partialTick, w, h);
-			OffscreenHud.render(g, partialTick, w, h);
-			EvolvingChariotRenderer.renderFlash(g, partialTick, w, h);
+			SCRClientLogic.renderHuds(g, partialTick);
 			SCRClientLogic.sleepBlack(g);
 		});
 
