@@ -19,7 +19,8 @@ public abstract class class_1296 extends class_1314 {
 	@Override
 	public void method_5749(class_2487 tag) {
 		super.method_5749(tag);
-		if (variantKey() != null && tag.get(variantKey()) != null) variant = tag.get(variantKey());
+		class_2520 kept = variantKey() == null ? null : tag.get(variantKey());
+		if (kept != null) variant = kept;
 	}
 
 	@Nullable

@@ -14,10 +14,9 @@ public final class SCRAutoTest {
 
     private SCRAutoTest() {}
 
-    /** Turns the hooks on when {@code -Dscr.autotest} is set; later calls do nothing. */
-    public static synchronized void register() {
-        if (registered || System.getProperty(PREFIX) == null) return;
-        registered = true;
+    /** Turns the hooks on when {@code -Dscr.autotest} is set. */
+    public static void register() {
+        registered = System.getProperty(PREFIX) != null;
     }
 
     /** Logs an action-bar message while the hooks are on. */
