@@ -26,6 +26,8 @@ public abstract class class_1309 extends class_1297 {
 	protected int useItemRemaining;
 	@Nullable
 	private class_2338 sleepingPos;
+	@Nullable
+	private class_243 lerpTarget;
 
 	protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
 		super(type, level);
@@ -279,6 +281,8 @@ public abstract class class_1309 extends class_1297 {
 	public void method_5773() {
 		if (!LoaderHooks.entityTicking(this)) return;
 		super.method_5773();
+		if (lerpTarget != null) method_5814(lerpTarget.field_1352, lerpTarget.field_1351, lerpTarget.field_1350);
+		lerpTarget = null;
 		field_6220 = field_6283;
 		field_6259 = field_6241;
 		if (!method_37908().field_9236) tickEffects();
@@ -288,6 +292,13 @@ public abstract class class_1309 extends class_1297 {
 		if (method_29504()) method_6108();
 		else aiStep();
 		method_29242(false);
+	}
+
+	@Override
+	public void method_5759(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
+		lerpTarget = new class_243(x, y, z);
+		method_36456(yRot);
+		method_36457(xRot);
 	}
 
 	public void aiStep() {

@@ -34,6 +34,9 @@ public interface class_4069 extends class_364 {
 	}
 
 	@Override
+	default boolean method_25401(double x, double y, double delta) { return getChildAt(x, y).filter(child -> child.method_25401(x, y, delta)).isPresent(); }
+
+	@Override
 	default boolean method_25404(int key, int scanCode, int modifiers) { return method_25399() != null && method_25399().method_25404(key, scanCode, modifiers); }
 
 	@Override

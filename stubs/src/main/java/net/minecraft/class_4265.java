@@ -1,4 +1,4 @@
-// Stand-in for the game's scrolling list of widget rows (ContainerObjectSelectionList): rows of a fixed height between a top and a bottom, with a scroll bar when they overflow.
+// Stand-in for the game's scrolling list of widget rows (ContainerObjectSelectionList): rows of a fixed height between a top and a bottom, scrolled by the wheel.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 	protected final int itemHeight;
 	public int field_22742, listTop, listBottom, listLeft, listRight;
 	private final List<E> children = new ArrayList<>();
+	private double scroll;
 	@Nullable
 	private E focused;
 
@@ -35,13 +36,13 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 
 	public int getRowLeft() { return listLeft + field_22742 / 2 - method_25322() / 2 + 2; }
 
-	private int rowTop(int index) { return listTop + 4 + index * itemHeight; }
+	private int rowTop(int index) { return listTop + 4 - (int) scroll + index * itemHeight; }
 
 	private int maxScroll() { return Math.max(0, children.size() * itemHeight + 4 - (listBottom - listTop - 4)); }
 
 	@Nullable
 	private E entryAt(double x, double y) {
-		int index = (int) Math.floor((y - listTop - 4) / itemHeight);
+		int index = (int) Math.floor((y - listTop - 4 + scroll) / itemHeight);
 		int left = getRowLeft();
 		return x >= left && x < left + method_25322() && y >= listTop && y < listBottom && index >= 0 && index < children.size() ? children.get(index) : null;
 	}
@@ -60,8 +61,9 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 		if (maxScroll() > 0) {
 			int x = method_25329(), height = listBottom - listTop;
 			int bar = Math.max(32, height * height / (children.size() * itemHeight + 4));
+			int y = listTop + (int) (scroll * (height - bar) / maxScroll());
 			g.method_25294(x, listTop, x + 6, listBottom, 0xFF000000);
-			g.method_25294(x, listTop, x + 6, listTop + bar, 0xFF808080);
+			g.method_25294(x, y, x + 6, y + bar, 0xFF808080);
 		}
 	}
 
@@ -73,6 +75,12 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 		E entry = entryAt(x, y);
 		if (entry == null || !entry.method_25402(x, y, button)) return false;
 		focusChild(entry);
+		return true;
+	}
+
+	@Override
+	public boolean method_25401(double x, double y, double delta) {
+		scroll = class_3532.method_15350(scroll - delta * itemHeight / 2.0, 0.0, maxScroll());
 		return true;
 	}
 

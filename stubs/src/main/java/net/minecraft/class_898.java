@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.client.ClientLoaderHooks;
 
 public class class_898 {
 	private static final Map<class_1299<?>, class_5617<?>> PROVIDERS = new LinkedHashMap<>();
@@ -40,6 +41,11 @@ public class class_898 {
 
 	private static final class Plain extends class_897<class_1297> {
 		Plain(class_5617.class_5618 context) { super(context); }
+
+		@Override
+		public void method_3936(class_1297 entity, float yaw, float partialTick, class_4587 pose, class_4597 buffers, int light) {
+			if (!(entity instanceof class_1309 living && ClientLoaderHooks.livingRenderRefused(living, partialTick, pose, buffers, light))) super.method_3936(entity, yaw, partialTick, pose, buffers, light);
+		}
 
 		@Override
 		public class_2960 method_3931(class_1297 entity) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.architectury.platform.Platform;
 import java.nio.file.Files;
+import java.util.List;
 import net.evrarex.scr.SCRConfig;
 import net.evrarex.scr.client.SCRConfigScreen;
 import net.evrarex.scr.test.Frames;
@@ -13,13 +14,14 @@ import net.evrarex.scr.test.TestGame;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_339;
+import net.minecraft.class_364;
 import net.minecraft.class_4069;
 import net.minecraft.class_437;
 import net.minecraftforge.client.ConfigScreenHandler;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
 
-/** Job 9: SCRConfigScreen as the mod's config screen (the factory SCRForgeClient registers): edit the boss health, Done validates and saves the TOML, Cancel leaves it. */
+/** Job 9: SCRConfigScreen as the mod's config screen (the factory SCRForgeClient registers): edit the boss health, Done validates and saves the TOML, Cancel leaves it; the wheel brings a lower row into reach. */
 @EnabledIfSystemProperty(named = "scr.loader", matches = "forge")
 class ForgeConfigScreenTest {
 	static final class_437 MODS = new class_437(class_2561.method_43470("Mods")) {};
@@ -43,7 +45,9 @@ class ForgeConfigScreenTest {
 		for (char c : text.toCharArray()) s.charTyped(c, 0);
 	}
 
-	static String toml() throws Exception { return Files.readString(Platform.getConfigFolder().resolve("jcraft_scr-common.toml")); }
+	static String toml() throws Exception { return toml("common"); }
+
+	static String toml(String side) throws Exception { return Files.readString(Platform.getConfigFolder().resolve("jcraft_scr-" + side + ".toml")); }
 
 	@Test
 	void doneSavesValidEditsAndCancelDropsThem() throws Exception {
@@ -68,6 +72,32 @@ class ForgeConfigScreenTest {
 		assertTrue(toml().contains("\thealth = 777\n"), "Cancel writes nothing");
 		SCRConfig.BOSS_HEALTH.set(before);
 		SCRConfig.COMMON_SPEC.save();
+		class_310.method_1551().method_1507(null);
+	}
+
+	@Test
+	void wheelScrollsToALowerRowThatDoneSaves() throws Exception {
+		TestGame.joinClient("ForgeConfig9");
+		class_437 screen = open();
+		int w = screen.field_22789, h = screen.field_22790, before = SCRConfig.get(SCRConfig.FOG_DISTANCE);
+		class_2561 label = class_2561.method_43471("config.jcraft_scr.fog.distance");
+		List<? extends class_364> rows = ((class_4069) screen.method_25396().get(0)).method_25396();
+		int index = 0;
+		while (!(((class_4069) rows.get(index)).method_25396().stream().findFirst().orElse(null) instanceof class_339 widget && label.equals(widget.method_25369()))) index++;
+		class_339 box = (class_339) ((class_4069) rows.get(index)).method_25396().get(0);
+		// A wheel notch scrolls half a 24-px row: 2 x index notches bring the row to the top.
+		for (int i = 0; i < 2 * index; i++) screen.method_25401(w / 2, h / 2, -1);
+		Frames.paint(0, 0);
+		assertTrue(box.method_46427() >= 34 && box.method_46427() < h - 36, "fog.distance scrolled into the list: " + box.method_46427());
+		click(screen, box.method_46426() + 2, box.method_46427() + 2);
+		for (int i = 0; i < 4; i++) screen.method_25404(259, 0, 0);
+		for (char c : "48".toCharArray()) screen.charTyped(c, 0);
+		click(screen, w / 2 + 60, h - 20);
+		assertSame(MODS, class_310.method_1551().field_1755);
+		assertEquals(48, SCRConfig.get(SCRConfig.FOG_DISTANCE));
+		assertTrue(toml("client").contains("\tdistance = 48\n"), "saved");
+		SCRConfig.FOG_DISTANCE.set(before);
+		SCRConfig.CLIENT_SPEC.save();
 		class_310.method_1551().method_1507(null);
 	}
 }

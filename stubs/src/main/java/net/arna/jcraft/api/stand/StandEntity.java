@@ -190,8 +190,11 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
 	@Override
 	public void method_5773() {
 		super.method_5773();
-		if (method_37908().field_9236) return;
 		class_1309 u = getUser();
+		if (method_37908().field_9236) {
+			if (u != null && !isFree() && getMoveStun() <= 0) followUser(u);
+			return;
+		}
 		if (u == null || !u.method_5805() || u.method_31481() || u.method_37908() != method_37908()
 				|| JComponentPlatformUtils.getStandComponent(u).getStand() != this) {
 			desummon(false);
