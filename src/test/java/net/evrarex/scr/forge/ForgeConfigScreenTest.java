@@ -39,7 +39,10 @@ class ForgeConfigScreenTest {
 	}
 
 	static void typeHealth(class_437 s, String text) {
-		class_339 box = (class_339) ((class_4069) ((class_4069) s.method_25396().get(0)).method_25396().get(1)).method_25396().get(0);
+		type(s, (class_339) ((class_4069) ((class_4069) s.method_25396().get(0)).method_25396().get(1)).method_25396().get(0), text);
+	}
+
+	static void type(class_437 s, class_339 box, String text) {
 		click(s, box.method_46426() + 2, box.method_46427() + 2);
 		for (int i = 0; i < 4; i++) s.method_25404(259, 0, 0);
 		for (char c : text.toCharArray()) s.charTyped(c, 0);
@@ -89,9 +92,7 @@ class ForgeConfigScreenTest {
 		for (int i = 0; i < 2 * index; i++) screen.method_25401(w / 2, h / 2, -1);
 		Frames.paint(0, 0);
 		assertTrue(box.method_46427() >= 34 && box.method_46427() < h - 36, "fog.distance scrolled into the list: " + box.method_46427());
-		click(screen, box.method_46426() + 2, box.method_46427() + 2);
-		for (int i = 0; i < 4; i++) screen.method_25404(259, 0, 0);
-		for (char c : "48".toCharArray()) screen.charTyped(c, 0);
+		type(screen, box, "48");
 		click(screen, w / 2 + 60, h - 20);
 		assertSame(MODS, class_310.method_1551().field_1755);
 		assertEquals(48, SCRConfig.get(SCRConfig.FOG_DISTANCE));
