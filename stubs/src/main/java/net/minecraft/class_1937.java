@@ -108,7 +108,9 @@ public abstract class class_1937 implements class_1936 {
 	public boolean removeBlock(class_2338 pos, boolean isMoving) { return method_8652(pos, class_2246.field_10124.method_9564(), 3); }
 
 	@Override
-	public int method_8624(class_2902.class_2903 type, int x, int z) {
+	public int method_8624(class_2902.class_2903 type, int x, int z) { return method_8393(x >> 4, z >> 4) ? placedHeight(type, x, z) : method_31607(); }
+
+	int placedHeight(class_2902.class_2903 type, int x, int z) {
 		class_2338.class_2339 pos = new class_2338.class_2339();
 		for (int y = Math.min(topBlockY, method_31600() - 1); y >= method_31607(); y--) {
 			if (type.isCounted(method_8320(pos.method_10103(x, y, z)))) return y + 1;

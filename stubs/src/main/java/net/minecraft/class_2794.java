@@ -16,7 +16,7 @@ public class class_2794 {
 	public int method_16398() { return seaLevel; }
 
 	public int method_20402(int x, int z, class_2902.class_2903 type, class_5539 level, class_7138 random) {
-		if (level instanceof class_1937 world && world.method_8624(class_2902.class_2903.field_13194, x, z) > world.method_31607()) return world.method_8624(type, x, z);
+		if (level instanceof class_1937 world && world.placedHeight(class_2902.class_2903.field_13194, x, z) > world.method_31607()) return world.placedHeight(type, x, z);
 		return Math.max(level.method_31607(), Math.min(surfaceY, level.method_31600() - 1));
 	}
 

@@ -147,7 +147,9 @@ public class CocoJumboEntity extends net.minecraft.class_1481 implements RomeNpc
             zone.method_35415() + 8, zone.method_35418() - 8);
         int z = net.minecraft.class_3532.method_32751(server.field_9229,
             zone.method_35417() + 8, zone.method_35420() - 8);
-        // The y of 0 is replaced by the surface height at that column.
+        // The y of 0 is replaced by the surface height at that column, read once its chunk is
+        // loaded (an unloaded chunk reads as the world's bottom).
+        server.method_22350(new net.minecraft.class_2338(x, 0, z));
         return server.method_8598(net.minecraft.class_2902.class_2903.field_13203,
             new net.minecraft.class_2338(x, 0, z));
     }
@@ -492,6 +494,10 @@ public class CocoJumboEntity extends net.minecraft.class_1481 implements RomeNpc
             // A restored carrier needs gravity off again, matching pickUp().
             this.method_5875(true);
         }
-        if (nbt.method_25928("HiddenIn")) hiddenIn = nbt.method_25926("HiddenIn");
+        if (nbt.method_25928("HiddenIn")) {
+            hiddenIn = nbt.method_25926("HiddenIn");
+            // Invisibility is not saved with the entity, so hideIn's is set again.
+            this.method_5648(true);
+        }
     }
 }

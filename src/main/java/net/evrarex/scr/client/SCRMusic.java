@@ -150,6 +150,7 @@ public final class SCRMusic {
             this.event = event;
             this.field_5446 = true; // loop
             this.field_5451 = 0;
+            this.field_5442 = 0f; // starts silent and fades in
             this.field_18936 = true;
             this.field_5440 = class_1113.class_1114.field_5478;
         }

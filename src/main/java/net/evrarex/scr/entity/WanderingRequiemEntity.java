@@ -17,6 +17,7 @@ import net.minecraft.class_1376;
 import net.minecraft.class_1394;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
@@ -141,6 +142,21 @@ public class WanderingRequiemEntity extends class_1314 {
 	public boolean method_5679(class_1282 source) {
 		// Immune to every source except those in the tag field_42242.
 		return !source.method_48789(class_8103.field_42242);
+	}
+
+	@Override
+	public void method_5652(class_2487 nbt) {
+		super.method_5652(nbt);
+		// Owner and remaining life survive a reload, so the host's restore still finds it.
+		if (owner != null) nbt.method_25927("Owner", owner);
+		nbt.method_10569("Life", life);
+	}
+
+	@Override
+	public void method_5749(class_2487 nbt) {
+		super.method_5749(nbt);
+		if (nbt.method_25928("Owner")) owner = nbt.method_25926("Owner");
+		if (nbt.method_10545("Life")) life = nbt.method_10550("Life");
 	}
 
 	@Override

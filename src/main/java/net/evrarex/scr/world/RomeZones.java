@@ -55,8 +55,8 @@ public final class RomeZones {
                 .method_41035(new class_1923(pos), s -> s == rome)) {
             if (!start.method_16657()) continue;
             class_3341 zone = exactBox(start);
-            // Zones learned here are never queued for cleanup; only remember() queues them.
-            if (!known.contains(zone)) known.add(zone);
+            // Learned here or by remember(), a zone is queued for cleanup the first time it is seen.
+            remember(level, zone);
             if (inPlan(zone, pos.method_10263(), pos.method_10260())) return zone;
         }
         return null;

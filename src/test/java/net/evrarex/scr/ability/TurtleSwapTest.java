@@ -12,6 +12,7 @@ import net.evrarex.scr.SCRConfig;
 import net.evrarex.scr.boss.CocoJumboEntity;
 import net.evrarex.scr.boss.PolnareffBodyEntity;
 import net.evrarex.scr.boss.RequiemBossEntity;
+import net.evrarex.scr.registry.SCREntityTypes;
 import net.evrarex.scr.registry.SCRStandTypes;
 import net.evrarex.scr.test.BossArena;
 import net.evrarex.scr.test.Messages;
@@ -21,6 +22,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
@@ -88,12 +90,15 @@ class TurtleSwapTest {
 	}
 
 	@Test
-	void aDeadBodySendsTheSailorBackWeak() {
+	void theTurtleStaysHiddenThroughAReloadAndADeadBodySendsTheSailorBackWeak() {
 		class_3222 sailor = carrier(TestGame.join("LoneSailor"), new class_3341(4200, 0, 54000, 4300, 200, 54100));
 		class_3222 mate = TestGame.join("LoneSailorMate");
 		mate.method_5814(4250, 64, 54050);
 		TurtleSwap.onRequiem(level, zone, List.of(sailor, mate));
 		PolnareffBodyEntity body = bodyOf(sailor);
+		CocoJumboEntity reloaded = SCREntityTypes.COCO_JUMBO.get().method_5883(level);
+		reloaded.method_5651(level.method_14190(RomeBossState.get(level).turtle(zone)).method_5647(new class_2487()));
+		assertTrue(reloaded.method_5767() && !reloaded.method_5863(), "hidden in the body, unseen after a reload");
 		body.method_5643(level.method_48963().method_48831(), 1000.0F);
 		assertEquals(4.0F, sailor.method_6032());
 		assertTrue(Messages.told(sailor, "message.jcraft_scr.turtle_swap.back_died"));

@@ -8,11 +8,15 @@ import net.evrarex.scr.shelter.ShelterRoom;
 import net.evrarex.scr.test.BossArena;
 import net.evrarex.scr.test.Messages;
 import net.evrarex.scr.test.TestGame;
+import net.evrarex.scr.world.RomeBossState;
 import net.minecraft.class_1268;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3341;
 import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
@@ -74,5 +78,16 @@ class CocoJumboTest {
 			TestGame.tick(20);
 			assertTrue(twin.method_31481() && !coco.method_31481());
 		}
+	}
+
+	@Test
+	void inAZoneWithoutWaypointsSheAppearsOnTheGroundOfAChunkNotYetLoaded() {
+		class_3218 level = TestGame.server().method_30002();
+		class_3341 zone = new class_3341(-30000, 40, 30000, -29961, 90, 30039);
+		for (int x = -29992; x <= -29969; x++)
+			for (int z = 30008; z <= 30031; z++) level.method_8652(new class_2338(x, 70, z), class_2246.field_10340.method_9564(), 3);
+		CocoJumboEntity.appear(level, zone);
+		assertEquals(71.0, level.method_14190(RomeBossState.get(level).turtle(zone)).method_23318());
+		CocoJumboEntity.vanish(level, zone);
 	}
 }

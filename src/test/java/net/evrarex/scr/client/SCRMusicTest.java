@@ -58,6 +58,7 @@ class SCRMusicTest {
 		p.method_5814(-62000.5, 64, 0.5);
 		RomeZones.remember(p.method_51469(), new class_3341(-62050, 50, -50, -61950, 100, 50));
 		assertTrue(BossArena.until(() -> playing(SCRSounds.MUSIC_ROME), 60) > 15, "Rome, once its fog passes 0.5");
+		TestGame.tick(20);
 
 		var diavolo = mob(SCREntityTypes.DIAVOLO.get(), p, 30);
 		TestGame.tick(10);
@@ -74,6 +75,7 @@ class SCRMusicTest {
 		TestGame.tick(22);
 		class_1113 fight = track(SCRSounds.MUSIC_FIGHT);
 		assertTrue(playing(SCRSounds.MUSIC_FIGHT));
+		TestGame.tick(20);
 		SCRConfig.MUSIC.set(false);
 		TestGame.tick(1);
 		assertEquals(0.95f, fight.getVolume(), 0.01f, "music.enabled off fades it out");
