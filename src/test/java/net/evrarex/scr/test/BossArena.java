@@ -34,8 +34,10 @@ public final class BossArena implements AutoCloseable {
 		floor(class_2246.field_10340.method_9564());
 	}
 
-	/** The street: one layer of blocks under the whole plan. */
+	/** The street: one layer of blocks under the whole plan, whose chunks are loaded as a generated piece's are. */
 	private void floor(class_2680 state) {
+		for (int cx = zone.method_35415() >> 4; cx <= zone.method_35418() >> 4; cx++)
+			for (int cz = zone.method_35417() >> 4; cz <= zone.method_35420() >> 4; cz++) level.method_8497(cx, cz);
 		class_2338.class_2339 pos = new class_2338.class_2339();
 		for (int x = zone.method_35415(); x <= zone.method_35418(); x++)
 			for (int z = zone.method_35417(); z <= zone.method_35420(); z++) level.method_8652(pos.method_10103(x, street() - 1, z), state, 3);
