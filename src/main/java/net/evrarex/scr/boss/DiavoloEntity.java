@@ -9,7 +9,6 @@ import net.arna.jcraft.api.registry.JItemRegistry;
 import net.arna.jcraft.api.registry.JSoundRegistry;
 import net.arna.jcraft.api.registry.JStandTypeRegistry;
 import net.arna.jcraft.api.stand.StandEntity;
-import net.arna.jcraft.api.stand.StandType;
 import net.arna.jcraft.common.network.s2c.ShaderActivationPacket;
 import net.arna.jcraft.common.tickable.JEnemies;
 import net.arna.jcraft.platform.JComponentPlatformUtils;
@@ -37,7 +36,6 @@ import net.minecraft.class_1376;
 import net.minecraft.class_1542;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -52,7 +50,6 @@ import net.minecraft.class_3213;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -223,7 +220,7 @@ public class DiavoloEntity extends class_1314 implements LevelTracked {
             // again.
             standGiven = true;
             JComponentPlatformUtils.getStandComponent(this)
-                    .setTypeAndSkin((StandType) JStandTypeRegistry.KING_CRIMSON.get(), 0, false);
+                    .setTypeAndSkin(JStandTypeRegistry.KING_CRIMSON.get(), 0, false);
             JEnemies.add(this);
         }
         if (field_6012 % 10 == 0) updateBar(level);
@@ -511,7 +508,7 @@ public class DiavoloEntity extends class_1314 implements LevelTracked {
             ShaderActivationPacket.send(
                     p, this, 0, SKIP_TICKS,
                     ShaderActivationPacket.Type.CRIMSON);
-            p.method_17356((class_3414) JSoundRegistry.TIME_ERASE.get(),
+            p.method_17356(JSoundRegistry.TIME_ERASE.get(),
                     class_3419.field_15251, 1.0f, 1.0f);
         }
     }
@@ -690,7 +687,7 @@ public class DiavoloEntity extends class_1314 implements LevelTracked {
         // GIORNO_TICKS + DEATHS * DEATH_EVERY = 100 + 250 = 350. The last half-death fall, at t =
         // 225, still plays first.
         if (++dying - GIORNO_TICKS >= DEATHS * DEATH_EVERY) {
-            class_1799 disc = new class_1799((class_1935) JItemRegistry.STAND_DISC.get());
+            class_1799 disc = new class_1799(JItemRegistry.STAND_DISC.get());
             disc.method_7948().method_10582("StandID", "jcraft:king_crimson");
             disc.method_7948().method_10569("Skin", 0);
             class_1542 drop = method_5775(disc);

@@ -79,7 +79,6 @@ import net.minecraft.class_3213;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -1199,7 +1198,7 @@ public class RequiemBossEntity extends class_1314 implements LightSource, LevelT
     private void playAttackSound(class_3218 level) {
         if (getState() == BARRAGE)
             level.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
-                    (class_3414) SCRSounds.STAND_BARRAGE.get(), class_3419.field_15251, 1.4f, 0.8f);
+                    SCRSounds.STAND_BARRAGE.get(), class_3419.field_15251, 1.4f, 0.8f);
     }
 
     /** Hits everything within reach in front of him. */
@@ -1230,7 +1229,7 @@ public class RequiemBossEntity extends class_1314 implements LightSource, LevelT
         }
         if (!hit.isEmpty())
             level.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
-                    (class_3414) SCRSounds.STAND_IMPACT.get(), class_3419.field_15251, 0.8f,
+                    SCRSounds.STAND_IMPACT.get(), class_3419.field_15251, 0.8f,
                     0.9f + this.field_5974.method_43057() * 0.2f);
         class_243 front = c.method_1019(forward.method_1021(1.4));
         level.method_14199(SCRSmokeAction.PURPLE, front.field_1352, front.field_1351, front.field_1350, 3, 0.4, 0.4, 0.4, 0);
@@ -1290,7 +1289,7 @@ public class RequiemBossEntity extends class_1314 implements LightSource, LevelT
         // on the first tick.
         if (++buffTimer < BUFF_EVERY || zone == null) return;
         buffTimer = 0;
-        class_1291 boost = (class_1291) SCREffects.STAND_BOOST.get();
+        class_1291 boost = SCREffects.STAND_BOOST.get();
         this.method_6092(new class_1293(boost, BUFF_TICKS, 0, true, true, true));
         for (class_1309 e : livingInZone(level)) {
             if (e instanceof class_1657 p && !p.method_7325()) {
@@ -1324,7 +1323,7 @@ public class RequiemBossEntity extends class_1314 implements LightSource, LevelT
                 t -> t != this && hasStand(t))) {
             if (e instanceof class_1657 p && p.method_7325()) continue;
             // Hits every Stand user within 32 blocks except spectators, ignoring the zone.
-            e.method_37222(new class_1293((class_1291) SCREffects.STAND_REBELLION.get(), REBELLION_TICKS, 1, false, true, true), this);
+            e.method_37222(new class_1293(SCREffects.STAND_REBELLION.get(), REBELLION_TICKS, 1, false, true, true), this);
             SCRFx.helix(level, SCRFx.PURPLE_TO_BLACK, e, 2, 10);
             if (e instanceof class_3222 sp)
                 sp.method_7353(class_2561.method_43471("message.jcraft_scr.boss.rebellion")
