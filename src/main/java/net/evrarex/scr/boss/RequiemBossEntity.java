@@ -670,7 +670,7 @@ public class RequiemBossEntity extends class_1314 implements LightSource, LevelT
         field_6213++;
         if (this.method_37908() instanceof class_3218 level) {
             RequiemCrumble.tick(this, level, field_6213);
-            if (field_6213 >= 80 && !this.method_31481()) this.method_5650(class_1297.class_5529.field_26998);
+            if (field_6213 >= RequiemCrumble.DURATION && !this.method_31481()) this.method_5650(class_1297.class_5529.field_26998);
         }
     }
 
