@@ -597,8 +597,8 @@ public class DiavoloEntity extends class_1314 implements LevelTracked {
         }
         boolean hurt = super.method_5643(source, amount);
         // Herido, suelta la Flecha.
-        if (hurt && !arrow.method_7960() && method_37908() instanceof class_3218 level1) {
-            BossArrowItem.drop(level1, arrow, method_19538().method_1031(0, 1.2, 0), new class_243(0, 0.3, 0));
+        if (hurt && !arrow.method_7960() && method_37908() instanceof class_3218 level) {
+            BossArrowItem.drop(level, arrow, method_19538().method_1031(0, 1.2, 0), new class_243(0, 0.3, 0));
             arrow = class_1799.field_8037;
             SCRMod.ability("Diavolo: suelta la Flecha");
         }
@@ -647,7 +647,7 @@ public class DiavoloEntity extends class_1314 implements LevelTracked {
             arrow = class_1799.field_8037;
         }
         SCRMod.ability("Diavolo: derrotado; llega Giorno y luego su muerte infinita");
-        if (method_37908() instanceof class_3218 level1) GiornoEntity.arrive(level1, this);
+        if (method_37908() instanceof class_3218 level) GiornoEntity.arrive(level, this);
     }
 
     private void tickDeath(class_3218 level) {
