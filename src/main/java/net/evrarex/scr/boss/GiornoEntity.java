@@ -53,13 +53,12 @@ public class GiornoEntity extends net.minecraft.class_1314 {
         GiornoEntity giorno = SCREntityTypes.GIORNO.get().method_5883(server);
         if (giorno == null) return;
         net.minecraft.class_243 look = net.minecraft.class_243.method_1030(0, victim.method_36454());
-        // 2.2 blocks along Diavolo's facing direction, so this point is in front of him despite
-        // its name.
-        net.minecraft.class_243 behind = victim.method_19538().method_1019(look.method_1021(2.2));
+        // 2.2 blocks along Diavolo's facing direction, so this point is in front of him.
+        net.minecraft.class_243 front = victim.method_19538().method_1019(look.method_1021(2.2));
 
         giorno.victim = victim;
         // Uses the victim's y so both stand at the same height.
-        giorno.method_5808(behind.field_1352, victim.method_23318(), behind.field_1350, 0, 0);
+        giorno.method_5808(front.field_1352, victim.method_23318(), front.field_1350, 0, 0);
         // Turned before spawning, so he appears already facing Diavolo.
         giorno.face();
         // The spawn result isn't checked; the effects and the line below play either way.
