@@ -115,9 +115,9 @@ public final class StandRebellionEffect extends class_1291 {
 
     /** Elimina el equipo de la rebelión del marcador del servidor. */
     public static void clearTeam(MinecraftServer server) {
-        class_269 team = server.method_3845();
-        class_268 red = team.method_1153(TEAM);
-        if (red != null) team.method_1191(red);
+        class_269 scoreboard = server.method_3845();
+        class_268 team = scoreboard.method_1153(TEAM);
+        if (team != null) scoreboard.method_1191(team);
     }
 
     /**
