@@ -29,13 +29,13 @@ public final class LullabyMove<A extends IAttacker<? extends A, ?>> extends Abst
     private final int blindTicks;
     private final int slowTicks;
 
-    public static final int STUN_AMPLIFIER = 1;
+    public static final int SLEEP_AMPLIFIER = 1;
 
     /**
      * Sleep length is fixed at 40 ticks and is not part of the codec, unlike the blind and slow
      * durations.
      */
-    private static final int STUN_TICKS = 40;
+    private static final int SLEEP_TICKS = 40;
 
     public LullabyMove(int cd, int windup, int duration, float move, float radius,
                        int blindTicks, int slowTicks) {
@@ -73,7 +73,7 @@ public final class LullabyMove<A extends IAttacker<? extends A, ?>> extends Abst
             // other two effects are reapplied on every cast.
             if (!entity.method_6059(SCREffects.REQUIEM_SLEEP.get()))
                 entity.method_37222(new class_1293(SCREffects.REQUIEM_SLEEP.get(),
-                        STUN_TICKS, STUN_AMPLIFIER, false, false, true), user);
+                        SLEEP_TICKS, SLEEP_AMPLIFIER, false, false, true), user);
             level.method_14199(SCRParticles.ZZZ.get(), entity.method_23317(),
                     entity.method_23318() + entity.method_17682() + 0.2, entity.method_23321(),
                     4, 0.25, 0.15, 0.25, 0.0);
