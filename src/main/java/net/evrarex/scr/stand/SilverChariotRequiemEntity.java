@@ -426,8 +426,7 @@ public class SilverChariotRequiemEntity extends StandEntity<SilverChariotRequiem
             setState(followState);
         }
 
-        boolean afloat = isAfloat(user);
-        tickGround(user, afloat);
+        tickGround(user, isAfloat(user));
     }
 
     /** Velocidad suavizada del usuario. */
@@ -650,10 +649,9 @@ public class SilverChariotRequiemEntity extends StandEntity<SilverChariotRequiem
     private Double feetAt(double x, double z, double refY) {
         double w = method_17681() / 2.0f;
         double h = method_17682();
-        double c = w;
         double bw = w - 0.01;
         double best = Double.NEGATIVE_INFINITY;
-        for (double[] o : new double[][]{{0.0, 0.0}, {-c, -c}, {-c, c}, {c, -c}, {c, c}}) {
+        for (double[] o : new double[][]{{0.0, 0.0}, {-w, -w}, {-w, w}, {w, -w}, {w, w}}) {
             Double top = columnTop(x + o[0], z + o[1], refY);
             // A single blocked probe blocks the whole position. Probes with no ground are ignored
             // unless all five have none.
@@ -1009,7 +1007,7 @@ public class SilverChariotRequiemEntity extends StandEntity<SilverChariotRequiem
         // 0.
         if (t < LIMB_OUT) return reach * t / LIMB_OUT;
         if (t < LIMB_OUT + LIMB_HOLD) return reach;
-        if (t < LIMB_END) return reach * (1f - (t - LIMB_OUT - LIMB_HOLD) / (float) LIMB_BACK);
+        if (t < LIMB_END) return reach * (1f - (t - LIMB_OUT - LIMB_HOLD) / LIMB_BACK);
         return 0;
     }
 
