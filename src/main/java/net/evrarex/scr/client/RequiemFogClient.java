@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.evrarex.scr.SCRConfig;
 import net.evrarex.scr.registry.SCRParticles;
-import net.minecraft.class_2394;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3532;
@@ -183,7 +182,7 @@ public final class RequiemFogClient {
                 if (outsideRome(x, z) > 0) continue; // nada fuera del área
                 // Never below romeFloor. y lies in [max(floor, eye-6), that + 10).
                 double y = Math.max(romeFloor, eye.field_1351 - 6) + random.method_43058() * 10;
-                mc.field_1687.method_8466((class_2394) SCRParticles.REQUIEM_FOG.get(), false, x, y, z,
+                mc.field_1687.method_8466(SCRParticles.REQUIEM_FOG.get(), false, x, y, z,
                         (random.method_43058() - 0.5) * 0.02, random.method_43058() * 0.005, (random.method_43058() - 0.5) * 0.02);
             }
             // Cortina de vapor sobre los bordes de ROME
@@ -196,7 +195,7 @@ public final class RequiemFogClient {
                 if (x < romeMinX || x > romeMaxX || z < romeMinZ || z > romeMaxZ) continue;
                 // Measured at eye height, so this is a 48-block horizontal limit.
                 if (eye.method_1028(x, eye.field_1351, z) > 48 * 48) continue;
-                mc.field_1687.method_8466((class_2394) SCRParticles.REQUIEM_FOG.get(), false, x, romeFloor - 1 + random.method_43058() * 9, z,
+                mc.field_1687.method_8466(SCRParticles.REQUIEM_FOG.get(), false, x, romeFloor - 1 + random.method_43058() * 9, z,
                         0, random.method_43058() * 0.005, 0);
             }
         }
@@ -220,7 +219,7 @@ public final class RequiemFogClient {
                 double zz = z.center().field_1350 + Math.sin(a) * rr;
                 double y = z.center().field_1351 + (wall ? -1 + random.method_43058() * 7 : random.method_43058() * 4);
                 if (eye.method_1028(x, y, zz) > 48 * 48) continue;
-                mc.field_1687.method_8466((class_2394) SCRParticles.REQUIEM_FOG.get(), true, x, y, zz,
+                mc.field_1687.method_8466(SCRParticles.REQUIEM_FOG.get(), true, x, y, zz,
                         (random.method_43058() - 0.5) * 0.02, random.method_43058() * 0.005, (random.method_43058() - 0.5) * 0.02); // asciende despacio
             }
         }

@@ -14,7 +14,6 @@ import net.evrarex.scr.stand.SilverChariotRequiemEntity;
 import net.minecraft.class_1087;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_4587;
@@ -51,7 +50,7 @@ public class SCRArrowLayer<T extends class_1309> extends AzBlockAndItemLayer<UUI
         if (entity instanceof EvolvingChariotEntity evo
                 && (evo.field_6012 < 22 || evo.field_6012 >= evo.finishAt())) return null;
         // Created on first use.
-        if (arrow == null) arrow = new class_1799((class_1935) SCRItems.REQUIEM_ARROW.get());
+        if (arrow == null) arrow = new class_1799(SCRItems.REQUIEM_ARROW.get());
         return arrow;
     }
 

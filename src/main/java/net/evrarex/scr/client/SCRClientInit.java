@@ -18,7 +18,6 @@ import net.evrarex.scr.client.computer.ComputerMapTiles;
 import net.evrarex.scr.registry.SCREntityTypes;
 import net.evrarex.scr.registry.SCRItems;
 import net.evrarex.scr.registry.SCRParticles;
-import net.minecraft.class_1935;
 import net.minecraft.class_684;
 
 // Punto de entrada del cliente: renderers, capas, partículas y eventos.
@@ -34,7 +33,7 @@ public final class SCRClientInit {
         EntityRendererRegistry.register(SCREntityTypes.LIGHT_ORB, LightOrbRenderer::new);
         EntityRendererRegistry.register(SCREntityTypes.THROWN_REQUIEM_ARROW, ThrownRequiemArrowRenderer::new);
         // Propiedad "throwing" de la flecha mientras se está usando (registrada en el setup del cliente).
-        ClientLifecycleEvent.CLIENT_SETUP.register(mc -> ItemPropertiesRegistry.register((class_1935) SCRItems.REQUIEM_ARROW.get(), SCRMod.id("throwing"),
+        ClientLifecycleEvent.CLIENT_SETUP.register(mc -> ItemPropertiesRegistry.register(SCRItems.REQUIEM_ARROW.get(), SCRMod.id("throwing"),
                 (stack, level, entity, seed) -> entity != null && entity.method_6115() && entity.method_6030() == stack ? 1f : 0f));
         EntityRendererRegistry.register(SCREntityTypes.WANDERING_REQUIEM, WanderingRequiemRenderer::new);
         EntityRendererRegistry.register(SCREntityTypes.EVOLVING_CHARIOT, EvolvingChariotRenderer::new);

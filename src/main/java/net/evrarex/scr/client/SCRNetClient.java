@@ -21,7 +21,7 @@ public final class SCRNetClient {
             // All fields are read before ctx.queue; the queued task uses only the captured values.
             ctx.queue(() -> SCRDisguises.set(id, look.isEmpty()
                     ? null
-                    : (class_1299<?>) class_1299.method_5898(look).orElse(null)));
+                    : class_1299.method_5898(look).orElse(null)));
         });
 
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, SCRNet.BODIES, (buf, ctx) -> {

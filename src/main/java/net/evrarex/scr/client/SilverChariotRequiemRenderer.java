@@ -25,7 +25,7 @@ public class SilverChariotRequiemRenderer extends StandEntityRenderer<SilverChar
                             // its result.
                             StandEntityRenderer.preRenderEntry().apply(rc);
                             // Own first-person attacks render at most half opaque.
-                            if (SCRGlowLayer.isOwnFirstPersonAttack((SilverChariotRequiemEntity) rc.animatable())) {
+                            if (SCRGlowLayer.isOwnFirstPersonAttack(rc.animatable())) {
                                 // min keeps a lower alpha already set: 0.3 stays 0.3, and 1.0
                                 // becomes 0.5.
                                 rc.setAlpha(Math.min(rc.alpha(), 0.5f));
