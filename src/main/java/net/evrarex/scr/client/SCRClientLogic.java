@@ -23,6 +23,7 @@ import net.minecraft.class_5250;
 import net.minecraft.class_744;
 
 import org.jetbrains.annotations.Nullable;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Shared client logic: cosmetics, chat restyling and the minimap key.
@@ -41,8 +42,7 @@ public final class SCRClientLogic {
     /** Called for every key event; a press of the special 2 key while holding the Computer toggles the minimap. */
     public static void onKey(int key, int scanCode, int action) {
         class_310 mc = class_310.method_1551();
-        // 1 = key press
-        if (action != 1 || mc.field_1755 != null || mc.field_1724 == null
+        if (action != GLFW.GLFW_PRESS || mc.field_1755 != null || mc.field_1724 == null
                 || !PassioneComputerItem.inHand(mc.field_1724)) return;
         // The binding is looked up lazily; while none is found the press is ignored.
         class_304 special = special2(mc);

@@ -24,6 +24,7 @@ import net.minecraft.class_6382;
 import net.minecraft.class_7833;
 
 import org.jetbrains.annotations.Nullable;
+import org.lwjgl.glfw.GLFW;
 
 public class PassioneComputerScreen extends class_437 {
     private static final class_2960 EMBLEM = SCRMod.id("textures/gui/passione_emblem.png");
@@ -501,18 +502,18 @@ public class PassioneComputerScreen extends class_437 {
 
     @Override
     public boolean method_25404(int key, int scan, int modifiers) {
-        // 256 is GLFW Escape. It falls through so the screen can still close during boot.
-        if (ticks < BOOT_TICKS && key != 256) { ticks = BOOT_TICKS; return true; }
-        // 82 is GLFW R. It recentres and zooms out to fit Rome with a 20% margin and a floor of
+        // Escape falls through so the screen can still close during boot.
+        if (ticks < BOOT_TICKS && key != GLFW.GLFW_KEY_ESCAPE) { ticks = BOOT_TICKS; return true; }
+        // R recentres and zooms out to fit Rome with a 20% margin and a floor of
         // 800 blocks, e.g. Rome 2000 blocks away gives radius 2400.
-        if (key == 82 && data.rome() != null) {
+        if (key == GLFW.GLFW_KEY_R && data.rome() != null) {
             panX = 0;
             panZ = 0;
             radius = Math.max(800, Math.sqrt(sq(data.rome()[0], data.rome()[1])) * 1.2);
             return true;
         }
-        // 67 is GLFW C. It returns to the player at the default zoom.
-        if (key == 67) {
+        // C returns to the player at the default zoom.
+        if (key == GLFW.GLFW_KEY_C) {
             panX = 0;
             panZ = 0;
             radius = HOME_RADIUS;
