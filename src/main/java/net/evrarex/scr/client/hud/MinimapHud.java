@@ -262,8 +262,8 @@ public final class MinimapHud {
         return null;
     }
 
-    private static String distance(double x, double z, int[] rome) {
-        double d = Math.sqrt((rome[0] - x) * (rome[0] - x) + (rome[1] - z) * (rome[1] - z));
+    private static String distance(double x, double z, int[] target) {
+        double d = Math.sqrt((target[0] - x) * (target[0] - x) + (target[1] - z) * (target[1] - z));
         // E.g. 1234.5 becomes "1.2k" and 999.6 becomes "1000". String.format uses the default
         // locale's decimal separator.
         return d >= 1000 ? String.format("%.1fk", d / 1000) : String.valueOf(Math.round(d));
@@ -272,7 +272,7 @@ public final class MinimapHud {
     // --- construcción del mapa ------------------------------------------------
 
     private static void rebuild(class_310 mc, class_638 level, class_746 player,
-                                Style style, @Nullable int[] rome) {
+                                Style style, @Nullable int[] target) {
         // Created and registered once; later rebuilds only rewrite its pixels and upload them.
         if (map == null) {
             map = new class_1043(SIZE, SIZE, true);
@@ -320,9 +320,9 @@ public final class MinimapHud {
                 }
             }
         }
-        if (rome != null) {
+        if (target != null) {
             paintRoute(img, mask, image(mc, style.route()), style.centerX(), style.centerY(),
-                    rome[0] + 0.5 - (baseX + 0.5), rome[1] + 0.5 - (baseZ + 0.5));
+                    target[0] + 0.5 - (baseX + 0.5), target[1] + 0.5 - (baseZ + 0.5));
         }
         map.method_4524();
     }
