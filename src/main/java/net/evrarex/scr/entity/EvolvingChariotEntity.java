@@ -99,13 +99,13 @@ public class EvolvingChariotEntity extends class_1314 implements LevelTracked {
      * entity with the evolution scene. Skin and Chariot mode are captured for the scene. Returns
      * {@code false} if the type switch does not take.
      */
-    public static boolean start(class_3222 player, StandEntity<?, ?> standEntity, StandType silverChariot) {
+    public static boolean start(class_3222 player, StandEntity<?, ?> standEntity, StandType requiem) {
         CommonStandComponent stand = JComponentPlatformUtils.getStandComponent(player);
         // The skin is read before the type switch because the switch resets it to 0.
         int skin = stand.getSkin();
-        stand.setTypeAndSkin(silverChariot, 0, false);
+        stand.setTypeAndSkin(requiem, 0, false);
         // If the type did not change, nothing else has been touched yet and no scene is spawned.
-        if (stand.getType() != silverChariot) return false;
+        if (stand.getType() != requiem) return false;
 
         class_3218 level = (class_3218) player.method_51469();
         EvolvingChariotEntity scene = new EvolvingChariotEntity(SCREntityTypes.EVOLVING_CHARIOT.get(), level);
