@@ -107,7 +107,7 @@ public class EvolvingChariotEntity extends class_1314 implements LevelTracked {
         // If the type did not change, nothing else has been touched yet and no scene is spawned.
         if (stand.getType() != requiem) return false;
 
-        class_3218 level = (class_3218) player.method_51469();
+        class_3218 level = player.method_51469();
         EvolvingChariotEntity scene = new EvolvingChariotEntity(SCREntityTypes.EVOLVING_CHARIOT.get(), level);
         class_243 spawn = standEntity.method_19538();
         scene.method_5808(spawn.field_1352, spawn.field_1351, spawn.field_1350, yawTowards(spawn, player.method_19538()), 0);

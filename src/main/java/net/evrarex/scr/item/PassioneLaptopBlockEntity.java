@@ -5,7 +5,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
-import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 
 /**
@@ -16,7 +15,7 @@ public class PassioneLaptopBlockEntity extends class_2586 {
     private class_1799 stack = class_1799.field_8037;
 
     public PassioneLaptopBlockEntity(class_2338 pos, class_2680 state) {
-        super((class_2591) SCRBlocks.PASSIONE_COMPUTER_ENTITY.get(), pos, state);
+        super(SCRBlocks.PASSIONE_COMPUTER_ENTITY.get(), pos, state);
     }
 
     public class_1799 stack() {

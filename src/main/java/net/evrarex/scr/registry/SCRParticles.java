@@ -20,8 +20,7 @@ public interface SCRParticles {
     RegistrySupplier<class_2400> ZZZ = REGISTRY.register("zzz", () -> new class_2400(false) {
         @Override
         public class_2396<?> method_10295() {
-            // The cast is needed because method_29140's declared type differs from method_10295's.
-            return (class_2396<?>) super.method_29140();
+            return super.method_29140();
         }
 
     });
@@ -29,7 +28,7 @@ public interface SCRParticles {
     RegistrySupplier<class_2400> REQUIEM_FOG = REGISTRY.register("requiem_fog", () -> new class_2400(true) {
         @Override
         public class_2396<?> method_10295() {
-            return (class_2396<?>) super.method_29140();
+            return super.method_29140();
         }
     });
 }
