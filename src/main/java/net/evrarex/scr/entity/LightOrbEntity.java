@@ -162,7 +162,7 @@ public final class LightOrbEntity extends class_1297 {
         if (guardian != null && !guardian.asEntity().method_31481()) {
             guardian.onLightBroken(this, attacker);
             if (guardian instanceof RequiemBossEntity) {
-                SCRTriggers.fire(attacker, "light_broken");
+                SCRTriggers.fire(attacker, SCRTriggers.LIGHT_BROKEN);
             }
         }
         method_31472();

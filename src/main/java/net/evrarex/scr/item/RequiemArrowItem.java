@@ -237,7 +237,7 @@ public class RequiemArrowItem extends class_1792 {
         } else {
             // Rechazo: sin tiempo de invulnerabilidad, recibe el daño completo.
             target.field_6008 = 0;
-            target.method_5643(level.method_48963().method_48831(), 8.0F);
+            target.method_5643(level.method_48963().method_48831(), REJECT_DAMAGE);
             level.method_14199(class_2398.field_11251,
                     at.field_1352, at.field_1351, at.field_1350, 20, 0.3, 0.5, 0.3, 0.02);
             level.method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(),
