@@ -9,18 +9,18 @@ import net.minecraft.class_2561;
  * follow the run.
  */
 public final class SCRAutoTest {
-    private static final String PREFIX = "scr.autotest";
-    private static boolean registered;
+    private static final String PROPERTY = "scr.autotest";
+    private static boolean enabled;
 
     private SCRAutoTest() {}
 
     /** Turns the hooks on when {@code -Dscr.autotest} is set. */
     public static void register() {
-        registered = System.getProperty(PREFIX) != null;
+        enabled = System.getProperty(PROPERTY) != null;
     }
 
     /** Logs an action-bar message while the hooks are on. */
     public static void onActionBar(class_2561 message) {
-        if (registered) SCRMod.LOGGER.info("[SCR-AUTOTEST actionbar] {}", message.getString());
+        if (enabled) SCRMod.LOGGER.info("[SCR-AUTOTEST actionbar] {}", message.getString());
     }
 }
