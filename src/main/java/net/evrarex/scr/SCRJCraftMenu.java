@@ -158,8 +158,7 @@ public final class SCRJCraftMenu {
         if (value instanceof Float f) {
             // 0.30000001f becomes round(300.00001) = 300, then 0.3 as a Double, matching the
             // TOML's Double type.
-            double rounded = Math.round(f * 1000f) / 1000.0; // 3 decimals
-            value = rounded;
+            value = Math.round(f * 1000f) / 1000.0; // 3 decimals
         }
         ((SCRConfig.ConfigValue) entry.value()).set(value);
     }

@@ -71,7 +71,7 @@ public class PassioneComputerItem extends class_1747 {
     }
 
     /** Opens the computer panel for the given stack, held or placed; server side only. */
-    public static void open(net.minecraft.class_3218 server, net.minecraft.class_3222 sp, class_1799 stack) {
+    public static void open(class_3218 server, class_3222 sp, class_1799 stack) {
         // In an excluded dimension, opening fails silently, with no sound or scan.
         if (!worksIn(server)) return;
         server.method_43128(null, sp.method_23317(), sp.method_23318(), sp.method_23321(),
@@ -157,7 +157,7 @@ public class PassioneComputerItem extends class_1747 {
     @Override
     public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
-        if (level instanceof net.minecraft.class_3218 server && player instanceof net.minecraft.class_3222 sp) {
+        if (level instanceof class_3218 server && player instanceof class_3222 sp) {
             open(server, sp, stack);
             // The held computer is now the open one, not a placed laptop.
             PassioneLaptopBlock.openedInHand(player);
