@@ -40,7 +40,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -386,7 +385,7 @@ public final class TurtleShelter {
             player.method_7353(class_2561.method_43471("message.jcraft_scr.shelter.tv_none")
                     .method_27692(class_124.field_1080), true);
             player.method_51469().method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
-                    (class_3414) class_3417.field_14708.comp_349(), class_3419.field_15245, 0.5F, 0.5F);
+                    class_3417.field_14708.comp_349(), class_3419.field_15245, 0.5F, 0.5F);
             return;
         }
         // Enganchado a la pantalla: cámara + modo espectador; al salir se restaura el modo.

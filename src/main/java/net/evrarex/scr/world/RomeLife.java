@@ -169,7 +169,7 @@ public final class RomeLife {
             if (!level.method_18026(type.method_17683(at.method_10263() + 0.5, at.method_10264(), at.method_10260() + 0.5))) {
                 continue;
             }
-            class_1308 mob = (class_1308) type.method_5883(level);
+            class_1308 mob = type.method_5883(level);
             if (mob == null) {
                 continue;
             }

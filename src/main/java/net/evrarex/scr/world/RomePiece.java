@@ -16,7 +16,6 @@ import net.minecraft.class_3341;
 import net.minecraft.class_3470;
 import net.minecraft.class_3485;
 import net.minecraft.class_3492;
-import net.minecraft.class_3773;
 import net.minecraft.class_3793;
 import net.minecraft.class_5138;
 import net.minecraft.class_5281;
@@ -43,7 +42,7 @@ public final class RomePiece extends class_3470 {
     public RomePiece(class_3485 manager, int tileX, int tileZ, class_2338 origin) {
         // Each tile has its own template, e.g. rome/tile_2_1. It is placed tile × index blocks
         // from origin: with a tile of 48, tileX 2 sits 96 blocks east.
-        super((class_3773) SCRWorldgen.ROME_PIECE.get(), 0, manager, template(tileX, tileZ),
+        super(SCRWorldgen.ROME_PIECE.get(), 0, manager, template(tileX, tileZ),
                 template(tileX, tileZ).toString(), settings(),
                 origin.method_10069(tileX * RomeLayout.get().tile, 0, tileZ * RomeLayout.get().tile));
         this.tileX = tileX;
@@ -53,7 +52,7 @@ public final class RomePiece extends class_3470 {
 
     public RomePiece(class_3485 manager, class_2487 tag) {
         // Placement settings are not saved; they are rebuilt here.
-        super((class_3773) SCRWorldgen.ROME_PIECE.get(), tag, manager, location -> settings());
+        super(SCRWorldgen.ROME_PIECE.get(), tag, manager, location -> settings());
         this.tileX = tag.method_10550("TileX");
         this.tileZ = tag.method_10550("TileZ");
         this.origin = new class_2338(tag.method_10550("OX"), tag.method_10550("OY"), tag.method_10550("OZ"));
