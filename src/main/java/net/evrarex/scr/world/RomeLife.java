@@ -181,8 +181,7 @@ public final class RomeLife {
             SCRPlatform.data(mob).method_10556(RESIDENT_KEY, true);
             // stands counts existing stand holders plus those given in this call, so the cap also
             // holds across both tries.
-            boolean standed = giveStand(level, mob, r, stands < SCRConfig.get(SCRConfig.ROME_MAX_STANDS).intValue());
-            if (standed) {
+            if (giveStand(level, mob, r, stands < SCRConfig.get(SCRConfig.ROME_MAX_STANDS).intValue())) {
                 stands++;
             }
             level.method_30771(mob);
@@ -352,7 +351,6 @@ public final class RomeLife {
      * compound leaves nothing to remove.
      */
     public static void forgetTicks(class_2487 savedMob) {
-        class_2487 forge = savedMob.method_10562("ForgeData");
-        forge.method_10551(TICKS_KEY);
+        savedMob.method_10562("ForgeData").method_10551(TICKS_KEY);
     }
 }
