@@ -71,7 +71,7 @@ public final class SCRFabricClient implements ClientModInitializer {
 		// Development only: automated test hooks, fed by action bar messages.
 		if (net.fabricmc.loader.api.FabricLoader.getInstance().isDevelopmentEnvironment()) {
 			net.evrarex.scr.dev.SCRAutoTest.register();
-			net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents.GAME
+			ClientReceiveMessageEvents.GAME
 				.register((message, overlay) -> {
 					// Only action-bar messages are forwarded to the tests.
 					if (overlay)

@@ -83,7 +83,7 @@ public final class TurtleShelter {
     }
 
     @Nullable
-    private static net.minecraft.class_2487 session(class_3222 player) {
+    private static class_2487 session(class_3222 player) {
         return SCRPlatform.data(player).method_10545(KEY) ? SCRPlatform.data(player).method_10562(KEY) : null;
     }
 
@@ -127,7 +127,7 @@ public final class TurtleShelter {
             ShelterRoom.build(room, slot); // la sala de este slot aún no estaba construida
         }
 
-        net.minecraft.class_2487 s = new net.minecraft.class_2487();
+        class_2487 s = new class_2487();
         s.method_25927("turtle", turtle.method_5667());
         s.method_10582("dim", turtle.method_37908().method_27983().method_29177().toString());
         s.method_10569("slot", slot);
@@ -155,7 +155,7 @@ public final class TurtleShelter {
 
     /** Saca al jugador y lo "vomita" cerca de la tortuga (o donde estaba). */
     public static void exit(class_3222 player, String why) {
-        net.minecraft.class_2487 s = session(player);
+        class_2487 s = session(player);
         MinecraftServer server = player.method_5682();
         // The TV is ended first so the saved game mode is restored and the camera removed before
         // the teleport.
@@ -224,7 +224,7 @@ public final class TurtleShelter {
     /** La tortuga se fue: saca a todos los jugadores cuya sesión es con ella. */
     public static void turtleGone(MinecraftServer server, UUID turtle) {
         for (class_3222 player : server.method_3760().method_14571()) {
-            net.minecraft.class_2487 s = session(player);
+            class_2487 s = session(player);
             // The turtle key is checked before it is read.
             if (s != null && s.method_25928("turtle") && s.method_25926("turtle").equals(turtle)) {
                 player.method_7353(class_2561.method_43471("message.jcraft_scr.shelter.gone").method_27692(class_124.field_1065), false);
@@ -258,13 +258,13 @@ public final class TurtleShelter {
         int tick = server.method_3780();
         // Iterates over a snapshot, so the loop is unaffected if the list changes while exit moves
         // players.
-        for (class_3222 player : java.util.List.copyOf(server.method_3760().method_14571())) {
+        for (class_3222 player : List.copyOf(server.method_3760().method_14571())) {
             tickPlayer(player, tick);
         }
     }
 
     private static void tickPlayer(class_3222 player, int tick) {
-        net.minecraft.class_2487 s = session(player);
+        class_2487 s = session(player);
         boolean inside = inShelter(player);
         // Checked once per second; Creative and spectator players may stay without a session.
         if (s == null) {
@@ -327,7 +327,7 @@ public final class TurtleShelter {
         // Only the main hand of a server player acts, so one click triggers furniture once; every
         // other case is still blocked.
         if (!(player instanceof class_3222 p) || hand != class_1268.field_5808) return true;    // se bloquea todo lo demás
-        net.minecraft.class_2487 s = session(p);
+        class_2487 s = session(p);
         switch (ShelterRoom.spot(pos)) {
             case JEWEL -> exit(p, "tocó la joya");
             case FRIDGE -> fridge(p, ShelterRoom.slotOf(pos));
@@ -372,7 +372,7 @@ public final class TurtleShelter {
 
     /* -------------------------------------------------------- La tele = cámara al jefe de la zona */
 
-    private static void startTv(class_3222 player, net.minecraft.class_2487 s) {
+    private static void startTv(class_3222 player, class_2487 s) {
         MinecraftServer server = player.method_5682();
         class_3218 rome = server.method_3847(class_5321.method_29179(class_7924.field_41223,
                 new class_2960(s.method_10558("dim"))));
@@ -408,7 +408,7 @@ public final class TurtleShelter {
     private static final String CAMERA_TAG = "jcraft_scr_tv_camera";
 
     /** true si hay que CORTAR la emisión ya (la cámara se fue o el jefe no aparece). */
-    private static boolean tvTick(class_3222 player, net.minecraft.class_2487 s, int tick) {
+    private static boolean tvTick(class_3222 player, class_2487 s, int tick) {
         class_3218 level = player.method_51469();
 
         class_1531 cam = CAMERAS.get(player.method_5667());
@@ -451,7 +451,7 @@ public final class TurtleShelter {
             cam.method_5808(at.field_1352, at.field_1351, at.field_1350, yaw, pitch);
             cam.method_5847(yaw);
         } else {
-            net.minecraft.class_2487 camNbt = new net.minecraft.class_2487();
+            class_2487 camNbt = new class_2487();
             camNbt.method_10582("id", "minecraft:armor_stand");
             camNbt.method_10556("Marker", true);     // sin hitbox
             camNbt.method_10556("Invisible", true);
@@ -478,7 +478,7 @@ public final class TurtleShelter {
     }
 
     /** Salir de la tele. {@code backToRoom}: volver a la silla frente a la tele en la sala. */
-    private static void endTv(class_3222 player, net.minecraft.class_2487 s, boolean backToRoom) {
+    private static void endTv(class_3222 player, class_2487 s, boolean backToRoom) {
         s.method_10556("tv", false);
         class_3218 room = player.method_5682().method_3847(ShelterRoom.DIM);
         // Restored before the teleport and before the view returns to the player.
@@ -505,7 +505,7 @@ public final class TurtleShelter {
     }
 
     /** Rechaza cámaras huérfanas: con la etiqueta de cámara pero sin jugador que las use. */
-    public static boolean blocksJoin(net.minecraft.class_1297 entity, net.minecraft.class_1937 level) {
+    public static boolean blocksJoin(class_1297 entity, class_1937 level) {
         // Applies on the server side only.
         return !level.method_8608()
                 && entity.method_5752().contains(CAMERA_TAG)
@@ -570,7 +570,7 @@ public final class TurtleShelter {
 
     /** Segundos restantes de la sesión (-1 si no hay sesión). */
     public static long secondsLeft(class_3222 player) {
-        net.minecraft.class_2487 s = session(player);
+        class_2487 s = session(player);
         // Integer division rounds toward zero, unlike the rounded-up on-screen seconds; it may be
         // 0 or negative once time is up.
         return s == null ? -1 : (s.method_10537("until") - now(player.method_5682())) / 20;
