@@ -468,7 +468,7 @@ public class CocoJumboEntity extends net.minecraft.class_1481 implements RomeNpc
     @Override
     public void method_5652(net.minecraft.class_2487 nbt) {
         super.method_5652(nbt);
-        // Six ints in the order min x, y, z, then max x, y, z. The read at 427 relies on this
+        // Six ints in the order min x, y, z, then max x, y, z. The read in method_5749 relies on this
         // order.
         if (zone != null) {
             nbt.method_10539("Zone", new int[] {
